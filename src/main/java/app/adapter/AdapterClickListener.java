@@ -1,0 +1,26 @@
+package app.adapter;
+
+import android.view.View;
+
+import io.realm.f0_2;
+
+public class AdapterClickListener implements View.OnClickListener {
+    public final RealmRecyclerAdapter adapter;
+    public final View view;
+
+    public AdapterClickListener(RealmRecyclerAdapter adapter, View view) {
+        this.adapter = adapter;
+        this.view = view;
+    }
+
+    @Override
+    public void onClick(View view) {
+        RealmRecyclerAdapter.ItemSelectListener listener = adapter.clickListener;
+        if (listener != null) {
+            // The item comes from the inflated view's tag at click time. Without a listener the
+            // click does nothing.
+            f0_2 item = (f0_2) this.view.getTag();
+            listener.onItemSelect(item);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.adapter;
+
+import android.view.View;
+
+import com.google.android.libraries.places.api.model.Place;
+import com.google.android.libraries.places.api.net.FetchPlaceRequest;
+
+import app.dispatch.CallbackDispatcher;
+import app.pelralix.ui.CallbackAdapter;
+
+import java.util.Arrays;
+
+/**
+ * Each listener is bound to one prediction index when it is created.
+ */
+public final class PlaceClickListener implements View.OnClickListener {
+    public final AddressAutocompleteAdapter owner;
+    public final int position;
+
+    @Override
+    public final void onClick(View view) {
+        AddressAutocompleteAdapter.Prediction prediction;
+        AddressAutocompleteAdapter addressAutocompleteAdapter = owner;
+        final int position = this.position;
+        // A null prediction at that index does nothing. If the predictions list changes
+        // afterwards, the stored index may point to another entry or run out of range.
+        if ((prediction = addressAutocompleteAdapter.predictions.get(position)) != null) {
+            // Requests only the ID, name, coordinates and address fields.
+            FetchPlaceRequest request = FetchPlaceRequest.builder(prediction.fullText.toString(), Arrays.asList(Place.Field.ID, Place.Field.NAME, Place.Field.LAT_LNG, Place.Field.ADDRESS)).build();
+            // Success goes to a CallbackDispatcher of kind 7 on the adapter; failure goes to a
+            // shared static listener.
+            addressAutocompleteAdapter.placesClient.fetchPlace(request)
+                    .addOnSuccessListener(new CallbackDispatcher(addressAutocompleteAdapter, 7))
+                    .addOnFailureListener(CallbackAdapter.bytesSerializerB);
+        }
+    }
+
+    public PlaceClickListener(AddressAutocompleteAdapter owner, int position) {
+        this.owner = owner;
+        this.position = position;
+    }
+}

@@ -1,0 +1,111 @@
+package app.callbacks;
+
+import android.content.Intent;
+
+import au.gov.pelvedex.onegov.fuelcheckapp.activities.MainActivity;
+import au.gov.pelvedex.onegov.fuelcheckapp.activities.OnboardingActivity;
+import au.gov.pelvedex.onegov.fuelcheckapp.activities.SplashActivity;
+import au.gov.pelvedex.onegov.fuelcheckapp.models.AppSettings;
+import au.gov.pelvedex.onegov.fuelcheckapp.models.Settings.ModelDevice;
+import au.gov.pelvedex.onegov.fuelcheckapp.models.Settings.ModelNotification;
+import au.gov.pelvedex.onegov.fuelcheckapp.models.Settings.ModelThresholdValue;
+import au.gov.pelvedex.onegov.fuelcheckapp.models.Settings.ModelUserProfile;
+import au.gov.pelvedex.onegov.fuelcheckapp.models.Settings.ModelUserProfileWrapper;
+
+import io.realm.Realm;
+
+import app.api.w_2;
+
+/**
+ * Chooses where the splash screen goes next. Every path in a and onError starts an activity and
+ * then finishes the splash.
+ */
+public class SplashCallback extends ae.k_2 {
+
+    public final SplashActivity activity;
+
+    public SplashCallback(SplashActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+        Intent i;
+        // Without the onboarding-seen flag, onboarding is shown and no extras are passed on.
+        if (AppSettings.getSetting("keySeenOnboarding", false)) {
+            i = new Intent(activity, MainActivity.class);
+            if (activity.getIntent().getExtras() != null) {
+                String action = activity.getIntent().getExtras().getString("action");
+                if (action != null) {
+                    // Only the "open_link" action is forwarded, together with its url. Other
+                    // actions and extras are dropped.
+                    if (action.equals("open_link")) {
+                        i.putExtra("action", "open_link");
+                        i.putExtra("url", activity.getIntent().getExtras().getString("url"));
+                    }
+                }
+            }
+            activity.startActivity(i);
+        } else {
+            activity.startActivity(new Intent(activity, OnboardingActivity.class));
+
+        }
+
+        activity.finish();
+    }
+
+    @Override
+    public void onError(Throwable error) {
+        activity.startActivity(new Intent(activity, OnboardingActivity.class));
+        activity.finish();
+    }
+
+    @Override
+    public void c(Object o) {
+        // Missing data at any of the three levels sends the user to onboarding. A complete profile
+        // is stored in Realm and no navigation happens here.
+        w_2 response = (w_2) o;
+        ModelUserProfileWrapper object = (ModelUserProfileWrapper) response.b;
+        if (object != null) {
+
+            ModelUserProfile profile = object.getProfile();
+
+            if (profile != null) {
+
+                if (profile.getModelProfile() != null) {
+                    Realm myRealm = null;
+                    myRealm = Realm.I0(Realm.C0());
+
+                    // A new transaction is begun only when Q() returns false, so beginTransaction
+                    // is not called a second time.
+                    if (!myRealm.Q()) {
+                        myRealm.beginTransaction();
+                    }
+
+                    // The four model classes are handled before the profile is passed to k0,
+                    // followed by j and close.
+                    myRealm.v0(ModelUserProfile.class);
+                    myRealm.v0(ModelNotification.class);
+                    myRealm.v0(ModelThresholdValue.class);
+                    myRealm.v0(ModelDevice.class);
+
+                    myRealm.k0(profile);
+                    myRealm.j();
+                    myRealm.close();
+
+                } else {
+                    activity.startActivity(new Intent(activity, OnboardingActivity.class));
+                    activity.finish();
+                }
+            } else {
+                activity.startActivity(new Intent(activity, OnboardingActivity.class));
+                activity.finish();
+            }
+        } else {
+            activity.startActivity(new Intent(activity, OnboardingActivity.class));
+            activity.finish();
+
+        }
+    }
+}

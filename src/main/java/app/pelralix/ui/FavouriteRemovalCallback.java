@@ -1,0 +1,54 @@
+package app.pelralix.ui;
+
+import android.app.Activity;
+
+import au.gov.pelvedex.onegov.fuelcheckapp.R;
+import au.gov.pelvedex.onegov.fuelcheckapp.fragments.FragmentAddressDetails;
+import au.gov.pelvedex.onegov.fuelcheckapp.models.ModelFavouriteAddress;
+import au.gov.pelvedex.onegov.fuelcheckapp.models.Settings.ModelUserProfile;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+
+/**
+ * Deletes the favourite whose id is favouriteId from the constructor's profile, then tells the
+ * fragment and, if attached, its target fragment.
+ */
+public class FavouriteRemovalCallback implements de.b_2 {
+    public final FragmentAddressDetails details;
+    public final String favouriteId;
+    public final ModelUserProfile userProfile;
+
+    public FavouriteRemovalCallback(FragmentAddressDetails details, String favouriteId, ModelUserProfile userProfile) {
+        this.details = details;
+        this.favouriteId = favouriteId;
+        this.userProfile = userProfile;
+    }
+
+    @Override
+    public void a_6(Object user) {
+        ModelUserProfile userProfile = (ModelUserProfile) user;
+        Realm realm = Realm.I0(Realm.C0());
+        if (!realm.Q()) {
+            realm.beginTransaction();
+        }
+        RealmQuery<ModelFavouriteAddress> query = androidx.activity.result.c_2.e(realm, realm, ModelFavouriteAddress.class);
+        query.d("id", favouriteId);
+        ModelFavouriteAddress favouriteAddresses = (ModelFavouriteAddress) query.f();
+        // No match skips the delete, but the commit, close and notifications below still run.
+        if (favouriteAddresses != null) {
+            // Unlinked from the profile list before deletion so the list never keeps a deleted
+            // object.
+            this.userProfile.getFavouriteAddresses().remove(favouriteAddresses);
+            favouriteAddresses.deleteFromRealm();
+        }
+        realm.j();
+        realm.close();
+        details.onFavouriteRemoved();
+        if (details.getTargetFragment() != null && details.getActivity() != null) {
+            // Sent only when both target fragment and activity exist, since a detached fragment
+            // has no activity.
+            details.getTargetFragment().onActivityResult(R.id.TAG_ADD_FAVOURITE_ADDRESS, Activity.RESULT_OK, details.getActivity().getIntent());
+        }
+    }
+}

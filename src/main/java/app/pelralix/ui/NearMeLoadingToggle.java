@@ -1,0 +1,34 @@
+package app.pelralix.ui;
+
+import au.gov.pelvedex.onegov.fuelcheckapp.fragments.BaseFragment;
+import au.gov.pelvedex.onegov.fuelcheckapp.fragments.FragmentNearMe;
+
+/**
+ * One class for both loading states; kind picks which.
+ */
+public final class NearMeLoadingToggle implements de.a_2 {
+    public final int kind;
+    public final FragmentNearMe fragment;
+
+    public NearMeLoadingToggle(FragmentNearMe fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void call() {
+        // Kind 0 shows the loading indicator; any other kind hides it.
+        switch(this.kind) {
+            case 0 -> {
+                BaseFragment fragment = this.fragment;
+                int DEFAULT_CODE1 = FragmentNearMe.DEFAULT_CODE;
+                fragment.showLoading(true);
+            }
+            default -> {
+                BaseFragment fragment = this.fragment;
+                int DEFAULT_CODE = FragmentNearMe.DEFAULT_CODE;
+                fragment.showLoading(false);
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.pelralix.ui;
+
+import android.location.Location;
+
+import au.gov.pelvedex.onegov.fuelcheckapp.fragments.BaseFragment;
+import au.gov.pelvedex.onegov.fuelcheckapp.fragments.FragmentNearMe;
+
+import errors.ErrorHandler;
+
+public final class NearMeLocationErrorHandler implements y5.g_2, de.b_2 {
+    public final FragmentNearMe fragment;
+
+    public NearMeLocationErrorHandler(FragmentNearMe fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a_6(Object result) {
+        BaseFragment fragment = this.fragment;
+        Throwable throwable = (Throwable) result;
+        int DEFAULT_CODE = FragmentNearMe.DEFAULT_CODE;
+        // Loading is hidden before ErrorHandler gets the error, whatever it does.
+        fragment.showLoading(false);
+        ErrorHandler.handle(throwable, fragment.getHostActivity());
+    }
+
+    @Override
+    public void b(Object location) {
+        // Stores each received Location as the fragment's current location.
+        fragment.currentLocation = (Location) location;
+    }
+}

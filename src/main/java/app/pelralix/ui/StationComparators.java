@@ -1,0 +1,78 @@
+package app.pelralix.ui;
+
+import au.gov.pelvedex.onegov.fuelcheckapp.fragments.FragmentNearMe;
+import au.gov.pelvedex.onegov.fuelcheckapp.models.MyTrip.ModelStationDetailItem;
+
+import java.util.Comparator;
+
+/**
+ * Comparators picked by kind; kinds 1 and 2 run identical logic.
+ */
+public final class StationComparators implements Comparator {
+    public static final StationComparators priceSort = new StationComparators(0);
+    public static final StationComparators alternatePriceSort = new StationComparators(1);
+    public static final StationComparators alternateSortByPrice = new StationComparators(2);
+    public static final StationComparators stationStatusSort = new StationComparators(3);
+    public final int kind;
+
+    public StationComparators(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final int compare(Object o1, Object o2) {
+        return switch (kind) {
+            case 0 -> {
+                ModelStationDetailItem item1 = (ModelStationDetailItem) o1;
+                ModelStationDetailItem item2 = (ModelStationDetailItem) o2;
+                // Ascending price.
+                yield Double.compare(item1.getPrice(), item2.getPrice());
+            }
+            case 1 -> {
+                ModelStationDetailItem item1 = (ModelStationDetailItem) o1;
+                ModelStationDetailItem item2 = (ModelStationDetailItem) o2;
+                int DEFAULT_CODE2 = FragmentNearMe.DEFAULT_CODE;
+                // Two regular stations order by ascending price; equal prices compare 0.
+                if (!item1.isAlternate() && !item2.isAlternate()) {
+                    if (item1.getPrice() - item2.getPrice() < 0) {
+                        yield -1;
+                    } else if (item1.getPrice() - item2.getPrice() > 0) {
+                        yield 1;
+                    }
+                    yield 0;
+                } else if (item1.isAlternate() || !item2.isAlternate()) {
+                    yield 1;
+                }
+                yield -1;
+            }
+            case 2 -> {
+                ModelStationDetailItem item1 = (ModelStationDetailItem) o1;
+                ModelStationDetailItem item2 = (ModelStationDetailItem) o2;
+                int DEFAULT_CODE1 = FragmentNearMe.DEFAULT_CODE;
+                if (!item1.isAlternate() && !item2.isAlternate()) {
+                    if (item1.getPrice() - item2.getPrice() < 0) {
+                        yield -1;
+                    } else if (item1.getPrice() - item2.getPrice() > 0) {
+                        yield 1;
+                    }
+                    yield 0;
+                } else if (item1.isAlternate() || !item2.isAlternate()) {
+                    yield 1;
+                }
+                yield -1;
+            }
+            // Entries with F() true sort first; otherwise ascending by H().D().
+            default -> {
+                q9.c_2 attributesModel1 = (q9.c_2) o1;
+                q9.c_2 attributesModel2 = (q9.c_2) o2;
+                if (attributesModel1.F() && !attributesModel2.F()) {
+                    yield -1;
+                } else if (attributesModel2.F() && !attributesModel1.F()) {
+                    yield 1;
+                } else {
+                    yield Integer.compare(attributesModel1.H().D(), attributesModel2.H().D());
+                }
+            }
+        };
+    }
+}

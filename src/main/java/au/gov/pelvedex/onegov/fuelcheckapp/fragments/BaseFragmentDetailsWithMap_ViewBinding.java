@@ -1,0 +1,102 @@
+package au.gov.pelvedex.onegov.fuelcheckapp.fragments;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import au.gov.pelvedex.onegov.fuelcheckapp.R;
+
+/**
+ * Binds the detail screen's views and click handlers on top of the base toolbar bindings.
+ */
+public class BaseFragmentDetailsWithMap_ViewBinding extends BaseFragment_ViewBinding {
+
+    public BaseFragmentDetailsWithMap target6;
+
+    public View navigateView;
+    public View mismatchView;
+
+    /**
+     * super runs first so the base fields are bound before these.
+     */
+    public BaseFragmentDetailsWithMap_ViewBinding(final BaseFragmentDetailsWithMap target6, View source) {
+        super(target6, source);
+
+        this.target6 = target6;
+        int utilsValue = z2.c_2.a;
+
+        // txtAddress, txtName and imgStationIcon use plain findViewById and may be null in layouts
+        // that lack them. The fragment null-checks only imgStationIcon.
+        target6.txtAddress = z2.c_2.a(source.findViewById(R.id.txtAddress), R.id.txtAddress, "field 'txtAddress'", TextView.class);
+        target6.txtName = z2.c_2.a(source.findViewById(R.id.txtName), R.id.txtName, "field 'txtName'", TextView.class);
+        target6.txtAddToFavourite = z2.c_2.a(z2.c_2.b(source, R.id.txtAddToFavourite, "field 'txtAddToFavourite'"),
+                R.id.txtAddToFavourite, "field 'txtAddToFavourite'", TextView.class);
+        target6.imgIsFavourite = z2.c_2.a(z2.c_2.b(source, R.id.imgIsFavourite, "field 'imgIsFavourite'"),
+                R.id.imgIsFavourite, "field 'imgIsFavourite'", ImageView.class);
+        target6.txtDistance = z2.c_2.a(z2.c_2.b(source, R.id.txtDistance, "field 'txtDistance'"),
+                R.id.txtDistance, "field 'txtDistance'", TextView.class);
+        target6.layoutPrices = z2.c_2.a(z2.c_2.b(source, R.id.layoutPrices, "field 'layoutPrices'"),
+                R.id.layoutPrices, "field 'layoutPrices'", LinearLayout.class);
+        target6.layoutFavPrice = z2.c_2.a(z2.c_2.b(source, R.id.layoutFavPrice, "field 'layoutFavPrice'"),
+                R.id.layoutFavPrice, "field 'layoutFavPrice'", RelativeLayout.class);
+        target6.txtFavFuelPrice = z2.c_2.a(z2.c_2.b(source, R.id.txtFavFuelPrice, "field 'txtFavFuelPrice'"),
+                R.id.txtFavFuelPrice, "field 'txtFavFuelPrice'", TextView.class);
+        target6.txtFuelType = z2.c_2.a(z2.c_2.b(source, R.id.txtFuelType, "field 'txtFuelType'"),
+                R.id.txtFuelType, "field 'txtFuelType'", TextView.class);
+        target6.imgStationIcon = z2.c_2.a(source.findViewById(R.id.imgStationIcon), R.id.imgStationIcon, "field 'imgStationIcon'",
+                ImageView.class);
+
+        // The views are kept so unbind can detach their listeners.
+        navigateView = z2.c_2.b(source, R.id.layoutNavigate, "method 'navigate'");
+        // Clicks go to the fragment captured at bind time, not to this.target6.
+        navigateView.setOnClickListener(new z2.b_2() {
+            @Override
+            public void a(View clicked) {
+                target6.navigate();
+            }
+        });
+
+        mismatchView = z2.c_2.b(source, R.id.layoutPriceMismatch, "method 'reportMismatch'");
+        mismatchView.setOnClickListener(new z2.b_2() {
+            @Override
+            public void a(View clicked) {
+                target6.reportMismatch();
+            }
+        });
+    }
+
+    /**
+     * Throws if called twice: target6 is cleared first, so a second call sees null.
+     */
+    @Override
+    public void unbind() {
+
+        BaseFragmentDetailsWithMap target6 = this.target6;
+        if (target6 == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target6 = null;
+
+        // Dropping view references lets them be collected while the fragment lives on.
+        target6.txtAddress = null;
+        target6.txtName = null;
+        target6.txtAddToFavourite = null;
+        target6.imgIsFavourite = null;
+        target6.txtDistance = null;
+        target6.layoutPrices = null;
+        target6.layoutFavPrice = null;
+        target6.txtFavFuelPrice = null;
+        target6.txtFuelType = null;
+        target6.imgStationIcon = null;
+
+        navigateView.setOnClickListener(null);
+        navigateView = null;
+        mismatchView.setOnClickListener(null);
+        mismatchView = null;
+
+        // Base fields are cleared after this class's fields, the reverse of binding order.
+        super.unbind();
+    }
+}

@@ -1,0 +1,66 @@
+package au.gov.pelvedex.onegov.fuelcheckapp.fragments;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import au.gov.pelvedex.onegov.fuelcheckapp.R;
+
+/**
+ * Binds the list, empty view and toggle on top of the map binding.
+ */
+public class BaseRecyclerMapFragment_ViewBinding extends BaseMapFragment_ViewBinding {
+
+    public BaseRecyclerMapFragment target9;
+
+    public View toggleView;
+
+    public BaseRecyclerMapFragment_ViewBinding(final BaseRecyclerMapFragment target9, View source) {
+        super(target9, source);
+
+        this.target9 = target9;
+
+        View view;
+        // A single lookup serves both the imgToggle field and its click listener.
+        view = z2.c_2.b(source, R.id.imgToggle, "field 'imgToggle' and method 'onToggle'");
+        target9.imgToggle = z2.c_2.a(view, R.id.imgToggle, "field 'imgToggle'", ImageView.class);
+        toggleView = view;
+        toggleView.setOnClickListener(new z2.b_2() {
+            @Override
+            public void a(View clicked) {
+                target9.onToggle();
+            }
+        });
+
+        target9.recyclerView = z2.c_2.a(z2.c_2.b(source, R.id.recycler, "field 'recyclerView'"),
+                R.id.recycler, "field 'recyclerView'", RecyclerView.class);
+        // emptyView may be null in layouts without it.
+        target9.emptyView = z2.c_2.a(source.findViewById(R.id.emptyView), R.id.emptyView, "field 'emptyView'",
+                FrameLayout.class);
+    }
+
+    /**
+     * Detaches the toggle listener and clears the fields before the map and base bindings; a
+     * second call throws.
+     */
+    @Override
+    public void unbind() {
+
+        BaseRecyclerMapFragment target9 = this.target9;
+        if (target9 == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target9 = null;
+
+        target9.imgToggle = null;
+        target9.recyclerView = null;
+        target9.emptyView = null;
+
+        toggleView.setOnClickListener(null);
+        toggleView = null;
+
+        super.unbind();
+    }
+}

@@ -1,0 +1,332 @@
+package au.gov.pelvedex.onegov.fuelcheckapp.fragments;
+
+import ae.l_2;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.pelralix.ApiClient;
+import handlers.FragmentRequestAction;
+import app.pelralix.ui.AddressErrorCallback;
+import app.pelralix.ui.FavouriteRemovalCallback;
+
+import au.gov.pelvedex.onegov.fuelcheckapp.PelraLixApplication;
+import au.gov.pelvedex.onegov.fuelcheckapp.R;
+import au.gov.pelvedex.onegov.fuelcheckapp.models.AppSettings;
+import au.gov.pelvedex.onegov.fuelcheckapp.models.ModelFavouriteAddress;
+import au.gov.pelvedex.onegov.fuelcheckapp.models.Settings.ModelUserProfile;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
+
+import io.realm.Realm;
+import io.realm.RealmList;
+import io.realm.RealmQuery;
+
+import java.util.UUID;
+
+/**
+ * Shows an address on a map. In add mode it saves a new named favourite; otherwise the favourite
+ * can be renamed or deleted.
+ */
+public class FragmentAddressDetails extends BaseMapFragment<ModelFavouriteAddress> {
+
+    /**
+     * Comes from the "isAddMode" argument and defaults to false.
+     */
+    public boolean addMode;
+    public Realm realm;
+    public ModelFavouriteAddress favouriteAddress;
+
+    public String googlePlaceId;
+    public l_2 disposable;
+
+    @BindView
+    public TextView txtStationAddress;
+    @BindView
+    public EditText etxtStationName;
+    @BindView
+    public Button btnDelete;
+    @BindView
+    public ImageView imgEdit;
+
+    /**
+     * Filled from the arguments in add mode only. getDouble gives 0.0 when the key is absent.
+     */
+    public Double latitude;
+    public Double longitude;
+    public String address;
+    public String name;
+    /**
+     * Becomes true once the edit icon is pressed, which turns the delete button into a save
+     * button.
+     */
+    public boolean isEditing;
+
+    @Override
+    public String getToolbarTitle() {
+
+        return addMode ? "Add an Address" : "Info";
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        realm = Realm.I0(Realm.C0());
+        // The place id is used in both modes: to find an existing favourite and as the key of a
+        // newly saved one.
+        googlePlaceId = getArguments().getString("googleplaceid");
+
+        addMode = getArguments().getBoolean("isAddMode", false);
+        if (!addMode) {
+            RealmQuery query = androidx.activity.result.c_2.e(realm, realm, ModelFavouriteAddress
+                    .class);
+            query.d("googleplaceid", googlePlaceId);
+            // May be null when no favourite has this place id. The view and the map both allow for
+            // that.
+            favouriteAddress = (ModelFavouriteAddress) query.f();
+
+
+        } else {
+            latitude = getArguments().getDouble("latitude");
+            longitude = getArguments().getDouble("longitude");
+            address = getArguments().getString("address");
+            name = getArguments().getString("name");
+
+        }
+    }
+
+    @Override
+    public void onDetach() {
+        // Disposes a pending delete request when detaching, so its callbacks do not run against a
+        // detached fragment.
+        if (null != disposable && !disposable.b())
+            disposable.d();
+        super.onDetach();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_address_details;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // The name stays read-only until onEditClicked.
+        etxtStationName.setEnabled(false);
+
+        // In add mode the name field is always shown. Otherwise it is hidden when the stored name
+        // is empty.
+        if (addMode) {
+            txtStationAddress.setText(address);
+            if (!TextUtils.isEmpty(name)) {
+                etxtStationName.setText(name);
+            }
+            etxtStationName.setVisibility(View.VISIBLE);
+        } else if (null != favouriteAddress) {
+            txtStationAddress.setText(favouriteAddress.getAddress());
+            if (!TextUtils.isEmpty(favouriteAddress.getName())) {
+                etxtStationName.setText(favouriteAddress.getName());
+                etxtStationName.setVisibility(View.VISIBLE);
+            } else {
+                etxtStationName.setVisibility(View.GONE);
+            }
+
+        }
+        // The red background marks the button as delete, which applies outside add mode only.
+        if (!addMode)
+            btnDelete.setBackgroundColor(b0.a_2.c_2.a(getBaseActivity(), R.color
+                    .text_red));
+
+        btnDelete.setText(getString(addMode ? R.string
+                .add_address : R.string.delete_address));
+
+        imgEdit.setVisibility(View.VISIBLE);
+        imgEdit.setImageDrawable(b0.a_2.b_2.b(getBaseActivity(),
+                android.R.drawable.ic_menu_edit));
+
+
+    }
+
+    @OnClick
+    public void addFavourite() {
+        hideKeyboard(getBaseActivity());
+        // Add or edit saves the name; any other press deletes the favourite.
+        if (addMode || isEditing) {
+            // A name made only of spaces is rejected, and the stored name is trimmed.
+            if (TextUtils.isEmpty(etxtStationName.getText().toString().trim())) {
+                etxtStationName.setError("Cannot be empty");
+            } else {
+                Realm realm = androidx.fragment.app.l_2.i();
+
+                RealmQuery query = new RealmQuery<ModelFavouriteAddress>(realm,
+                        ModelFavouriteAddress.class);
+                query.d("googleplaceid", googlePlaceId);
+                ModelFavouriteAddress address = (ModelFavouriteAddress) query.f();
+                // When no favourite has this place id, a new one is created with a UUID id.
+                // Coordinates are kept as strings, e.g. -33.87 becomes "-33.87". The record is
+                // added to the user profile's favourite addresses.
+                if (address == null) {
+                    if (!realm.Q()) {
+                        realm.beginTransaction();
+                    }
+                    ModelFavouriteAddress favoutite = realm
+                            .p0(ModelFavouriteAddress.class, UUID.randomUUID().toString());
+                    favoutite.realmSet$address(this.address);
+                    favoutite.realmSet$googleplaceid(googlePlaceId);
+                    favoutite.realmSet$latitude(Double.toString(latitude));
+                    favoutite.realmSet$longitude(Double.toString(longitude));
+                    favoutite.realmSet$name(etxtStationName.getText().toString().trim());
+                    AppSettings.getUserProfile().getFavouriteAddresses().add(favoutite);
+                    realm.j();
+                } else {
+                    // When a favourite already exists, only its name changes.
+                    if (!realm.Q()) {
+                        realm.beginTransaction();
+                    }
+                    address.realmSet$name(etxtStationName.getText().toString().trim());
+                    realm.k0(address);
+                    realm.j();
+                }
+                // The screen closes only when the upload succeeds; on error it stays open.
+                PelraLixApplication.uploadUserProfile(new AppSettings
+                        .RealmTransactionCallBack() {
+                    @Override
+                    public void onRealmTransactionSuccess() {
+                        closeFragment();
+                    }
+
+                    @Override
+                    public void onRealmTransactionError() {
+
+                    }
+                });
+                // The caller is told straight away, without waiting for the upload.
+                if (null != getTargetFragment()) {
+                    getTargetFragment()
+                            .onActivityResult(R.id.TAG_ADD_FAVOURITE_ADDRESS, Activity
+                                            .RESULT_OK, null
+                            );
+                }
+            }
+        } else {
+            // Delete is sent as a profile update with action "delete" that lists only the address
+            // to remove. The result handler receives the id and the original profile.
+            String id = favouriteAddress.getId();
+            Realm realm = Realm.I0(Realm.C0());
+            ModelUserProfile originalProfile = AppSettings.getUserProfile();
+            ModelUserProfile updateUserProfile = new ModelUserProfile();
+            updateUserProfile.setModelProfile(realm
+                    .c0(originalProfile.getModelProfile()));
+            updateUserProfile.realmSet$action("delete");
+            RealmList<ModelFavouriteAddress> addresses = new RealmList<>();
+            realm.d();
+            RealmQuery query = new RealmQuery<ModelFavouriteAddress>(realm,
+                    ModelFavouriteAddress.class);
+
+            query.d("id", id);
+            ModelFavouriteAddress address = (ModelFavouriteAddress) query.f();
+            // If the record is already gone, an empty address list is sent.
+            if (null != address) {
+                addresses.add(realm
+                        .c0(address));
+            }
+
+            updateUserProfile.setFavouriteAddresses(addresses);
+            disposable = ApiClient.createApiService()
+                    .postUserProfile(updateUserProfile)
+                    .m(ne.a_2
+                            .c())
+                    .h(ce.a_2.a())
+                    .b(new AddressErrorCallback
+                            (this))
+                    .g(new FragmentRequestAction(this))
+                    .c(new FavouriteRemovalCallback
+                            (this,
+                                    id, originalProfile))
+                    .i();
+        }
+    }
+
+    @OnClick
+    public void onEditClicked() {
+        // The edit icon becomes a clear button that empties the name, and the main button becomes
+        // "Save".
+        isEditing = true;
+        etxtStationName.setEnabled(true);
+        btnDelete.setText("Save");
+        imgEdit.setImageDrawable(b0.a_2.b_2.b(getBaseActivity(),
+                R.drawable.small_contextual_cancel));
+        imgEdit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                etxtStationName.setText("");
+            }
+        });
+        // Runs 300 ms later: it focuses the field, puts the cursor after the last character so
+        // typing appends, and opens the keyboard.
+        etxtStationName.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                etxtStationName.requestFocus();
+                etxtStationName.setSelection(etxtStationName.getText().length());
+                showKeyboard(getBaseActivity());
+            }
+        }, 300);
+    }
+
+    @Override
+    public void onMapReady() {
+        LatLng latLng;
+        // Stored coordinates are strings and are parsed back; a non-numeric string throws
+        // NumberFormatException. Without a stored favourite, the argument coordinates are used and
+        // the marker has no title.
+        if (null != favouriteAddress) {
+            latLng = new LatLng(Double.valueOf(favouriteAddress.getLatitude()),
+                    Double.valueOf(favouriteAddress.getLongitude()));
+            MarkerOptions options = new MarkerOptions();
+            options.j(latLng);
+            options.q = favouriteAddress.getName();
+            googleMap.a(options);
+        } else {
+            latLng = new LatLng(latitude, longitude);
+            MarkerOptions options = new MarkerOptions();
+            options.j(latLng);
+            googleMap.a(options);
+        }
+        // zoom limits: minimum 14, maximum 16
+        try {
+            googleMap.a.X0(14.0F);
+        } catch (RemoteException e) {
+            // The checked RemoteException is rethrown unchecked as RuntimeRemoteException.
+            throw new RuntimeRemoteException(e);
+        }
+        try {
+            googleMap.a.O0(16.0F);
+        } catch (RemoteException e) {
+            throw new RuntimeRemoteException(e);
+        }
+        o9.c_2 uiSettings = googleMap.c();
+        try {
+            ((q5.f_2) uiSettings.q).I(false);
+        } catch (RemoteException e) {
+            throw new RuntimeRemoteException(e);
+        }
+        // The camera goes to the same point the marker uses.
+        googleMap.d(c5.a_2.U(latLng));
+    }
+
+}

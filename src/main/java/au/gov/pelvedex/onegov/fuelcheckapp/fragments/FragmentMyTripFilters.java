@@ -1,0 +1,177 @@
+package au.gov.pelvedex.onegov.fuelcheckapp.fragments;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.fragment.app.l_2;
+
+import app.dispatch.CallbackDispatcher;
+import slidertouch.SliderTouchListener;
+
+import au.gov.pelvedex.onegov.fuelcheckapp.PelraLixApplication;
+import au.gov.pelvedex.onegov.fuelcheckapp.R;
+import au.gov.pelvedex.onegov.fuelcheckapp.models.AppSettings;
+import au.gov.pelvedex.onegov.fuelcheckapp.models.ReferenceDataModels.ModelDetourDistance;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.google.android.material.slider.BaseSlider;
+import com.google.android.material.slider.Slider;
+
+import io.realm.Realm;
+import io.realm.RealmList;
+import io.realm.RealmQuery;
+import io.realm.Sort;
+import io.realm.i0_2;
+import io.realm.u_2;
+
+/**
+ * Edits trip filters. The detour distance is picked by slider position over ModelDetourDistance
+ * sorted by "value", alongside the avoid-tolls and avoid-highways flags.
+ */
+public class FragmentMyTripFilters extends BaseFragment {
+
+    @BindView(R.id.btnSave)
+    public Button btnSave;
+
+    @BindView(R.id.priceRangeSeekbar)
+    public Slider priceRangeSeekbar;
+
+    @BindView(R.id.layoutSeekbarLabel)
+    public LinearLayout layoutSeekbarLabel;
+
+    @BindView(R.id.chkTolls)
+    public CheckBox chkTolls;
+
+    @BindView(R.id.chkHighWays)
+    public CheckBox chkHighWays;
+
+    /**
+     * A position in the distance list sorted by value, not a distance. It defaults to 0, the
+     * smallest value.
+     */
+    public int selectedIndex = 0;
+
+    public static final int NO_REQUEST_CODE = 0;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_filters;
+    }
+
+    @Override
+    public String getTitle() {
+        return "My Trip Filters";
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        Realm realm = l_2.i();
+        RealmQuery<ModelDetourDistance> query = new RealmQuery<>(realm, ModelDetourDistance.class);
+        query.a.d();
+        query.h("value", Sort.ASCENDING);
+
+        i0_2 realmResults = query.e();
+        RealmList<ModelDetourDistance> distanceList = new RealmList<>();
+        distanceList.addAll(realmResults);
+
+
+        ModelDetourDistance selection = AppSettings.getDetourDistance();
+        if (selection != null) {
+            // Assumes ids start at 1 and follow the value order, so id "3" gives index 2. An id
+            // that is not a number throws NumberFormatException.
+            selectedIndex = Integer.parseInt(selection.getId()) - 1;
+        }
+
+        priceRangeSeekbar.setValueFrom(0);
+        // Example: 5 distances give slider positions 0 to 4.
+        priceRangeSeekbar.setValueTo(distanceList.size() - 1);
+        priceRangeSeekbar.setLabelBehavior(0);
+        priceRangeSeekbar.setValue(selectedIndex);
+        priceRangeSeekbar.setLabelFormatter(new CallbackDispatcher(distanceList, 4));
+        // Raw slider type so the touch listener can go straight into its listener list
+        BaseSlider seekbar = priceRangeSeekbar;
+        seekbar.B.add(new SliderTouchListener() {
+            @Override
+            public void onStartTrackingTouch(Object source) {
+                Slider slider = (Slider) source;
+
+            }
+
+            @Override
+            public void onStopTrackingTouch(Object source) {
+                Slider slider = (Slider) source;
+                int value = (int) slider.getValue();
+                // selectedIndex changes only when a touch ends, so onSave uses the last released
+                // position.
+                selectedIndex = value;
+            }
+        });
+
+        chkHighWays.setChecked(AppSettings.getSetting("keyAvoidHighways", false));
+        chkTolls.setChecked(AppSettings.getSetting("keyAvoidTolls", false));
+        realm.close();
+    }
+
+    /**
+     * Stores both flags and the chosen distance, then pushes the profile and reports back to the
+     * target fragment.
+     */
+    @OnClick({R.id.btnSave})
+    public void onSave() {
+        setLoading(true);
+        Realm newRealm = Realm.I0(Realm.C0());
+        newRealm.d();
+        RealmQuery<ModelDetourDistance> query = new RealmQuery<>(newRealm, ModelDetourDistance.class);
+        query.a.d();
+        query.h("value", Sort.ASCENDING);
+        // Must use the same filter and sort as onViewCreated so selectedIndex lands on the
+        // distance the slider showed.
+        final u_2 distances = query.e();
+
+
+
+        AppSettings.addUpdateSetting("keyAvoidTolls", chkTolls.isChecked());
+        AppSettings.addUpdateSetting("keyAvoidHighways", chkHighWays.isChecked());
+        AppSettings.setDetourDistance((ModelDetourDistance) distances.get(selectedIndex));
+
+        newRealm.close();
+
+
+        PelraLixApplication.updateUserProfile(new AppSettings.RealmTransactionCallBack() {
+            @Override
+            public void onRealmTransactionSuccess() {
+                // Only when a target fragment exists does this clear loading, report request code
+                // 1024 with RESULT_OK and null data, and go back.
+                if (getTargetFragment() != null) {
+                    setLoading(false);
+                    getTargetFragment().onActivityResult(1024, Activity.RESULT_OK, null);
+                    goBack();
+                }
+            }
+
+            @Override
+            public void onRealmTransactionError() {
+                // The settings stored above are not rolled back here; the screen closes anyway.
+                setLoading(false);
+                Toast.makeText(getBaseActivity(), "Could not save settings. Please try again later.", Toast.LENGTH_SHORT).show();
+                goBack();
+            }
+        });
+    }
+}

@@ -1,0 +1,45 @@
+package au.gov.pelvedex.onegov.fuelcheckapp.fragments;
+
+import android.view.View;
+
+import au.gov.pelvedex.onegov.fuelcheckapp.R;
+
+/**
+ * Binds only the add-favourite click. The view is kept so a() can remove the listener before the
+ * superclass clears its own bindings.
+ */
+public class FragmentStationDetails_ViewBinding extends BaseFragmentDetailsWithMap_ViewBinding {
+  public FragmentStationDetails target;
+
+  public View viewAddFavourite;
+
+  public FragmentStationDetails_ViewBinding(final FragmentStationDetails target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    View view;
+    view = z2.c_2.b(source, R.id.layoutAddFavourite, "method 'addFavourite'");
+    viewAddFavourite = view;
+    view.setOnClickListener(new z2.b_2() {
+      @Override
+      public void a(View v) {
+        target.addFavourite();
+      }
+    });
+  }
+
+  @Override
+  public void a() {
+    FragmentStationDetails target = this.target;
+    // Clearing twice throws, because target is already null after the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+
+    viewAddFavourite.setOnClickListener(null);
+    viewAddFavourite = null;
+
+    super.a();
+  }
+}

@@ -1,0 +1,246 @@
+package au.gov.pelvedex.onegov.fuelcheckapp.fragments;
+
+import ae.l_2;
+
+import android.location.Location;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.TopPriceAdapter;
+import app.pelralix.ui.BaseLocationFragment;
+import app.base.LocationPermissions;
+import app.pelralix.ui.PermissionCancelListener;
+import app.pelralix.ui.PermissionRequestListener;
+import app.pelralix.ui.Top3LoadCallback;
+import app.error.ErrorHandler;
+import app.pelralix.ApiClient;
+import app.pelralix.AppUtils;
+
+import au.gov.pelvedex.onegov.fuelcheckapp.R;
+import au.gov.pelvedex.onegov.fuelcheckapp.models.AppSettings;
+import au.gov.pelvedex.onegov.fuelcheckapp.models.ModelPriceRequest;
+import au.gov.pelvedex.onegov.fuelcheckapp.models.Settings.ModelFavouriteBrandFilter;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import io.realm.Realm;
+
+/**
+ * Shows the cheapest stations either near the device or across the state. The location result and
+ * the permission outcome decide which tab loads first.
+ */
+public class FragmentTop3 extends BaseLocationFragment implements TopPriceAdapter.TopPriceListener
+{
+
+    private TopPriceAdapter locationHelper;
+
+    @OnClick
+    void nearMeClicked()
+    {
+        // The activated state marks the selected tab. Tapping the tab that is already active sends
+        // no new request.
+        if (!txtNearMe.isActivated())
+        {
+            txtNearMe.setActivated(true);
+            txtNSW.setActivated(false);
+            ModelPriceRequest modelRequest = new ModelPriceRequest();
+            modelRequest.fueltype = AppSettings.getFavFuelTypeStr();
+            // With no location yet, latitude and longitude are left unset on the request.
+            if (lastLocation != null)
+            {
+                modelRequest.latitude = Double.toString(lastLocation.getLatitude());
+                modelRequest.longitude = Double.toString(lastLocation.getLongitude());
+            }
+
+
+            // The user's brand filters narrow the results. The state-wide tab applies the same
+            // filter.
+            for (ModelFavouriteBrandFilter brandFilter : AppSettings.getUserProfile().getFilterbrands())
+            {
+                modelRequest.brand.add(brandFilter.getBrandObject().getDescription());
+            }
+            modelRequest.sortascending = true;
+            modelRequest.sortby = "price";
+            modelRequest.namedlocation = "";
+            // true tells Top3LoadCallback that this result belongs to the device-location tab.
+            fetchStations(modelRequest, true);
+            AppUtils.trackEvent("Top 3", "Category", "Near Me");
+        }
+    }
+
+    @OnClick
+    void nswClicked()
+    {
+        if (!txtNSW.isActivated())
+        {
+            txtNearMe.setActivated(false);
+            txtNSW.setActivated(true);
+            ModelPriceRequest modelRequest2 = new ModelPriceRequest();
+            modelRequest2.fueltype = AppSettings.getFavFuelTypeStr();
+
+            Realm realm = Realm.I0(Realm.C0());
+
+            for (ModelFavouriteBrandFilter brandFilter : realm.c0(AppSettings.getUserProfile()).getFilterbrands())
+            {
+                modelRequest2.brand.add(brandFilter.getBrandObject().getDescription());
+            }
+
+            // Coordinates are blanked explicitly so the state-wide request never carries a
+            // location.
+            modelRequest2.latitude = "";
+            modelRequest2.longitude = "";
+            modelRequest2.sortascending = true;
+            modelRequest2.sortby = "price";
+            modelRequest2.namedlocation = "";
+
+            fetchStations(modelRequest2, false);
+            // The event label is the state name string resource, not a fixed text.
+            AppUtils.trackEvent("Top 3", "Category", requireActivity().getString(R.string.state_name));
+        }
+    }
+
+    @BindView
+    TextView txtNearMe;
+
+    @BindView
+    TextView txtNSW;
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState)
+    {
+        super.onViewCreated(view, savedInstanceState);
+        recycler.setLayoutManager(new LinearLayoutManager(getMainActivity()));
+    }
+
+    @Override
+    public int getLayoutId()
+    {
+        return R.layout.fragment_topstations;
+    }
+
+    @Override
+    public String getTitle()
+    {
+        return "Top Stations";
+    }
+
+    private Location lastLocation = null;
+
+
+    /**
+     * Shows the loading state and sends the request. Results go to Top3LoadCallback. On error the
+     * loading state is hidden and the error is passed to ErrorHandler.
+     */
+    private void fetchStations(@NonNull ModelPriceRequest modelRequest, boolean isDeviceLocation)
+    {
+        showLoading(true);
+
+        disposable = ApiClient.getApi().getPrices(modelRequest)
+                .h(ce.a_2.a())
+                .m(ne.a_2.c())
+                .l(new Top3LoadCallback(this, isDeviceLocation), new de.b_2() {
+                    @Override
+                    public void a_6(Object obj) {
+                        Throwable p = (Throwable) obj;
+                        showLoading(false);
+                        ErrorHandler.handleError(p, getMainActivity());
+                    }
+                });
+
+
+    }
+
+
+    @BindView
+    RecyclerView recycler;
+
+
+    /**
+     * Holds the handle of the most recent price request. Each fetchStations call replaces it, and
+     * onDetach checks only this one.
+     */
+    l_2 disposable;
+
+    @Override
+    public void onDetach()
+    {
+        if (disposable != null && !disposable.b())
+        {
+            disposable.d();
+        }
+
+        super.onDetach();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
+    {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // 5 is the request code passed to requestPermissions in onLocationResult, so the two
+        // values must stay equal.
+        if (requestCode == 5)
+        {
+            // If the permission is granted, the near-me list loads. Otherwise near me is disabled
+            // and the state-wide list is shown.
+            if (vd.b_2.d(grantResults))
+            {
+                nearMeClicked();
+            }
+            else
+            {
+                txtNearMe.setEnabled(false);
+                nswClicked();
+            }
+        }
+    }
+
+    @Override
+    protected void onLocationResult(Location location) {
+        lastLocation = location;
+
+        // Without a location, near me is disabled and the screen falls back to the state-wide
+        // list.
+        if (lastLocation != null)
+        {
+            // Order: with permission already held, load nearby. If a rationale should be shown,
+            // show the dialog first. Otherwise ask directly.
+            if (vd.b_2.a(getActivity(), LocationPermissions.locationPermissions))
+            {
+                nearMeClicked();
+            }
+            else if (vd.b_2.c(this, LocationPermissions.locationPermissions))
+            {
+                LocationPermissions.PermissionCallback callback = new LocationPermissions.PermissionCallback(this, null);
+
+                // Rationale dialog: title, "Allow" and "Deny" buttons
+                AlertDialog.Builder builder = new l6.b_2(getMainActivity(), R.style.AlertDialogStyle);
+                AlertController.AlertParams params = builder.a;
+                params.f = "GIVE LOCATION PERMISSION";
+                PermissionRequestListener allowListener = new PermissionRequestListener(this, callback);
+                params.g = "Allow";
+                params.h = allowListener;
+                PermissionCancelListener denyListener = new PermissionCancelListener(this, callback);
+                params.i = "Deny";
+                params.j = denyListener;
+                builder.b();
+            }
+            else
+            {
+                // The result arrives in onRequestPermissionsResult under request code 5.
+                requestPermissions(LocationPermissions.locationPermissions, 5);
+            }
+        } else {
+            txtNearMe.setEnabled(false);
+            nswClicked();
+        }
+    }
+}

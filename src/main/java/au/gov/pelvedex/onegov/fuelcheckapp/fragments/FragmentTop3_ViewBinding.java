@@ -1,0 +1,59 @@
+package au.gov.pelvedex.onegov.fuelcheckapp.fragments;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import au.gov.pelvedex.onegov.fuelcheckapp.R;
+
+import z2.b_2;
+import z2.c_2;
+
+/**
+ * Binds the recycler and the two tab labels. Taps on the labels call nearMeClicked and nswClicked.
+ */
+public class FragmentTop3_ViewBinding extends BaseFragment_ViewBinding {
+    private FragmentTop3 target25;
+
+    private View nearMeView;
+    private View nswView;
+
+    /**
+     * The recycler gets no listener, so only the two tab views are kept for unbind.
+     */
+    public FragmentTop3_ViewBinding(final FragmentTop3 target, View source) { super(target, source);
+        target25 = target;
+
+        View view;
+        target.recycler = c_2.a(c_2.b(source, R.id.recycler, "field 'recycler'"), R.id.recycler, "field 'recycler'", RecyclerView.class);
+        view = c_2.b(source, R.id.txtNearMe, "field 'txtNearMe' and method 'nearMeClicked'");
+        target.txtNearMe = c_2.a(view, R.id.txtNearMe, "field 'txtNearMe'", TextView.class);
+        nearMeView = view;
+        view.setOnClickListener(new b_2() { @Override public void a(View p0) { target.nearMeClicked(); }});
+        view = c_2.b(source, R.id.txtNSW, "field 'txtNSW' and method 'nswClicked'");
+        target.txtNSW = c_2.a(view, R.id.txtNSW, "field 'txtNSW'", TextView.class);
+        nswView = view;
+        view.setOnClickListener(new b_2() { @Override public void a(View p0) { target.nswClicked(); }});
+    }
+
+    @Override
+    public void unbind() {
+        // A second unbind throws, because the target is cleared on the first call.
+        if (target25 == null) { throw new IllegalStateException("Bindings already cleared."); }
+        FragmentTop3 target25 = this.target25;
+        this.target25 = null;
+
+
+        target25.recycler = null;
+        target25.txtNearMe = null;
+        target25.txtNSW = null;
+
+        // The click listeners capture the fragment, so they are removed before the views are
+        // dropped.
+        nearMeView.setOnClickListener(null);
+        nearMeView = null;
+        nswView.setOnClickListener(null);
+        nswView = null;
+        super.unbind(); }
+}

@@ -1,0 +1,35 @@
+package au.gov.pelvedex.onegov.fuelcheckapp.fragments;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.material.slider.Slider;
+
+import app.pelralix.AppUtils;
+
+/**
+ * Stores the slider value as the trip fragment's price range and refreshes its list. Only method b
+ * does any work.
+ */
+public class PriceRangeSliderListener implements z6.b_2 {
+
+    final FragmentMyTrip.SliderListener owner;
+
+    public PriceRangeSliderListener(FragmentMyTrip.SliderListener owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(@NonNull Object p0) {
+
+    }
+
+    @Override
+    public void b(@NonNull Object obj) {
+        Slider slider = (Slider) obj;
+        // The range is stored before refreshList so the refresh uses the new value.
+        owner.fragment.priceRange = slider.getValue();
+        AppUtils.trackEvent("Slider", "Report", "Price Range Changed");
+        FragmentMyTrip.refreshList(owner.fragment);
+    }
+}

@@ -1,0 +1,530 @@
+package au.gov.pelvedex.onegov.fuelcheckapp.stationdetails;
+
+import app.rx.Subscription;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.android.MainThreadSchedulers;
+import app.cache.CacheStrategy;
+import app.callbacks.UiActionConsumer;
+import app.callbacks.UiActionRunnable;
+import app.compat.ContextResources;
+import app.dialogs.AlertDialogBuilder;
+import app.dispatch.CallbackDispatcher;
+import app.errors.ErrorHandler;
+import app.pelralix.ApiClient;
+import app.pelralix.AppUtils;
+import app.pelralix.EvDetailsClickListener;
+import app.pelralix.StationActions;
+import app.functions.ValueConsumer;
+import app.listeners.StationItemClickListener;
+import app.request.BaseImageOptions;
+import app.request.ImageOptions;
+import app.schedulers.BackgroundSchedulers;
+import app.sheets.DetailsBottomSheet;
+import app.target.BitmapImageTarget;
+import app.target.DrawableImageTarget;
+import app.target.ImageTarget;
+import app.tasks.DeferredViewTask;
+import app.transform.CenterCropTransform;
+import app.transform.CenterInsideTransform;
+import app.transform.FitCenterTransform;
+import app.transform.ScaleStrategy;
+import app.util.CallbackExecutors;
+import app.util.ThreadChecks;
+
+import au.gov.pelvedex.onegov.fuelcheckapp.PelraLixApplication;
+import au.gov.pelvedex.onegov.fuelcheckapp.R;
+import au.gov.pelvedex.onegov.fuelcheckapp.activities.BaseActivity;
+import au.gov.pelvedex.onegov.fuelcheckapp.models.AppSettings;
+import au.gov.pelvedex.onegov.fuelcheckapp.models.ReferenceDataModels.ModelStationItem;
+import au.gov.pelvedex.onegov.fuelcheckapp.models.Settings.ModelUserProfile;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.bumptech.glide.i_2;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.chip.Chip;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+
+import java.util.Objects;
+
+/**
+ * Detail screen for one EV charging station. The station comes either from intent extras or from a
+ * data URI whose last path segment is the station code. Nothing is bound until a station is found.
+ */
+public class EvChargingStationDetailsActivity extends BaseActivity implements StationItemClickListener {
+     public String collapsedText, expandedText;
+        @BindView (R.id.txtAddress) 
+    public TextView                                             
+     txtAddress;
+    @BindView(R.id.chipAdblueStatus) 
+    public Chip chipAdblueStatus;
+    
+    @BindView(R.id.layoutTradingHours)
+     public LinearLayout 
+    layoutTradingHours;
+    @BindView(R.id.layoutFavPrice)                                             
+     public ConstraintLayout layoutFavPrice;
+    @BindView(R.id.txtStatus)
+                                             
+     public TextView txtStatus;
+    @BindView(R.id.imgStationIcon) public ImageView imgStationIcon;
+    @BindView(R.id.imgIndicator) 
+    public ImageView imgIndicator;
+    @BindView(R.id.loadingView)
+                                             
+     public LinearLayout loadingView;
+    @BindView(R.id.layoutPrices)                                             
+     public LinearLayout layoutPrices;
+    @BindView(R.id.txtName) 
+    public TextView                                             
+     txtName;
+    
+    @BindView(R.id.txtFuelType)
+                                             
+     public TextView 
+    txtFuelType;
+     @BindView(R.id.btnFavourite) public MaterialButton 
+    btnFavorite;
+    @BindView(R.id.layoutTradingHoursRoot) public RelativeLayout                    
+            layoutTradingHoursRoot;
+    @BindView(R.id.txtFavFuelPrice)
+                                             
+     public TextView txtFavFuelPrice;
+            @BindView(R.id.txtDistance) public TextView                                             
+     txtDistance;
+
+    @BindView(R.id.imgShare)
+    
+     public ImageView imgShare;
+    @BindView(R.id.layoutRoot) public LinearLayout 
+    layoutRoot;
+
+     public String favFuelType;
+      /**
+       * Stays -1.0 only when no extras bundle arrives. If the bundle exists but lacks the key,
+       * getDouble gives 0.0 instead.
+       */
+      public double distance = -1.0;
+    public double fallbackDistance = 0.0;
+   
+    
+    /**
+     * Null until loadStationByCode finds a valid row. bindStationDetails and fetchStationDetails
+     * both dereference it, so every caller checks it first.
+     */
+    public ModelStationItem station = null;
+    
+    @Override
+    public int getLayoutResId() {
+        return R.layout.activity_station_details;
+    }
+
+
+    
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+          
+        if (Realm.I0(Realm.C0()).J()) {
+            Realm.a1(getApplicationContext());
+        }
+        
+        Bundle bundle = getIntent().getExtras();
+
+        if ( bundle != null) {
+            
+                // Keys are the string form of resource ids, so the sender must use the same ids. A
+                // missing code key makes getInt return 0, and the lookup then searches for code 0.
+                loadStationByCode(bundle.getInt(String.valueOf(R.id.STATION_CODE)));
+                favFuelType = bundle.getString(String.valueOf(R.id.FAV_FUEL_TYPE));
+                distance = bundle.getDouble(String.valueOf(R.id.STATION_DISTANCE));
+
+          
+        }
+        // A missing or empty favourite fuel type falls back to the app-wide setting.
+        if (favFuelType == null || favFuelType.isEmpty()) {
+           favFuelType = AppSettings.getFavFuelTypeStr();          }
+ 
+        if (station != null)  {
+            bindStationDetails();
+            fetchStationDetails();
+        }
+
+        // The data URI is tried only when the extras did not resolve a station, so extras take
+        // precedence.
+        if (station == null && getIntent().getData() != null) {
+            handleIntent(getIntent());
+        }
+        
+        findViewById(R.id.imgClose).setVisibility(View.VISIBLE);
+        findViewById(R.id.imgClose).setOnClickListener(v -> EvChargingStationDetailsActivity.this.finish());
+    }
+
+ 
+    
+    
+    /**
+     * Held so onDestroy can cancel an in-flight details request. Each call to fetchStationDetails
+     * replaces it.
+     */
+    public Subscription subscription;
+
+
+    
+    @Override
+    public void onDestroy() {
+        // Unsubscribing here stops the result and error callbacks from reaching this activity
+        // after it is destroyed.
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
+
+
+    public final void fetchStationDetails() {
+            Realm.I0(Realm.C0());
+            // Requires a non-null station. The request runs on a background scheduler and delivers
+            // on the main thread. Start and finish hooks go through UiActionConsumer (1) and
+            // UiActionRunnable (2), success goes through CallbackDispatcher (5), and errors go to
+            // ErrorHandler with this activity.
+            subscription = ApiClient.createApiService().getStationDetails(station.getCode())
+                    .subscribeOn(BackgroundSchedulers.background())
+                    .observeOn(MainThreadSchedulers.mainThread()).unsubscribeOn(BackgroundSchedulers.background())
+                    .doOnSubscribe(new UiActionConsumer(this, 1))
+                    .doFinally(new UiActionRunnable(this, 2))
+                    .subscribe(new CallbackDispatcher(this, 5), new ValueConsumer() {
+                        @Override
+                        public void consume(Object obj) {
+                            Throwable th = (Throwable) obj;
+                            ErrorHandler.handle(th, EvChargingStationDetailsActivity.this);
+                        }
+                    });
+    }
+
+ 
+
+
+    /**
+     * Updates the UI of trading hours section - summary and indicator
+     */
+    public final void updateTradingHoursStatus(boolean isExpanded) {
+        txtStatus.setText(isExpanded ? expandedText : collapsedText);
+        imgIndicator.setImageResource(
+                isExpanded ? R.drawable.ic_baseline_expand_less_24px : R.drawable.ic_baseline_expand_more_24px);
+    }
+    
+    
+    @OnClick (R.id.txtStatus)
+    public void onClickTradingHours() {
+        // Only VISIBLE counts as shown, so an INVISIBLE layout becomes GONE on the next tap.
+        layoutTradingHours.setVisibility(layoutTradingHours.getVisibility() == View.GONE ?
+        View.VISIBLE:View.GONE);
+        // Reads the visibility just set, so the arrow and text match the layout's actual state.
+        updateTradingHoursStatus(layoutTradingHours.getVisibility() == View.VISIBLE);
+    }
+    
+    
+    @Override
+    public void onNewIntent(final Intent intent) {
+        super.onNewIntent(intent);
+        // setIntent makes later getIntent calls, including handleIntent(null), see this newest
+        // intent rather than the launch one.
+        setIntent(intent);
+        handleIntent(intent);
+    }
+
+
+
+    /**
+     * A null intent falls back to the current one. Only intents carrying a data URI are acted on.
+     */
+    public final void handleIntent(Intent intent) {
+        Intent intent2 = intent;
+        if (intent2 == null) {
+            intent2 = getIntent();
+        }
+        if (intent2 != null && intent2.getData() != null) {
+            // The last path segment must be a decimal station code; an absent or non-numeric
+            // segment makes parseInt throw. If no row matches, station keeps its earlier value and
+            // that station is rebound.
+            this.loadStationByCode(Integer.parseInt(intent2.getData().getLastPathSegment()));
+            if (station != null) {
+                bindStationDetails();
+                fetchStationDetails();
+            }
+        }
+    }
+
+    /**
+     * Leaves station unchanged when no valid row has this code. Only the value returned by
+     * realm.c0 is kept, because the realm is closed before returning.
+     */
+    public final void loadStationByCode(int stationCode) {
+        Realm realm = androidx.fragment.app.l_2.i();
+        RealmQuery query = new RealmQuery<>(realm, ModelStationItem.class);
+        query.c("code", stationCode);
+        ModelStationItem stationItem = (ModelStationItem) query.f();
+        if (stationItem != null && stationItem.isValid()) {
+            this.station = ((ModelStationItem) realm.c0(stationItem));
+        }
+        realm.close();
+    }
+    
+    
+    
+    
+
+
+    @OnClick (R.id.btnFavourite)
+    public void addFavourite() {
+        
+        // Taps are ignored until a valid station is bound.
+        if (station == null || !station.isValid()) return;
+        
+        // The loading indicator is hidden again only in the success callbacks below.
+        showLoading(true, null);
+
+
+        if (station.isFavourite()) {
+            PelraLixApplication.deleteFavouriteStation(station.getId(), new AppSettings.RealmTransactionCallBack() {
+                @Override
+                public void onRealmTransactionSuccess() {
+                    // UI exceptions are printed and swallowed so they do not escape the
+                    // transaction callback.
+                    try {
+                        updateFavouriteButton(false);
+                        showLoading(false, null);
+                        Toast.makeText(EvChargingStationDetailsActivity.this, "Removed from Favourites", Toast.LENGTH_SHORT).show();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                @Override
+                public void onRealmTransactionError() {
+                }
+            });
+        } else {
+            final ModelUserProfile modelUserProfile = AppSettings.getUserProfile();
+            // Adding is allowed only while fewer than 14 favourites exist, so 14 is the maximum. A
+            // missing profile or list takes the same path as a full list and shows the limit
+            // toast.
+            if (modelUserProfile != null && modelUserProfile .getFavouriteStations() != null && modelUserProfile.getFavouriteStations().size() < 14) {
+                // The station is marked locally before the upload; the button flips only once the
+                // upload succeeds.
+                station.addAsFavourite();
+        PelraLixApplication.uploadUserProfile(new AppSettings.RealmTransactionCallBack() {
+            @Override
+            public void onRealmTransactionSuccess() {
+                try
+
+                {
+                    updateFavouriteButton(true);
+                    showLoading(false, null);
+                    Toast.makeText(EvChargingStationDetailsActivity.this, "Added as Favourite", Toast.LENGTH_SHORT).show();
+                    PelraLixApplication.refreshUserProfile(null);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                
+
+            }
+            
+            @Override
+            public void onRealmTransactionError() {
+            }
+        });} else {
+                Toast.makeText(this, "Maximum limit for Favourite stations reached", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    /**
+     * Requires a non-null station. The brand icon is shown only when the brand is non-empty and
+     * the optional imgStationIcon view exists.
+     */
+    public final void bindStationDetails() {        
+        txtAddress.setText(station.getAddress());
+
+        txtName.setText(station.getName());
+        
+        if (!TextUtils.isEmpty(station.getBrand())){
+    if (imgStationIcon != null) {
+        imgStationIcon.setVisibility(View.VISIBLE);
+
+
+            com.bumptech.glide.j_2 requestManager = com.bumptech.glide.b_2.a(this).t.c(this);
+            Drawable brandIcon = AppUtils.getFuelBrandIcon(this, station.getBrand());
+            i_2 request = (i_2) new i_2<>(requestManager.p, requestManager, Drawable.class, requestManager.q)
+                    .y(brandIcon).a(ImageOptions.forCacheStrategy(CacheStrategy.DEFAULT))
+                    .placeholder(R.drawable.independent_ev_detail);
+            // Loading into a view must start on the main thread with a non-null target view.
+            ThreadChecks.assertMainThread();
+            Objects.requireNonNull(imgStationIcon, "Argument must not be null");
+            // Apply a scale transformation matching the view's scale type
+            BaseImageOptions options;
+            // A scale transform matching the ImageView's scale type is added unless flag 2048 is
+            // already set or auto-transform is off. Each case works on a clone so the base request
+            // stays unchanged. FIT_START and FIT_END use fit-center, and FIT_XY uses
+            // center-inside.
+            if (!BaseImageOptions.isSet(request.flags, 2048) && request.autoTransformAllowed
+                    && imgStationIcon.getScaleType() != null) {
+                switch (imgStationIcon.getScaleType()) {
+                    case CENTER_CROP:
+                        options = request.clone().scaleTransform(ScaleStrategy.CENTER_CROP, new CenterCropTransform());
+                        break;
+                    case CENTER_INSIDE:
+                        options = request.clone().scaleTransform(ScaleStrategy.CENTER_INSIDE, new CenterInsideTransform());
+                        options.fitTransformApplied = true;
+                        break;
+                    case FIT_CENTER:
+                    case FIT_START:
+                    case FIT_END:
+                        options = request.clone().scaleTransform(ScaleStrategy.FIT_CENTER, new FitCenterTransform());
+                        options.fitTransformApplied = true;
+                        break;
+                    case FIT_XY:
+                        options = request.clone().scaleTransform(ScaleStrategy.CENTER_INSIDE, new CenterInsideTransform());
+                        options.fitTransformApplied = true;
+                        break;
+                    default:
+                        options = request;
+                        break;
+                }
+            } else {
+                options = request;
+            }
+            Class transcodeClass = au.gov.pelvedex.onegov.fuelcheckapp.R;
+            ImageTarget target;
+            // The target follows the transcode class: Bitmap gets a bitmap target, any Drawable
+            // subtype gets a drawable target, and anything else throws.
+            if (Bitmap.class.equals(transcodeClass)) {
+                target = new BitmapImageTarget(imgStationIcon);
+            } else {
+                if (!Drawable.class.isAssignableFrom(transcodeClass)) {
+                    throw new IllegalArgumentException(androidx.fragment.app.l_2.k("Unhandled class: ", transcodeClass,
+                            ", try .as*(Class).transcode(ResourceTranscoder)"));
+                }
+                target = new DrawableImageTarget(imgStationIcon);
+            }
+            request.x(target, null, options, CallbackExecutors.MAIN_THREAD);
+            imgStationIcon.setImageDrawable(AppUtils.getFuelBrandIcon(this, station.getBrand()));
+}
+        
+                }
+                
+                
+            
+
+                // updateFavouriteButton also logs an analytics event, so every bind records
+                // "Added" or "Removed".
+                updateFavouriteButton(station.isFavourite());
+                                if (imgShare != null) {
+                imgShare.setVisibility(View.VISIBLE);
+            }
+      
+
+
+            setToolbarTitle(station.getName());
+
+            // Show AdBlue status here
+            if (station.isAdBlueAvailable()) {
+                chipAdblueStatus.setVisibility(View.VISIBLE);
+                chipAdblueStatus.setText(R.string.adblue_sold_here);
+            } else {
+                chipAdblueStatus.setVisibility(View.GONE);
+            }
+        }
+
+    /**
+     * The inflated layout replaces the dialog's standard title. Item taps from report_station_ev
+     * are handled by EvDetailsClickListener.
+     */
+    @OnClick({R.id.btnReportMismatch})
+    public void reportMismatch() {
+        AppUtils.trackEvent("Click", "Report", "Report Station");
+        View inflate = LayoutInflater.from(this)
+                .inflate(R.layout.custom_dialog_title, null);
+
+        ((TextView) inflate.findViewById(R.id.txtDialogTitle))
+                .setText(R.string.report_station_title);
+
+        ((TextView) inflate.findViewById(R.id.txtDialogSubTitle))
+                .setText(R.string.report_station_message);
+
+        AlertDialogBuilder builder = new AlertDialogBuilder(this, R.style.AlertDialogStyle);
+        builder.params.customTitleView = inflate;
+
+        builder.setItems(R.array.report_station_ev, new EvDetailsClickListener(this));
+        builder.show();
+
+                   }
+
+  
+       
+    @OnClick(R.id.imgShare)
+    public void onShareCLicked() {
+        
+        if (layoutRoot != null) {
+            // Sharing starts 500 ms later on the main looper via DeferredViewTask (6), and is
+            // skipped when layoutRoot is not bound.
+            new Handler(Looper.getMainLooper()).postDelayed(new DeferredViewTask(this, layoutRoot, 6), 500L);
+        }
+
+    }
+
+  
+ public DetailsBottomSheet detailsBottomSheet;    
+/**
+ * Swaps icon and two-line label for the given state and logs the matching analytics event on every
+ * call, not just on user toggles.
+ */
+public final void updateFavouriteButton(boolean isFav) {
+      if (isFav) {
+            final LayerDrawable drawable = (LayerDrawable) ContextResources.DrawableLoader.getDrawable(this, R.drawable.btn_favourite_layerlist_active);
+            btnFavorite.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
+            btnFavorite.setText("Remove \nfrom Favourite");
+            AppUtils.trackEvent("Favourite Stations", "action", "Added");
+        } else {
+            final LayerDrawable drawable = (LayerDrawable) ContextResources.DrawableLoader.getDrawable(this, R.drawable.btn_favourite_layerlist);
+            btnFavorite.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
+            btnFavorite.setText("Add \nto Favourite");
+            AppUtils.trackEvent("Favourite Stations", "action", "Removed");
+        }
+
+    }
+
+
+
+
+    @OnClick({R.id.btnDirections})
+    public void navigate() {
+        // Directions need a valid station for its coordinates and name.
+        if (station == null || !station.isValid()) return;
+        StationActions.navigateToStation(this, station.getLatitude(), station.getLongitude(), station.getName());
+    }
+
+}

@@ -1,0 +1,403 @@
+package au.gov.pelvedex.onegov.fuelcheckapp.stationdetails;
+
+import ae.l_2;
+
+import android.content.Intent;
+import android.graphics.drawable.LayerDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.callbacks.UiActionRunnable;
+import app.dispatch.CallbackDispatcher;
+import errors.ErrorHandler;
+import loader.StationLoader;
+import report.IndexedCallback;
+import report.StationDetailsView;
+import share.ShareRunnable;
+import app.pelralix.ApiClient;
+import app.pelralix.AppUtils;
+import app.pelralix.StationActions;
+
+import au.gov.pelvedex.onegov.fuelcheckapp.PelraLixApplication;
+import au.gov.pelvedex.onegov.fuelcheckapp.R;
+import au.gov.pelvedex.onegov.fuelcheckapp.activities.BaseActivity;
+import au.gov.pelvedex.onegov.fuelcheckapp.models.AppSettings;
+import au.gov.pelvedex.onegov.fuelcheckapp.models.ReferenceDataModels.ModelStationItem;
+import au.gov.pelvedex.onegov.fuelcheckapp.models.Settings.ModelUserProfile;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.chip.Chip;
+
+import de.b_2;
+
+import io.realm.RealmQuery;
+import io.realm.Realm;
+
+public class StationDetailsActivity extends BaseActivity implements StationDetailsView {
+
+    public static final int defaultIndex = 0;
+    @BindView(R.id_2.txtAddress)
+    public TextView txtAddress;
+    @BindView(R.id_2.txtName)
+    public TextView txtName;
+    @BindView(R.id_2.btnFavourite)
+    public MaterialButton btnFavorite;
+    @BindView(R.id_2.layoutPrices)
+    public LinearLayout layoutPrices;
+    @BindView(R.id_2.layoutTradingHours)
+    public LinearLayout layoutTradingHours;
+    @BindView(R.id_2.layoutFavPrice)
+    public ConstraintLayout layoutFavPrice;
+    @BindView(R.id_2.txtFavFuelPrice)
+    public TextView txtFavFuelPrice;
+    @BindView(R.id_2.txtFuelType)
+    public TextView txtFuelType;
+    @BindView(R.id_2.chipAdblueStatus)
+    public Chip chipAdblueStatus;
+    @BindView(R.id_2.imgShare)
+    public ImageView imgShare;
+    @BindView(R.id_2.txtStatus)
+    public TextView txtStatus;
+    @BindView(R.id_2.imgIndicator)
+    public ImageView imgIndicator;
+    @BindView(R.id_2.layoutRoot)
+    public LinearLayout layoutRoot;
+    @BindView(R.id_2.loadingView)
+    public LinearLayout loadingView;
+    @BindView(R.id_2.imgStationIcon)
+    public ImageView imgStationIcon;
+    @BindView(R.id_2.layoutTradingHoursRoot)
+    public RelativeLayout layoutTradingHoursRoot;
+    @BindView(R.id_2.txtDistance)
+    public TextView txtDistance;
+    public StationLoader stationLoader;
+    public String collapsedStatus;
+    public String expandedStatus;
+    public double searchDistance = 0.0;
+    public double stationDistance = -1.0;
+    public String favFuelType;
+    public boolean tradingHoursExpanded = false;
+    public l_2 loadSubscription;
+    public l_2 pendingSubscription;
+    public ModelStationItem station = null;
+
+    @OnClick(R.id_2.btnFavourite)
+    public void addFavourite() {
+        // station stays null when the code was not found in Realm, and it can also go invalid.
+        // Every action checks both before reading station.
+        if (station == null || !station.isValid()) {
+            return;
+        }
+
+        // The loading view shown here is hidden only inside the success callbacks below.
+        showLoading(true, null);
+
+        if (station.isFavourite()) {
+            PelraLixApplication.deleteFavouriteStation(station.getId(), new AppSettings.RealmTransactionCallBack() {
+                @Override
+                public void onRealmTransactionSuccess() {
+                    try {
+                        updateFavouriteButton(false);
+                        showLoading(false, null);
+                        Toast.makeText(StationDetailsActivity.this, "Removed from Favourites", Toast.LENGTH_SHORT).show();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                }
+
+                @Override
+                public void onRealmTransactionError() {
+
+                }
+            });
+        } else {
+            ModelUserProfile userProfile = AppSettings.getUserProfile();
+            // Favourites are capped at 14. A new one is added only when the profile and its list
+            // exist and the list holds 13 or fewer entries. A null profile or list also ends up at
+            // the limit toast.
+            if (userProfile != null && userProfile.getFavouriteStations() != null && userProfile.getFavouriteStations().size() < 14) {
+                // The station is marked as a favourite before the upload starts. The button and
+                // toast change only once the upload reports success.
+                station.addAsFavourite();
+
+                PelraLixApplication.uploadUserProfile(new AppSettings.RealmTransactionCallBack() {
+                    @Override
+                    public void onRealmTransactionSuccess() {
+                        try {
+                            updateFavouriteButton(true);
+                            showLoading(false, null);
+                            Toast.makeText(StationDetailsActivity.this, "Added as Favourite", Toast.LENGTH_SHORT).show();
+                            // The profile is refreshed after a successful upload, with a null
+                            // callback, so nothing here waits for it.
+                            PelraLixApplication.refreshUserProfile(null);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onRealmTransactionError() {
+
+                    }
+                });
+            } else {
+                Toast.makeText(this, "Maximum limit for Favourite stations reached", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    @Override
+    public void shareStationPrice() {
+        if (station == null || !station.isValid()) {
+            return;
+        }
+
+        // Passes the name, address, favourite fuel type and searchDistance. searchDistance is 0.0
+        // unless set elsewhere.
+        StationActions.reportFuelMismatch(this, station.getName(), station.getAddress(), favFuelType, searchDistance);
+
+    }
+
+    @Override
+    public void shareStation() {
+        if (station == null || !station.isValid()) {
+            return;
+        }
+
+        StationActions.reportIncorrectAddress(this, station.getName(), station.getAddress(), station.getId(),
+                station.getBrand());
+    }
+
+    @Override
+    public void copyStationDetails() {
+        if (station == null || !station.isValid()) {
+            return;
+        }
+
+        StationActions.reportStationClosed(this, station.getName(), station.getAddress(), String.valueOf(station.getId()),
+                station.getBrand());
+    }
+
+    @OnClick(R.id_2.btnDirections)
+    public void navigate() {
+        if (station == null || !station.isValid()) {
+            return;
+        }
+
+        StationActions.navigateToStation(this, station.getLatitude(), station.getLongitude(), station.getName());
+    }
+
+    /**
+     * Requires a non-null station, because its code drives the request. The subscription is kept
+     * so onDestroy can check it, and errors go to ErrorHandler with this activity.
+     */
+    public final void loadStation() {
+        loadSubscription = ApiClient.createApiService().getStationDetails(station.getCode())
+                .m(ne.a_2.b())
+                .h(ce.a_2.a())
+                .p(ne.a_2.b())
+                .d(new IndexedCallback(this, 0))
+                .e(new UiActionRunnable(this, 3))
+                .l(new CallbackDispatcher(this, 6), new b_2() {
+                    @Override
+                    public void a_6(Object o) {
+                        ErrorHandler.handleError((Throwable) o, StationDetailsActivity.this);
+                    }
+                });
+    }
+
+    @OnClick(R.id_2.txtStatus)
+    public void onClickTradingHours() {
+        if (layoutTradingHours.getVisibility() == View.GONE) {
+            layoutTradingHours.setVisibility(View.VISIBLE);
+        } else {
+            layoutTradingHours.setVisibility(View.GONE);
+        }
+
+        // The status text and arrow follow the visibility that results from the toggle, so they
+        // match the panel.
+        updateTradingHoursStatus(layoutTradingHours.getVisibility() == View.VISIBLE);
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
+
+        // This runs before any station lookup below, so Realm is initialised by the time
+        // loadStationByCode queries it.
+        Realm realm = Realm.I0(Realm.C0());
+        if (realm.J()) {
+            Realm.init(getApplicationContext());
+        }
+
+        Bundle extras = getIntent().getExtras();
+
+        if (extras != null) {
+            // The extra keys are the string form of resource ids, so the sender must build them
+            // the same way. Bundle returns 0 for a missing int, and 0.0 for a missing double,
+            // which overwrites the -1.0 default.
+            loadStationByCode(extras.getInt(String.valueOf(R.id_2.STATION_CODE)));
+            favFuelType = extras.getString(String.valueOf(R.id_2.FAV_FUEL_TYPE));
+            stationDistance = extras.getDouble(String.valueOf(R.id_2.STATION_DISTANCE));
+        }
+
+        // Falls back to the app-wide favourite fuel type when the extra is absent or empty.
+        if (favFuelType == null || favFuelType.isEmpty()) {
+            favFuelType = AppSettings.getFavFuelTypeStr();
+        }
+
+        if (station != null) {
+            bindStationDetails();
+            loadStation();
+        }
+
+        // The intent's data URI is read only when the extras gave no station.
+        if (station == null) {
+            if (getIntent().getData() != null)
+                handleIntent(getIntent());
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (loadSubscription != null && !loadSubscription.b()) {
+            loadSubscription.d();
+        }
+
+        if (pendingSubscription != null && !pendingSubscription.b()) {
+            pendingSubscription.d();
+        }
+
+        super.onDestroy();
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent); // make getIntent() return the most recent intent
+
+        handleIntent(intent);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_station_details;
+    }
+
+    @OnClick(R.id_2.imgShare)
+    public void onShareCLicked() {
+        if (layoutRoot != null) {
+            // Sharing runs on the main thread 500 ms after the tap, and only when the root layout
+            // is bound.
+            new Handler(Looper.getMainLooper())
+                    .postDelayed(
+                            new ShareRunnable(this, layoutRoot, 2),
+                            500);
+        }
+    }
+
+    /**
+     * This is also called from bindStationDetails, so the tracking event fires each time a station
+     * is bound, not only on a tap.
+     */
+    public final void updateFavouriteButton(boolean isFav) {
+        if (isFav) {
+            LayerDrawable btnDrawable = (LayerDrawable) b0.a_2.b_2.b(this, R.drawable.btn_favourite_layerlist_active);
+            btnFavorite.setCompoundDrawablesWithIntrinsicBounds(null, btnDrawable, null, null);
+            btnFavorite.setText("Remove \nfrom Favourite");
+            AppUtils.trackEvent("Favourite Stations", "action", "Added");
+        } else {
+            LayerDrawable btnDrawable = (LayerDrawable) b0.a_2.b_2.b(this, R.drawable.btn_favourite_layerlist);
+            btnFavorite.setCompoundDrawablesWithIntrinsicBounds(null, btnDrawable, null, null);
+            btnFavorite.setText("Add \nto Favourite");
+            AppUtils.trackEvent("Favourite Stations", "action", "Removed");
+        }
+    }
+
+    public final void handleIntent(Intent intent) {
+        if (intent == null)
+            intent = getIntent();
+
+
+        if (intent != null) {
+            // The last path segment must be the numeric station code. For example, a URI ending in
+            // /1234 loads code 1234.
+            int code = Integer.parseInt(intent.getData().getLastPathSegment());
+
+            loadStationByCode(code);
+
+            if (station != null) { //api call
+                bindStationDetails();
+                loadStation();
+            }
+        }
+    }
+
+    public final void loadStationByCode(int code) {
+        Realm realm = androidx.fragment.app.l_2.i();
+        RealmQuery<ModelStationItem> query = new RealmQuery<>(realm, ModelStationItem.class);
+        query.c("code", code);
+
+        ModelStationItem tempStation = query.f();
+
+        // Only a found, valid record replaces station; otherwise the previous value stays. The
+        // Realm is closed on both paths.
+        if (tempStation != null && tempStation.isValid()) {
+            station = realm.c0(tempStation);
+        }
+        realm.close();
+    }
+
+    @OnClick(R.id_2.btnReportMismatch)
+    public void reportMismatch() {
+        StationActions.showReportDialog(this, this);
+    }
+
+    /**
+     * Requires a non-null station. The brand icon is made visible only for a non-empty brand, and
+     * it is never hidden again here.
+     */
+    public final void bindStationDetails() {
+        txtAddress.setText(station.getAddress());
+        txtName.setText(station.getName());
+        if (!TextUtils.isEmpty(station.getBrand())) {
+            if (imgStationIcon != null) {
+                imgStationIcon.setVisibility(View.VISIBLE);
+                imgStationIcon.setImageDrawable(AppUtils.getFuelBrandIcon(this, station.getBrand()));
+            }
+        }
+
+        updateFavouriteButton(station.isFavourite());
+        if (imgShare != null)
+            imgShare.setVisibility(View.VISIBLE);
+
+        setToolbarTitle(station.getName());
+
+        if (station.isAdBlueAvailable()) {
+            chipAdblueStatus.setVisibility(View.VISIBLE);
+            chipAdblueStatus.setText(R.string.adblue_sold_here);
+        } else {
+            chipAdblueStatus.setVisibility(View.GONE);
+        }
+    }
+
+    public final void updateTradingHoursStatus(boolean isExpanded) {
+        txtStatus.setText(isExpanded ? expandedStatus : collapsedStatus);
+        imgIndicator.setImageResource(isExpanded ? R.drawable.ic_baseline_expand_less_24px : R.drawable.ic_baseline_expand_more_24px);
+    }
+}

@@ -1,0 +1,111 @@
+package au.gov.pelvedex.onegov.fuelcheckapp.views;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import au.gov.pelvedex.onegov.fuelcheckapp.fragments.FragmentTop3;
+import au.gov.pelvedex.onegov.fuelcheckapp.models.ModelTopPriceItem;
+import au.gov.pelvedex.onegov.fuelcheckapp.models.ReferenceDataModels.ModelStationItem;
+
+import app.adapter.TopPriceAdapter;
+import navigation.StationNavigator;
+import app.pelralix.AppUtils;
+import app.ui.adapter.BindableViewHolder;
+
+import butterknife.BindView;
+
+import com.google.android.material.chip.Chip;
+
+import java.util.Locale;
+
+/**
+ * Row in the top-price list. Whether distance is shown is fixed for each holder when it is
+ * constructed.
+ */
+public class ViewTopPriceItem extends BindableViewHolder<ModelTopPriceItem> {
+
+    @BindView
+    public LinearLayout layoutArrow;
+    @BindView
+    public Chip chipAdblueStatus;
+    @BindView
+    public TextView txtDistance;
+    @BindView
+    public TextView txtStationAddress;
+    @BindView
+    public TextView txtStationName;
+    @BindView
+    public ImageView imgStationIcon;
+    @BindView
+    public TextView txtFuelType;
+    @BindView
+    public TextView txtFuelPrice;
+    @BindView
+    public ConstraintLayout layoutTop3;
+    public boolean showDistance;
+    public TopPriceListener listener;
+
+
+    public ViewTopPriceItem(View itemView, boolean showDistance) {
+        super(itemView);
+        this.showDistance = showDistance;
+
+    }
+
+    @Override
+    public void bind(ModelTopPriceItem topPriceItem, int position) {
+        view.setTag(topPriceItem);
+        ModelStationItem item = topPriceItem.getStationItem();
+
+        // A null or no-longer-valid station leaves the row as it was last bound, including any
+        // earlier click listener.
+        if (item != null && item.isValid()) {
+
+            layoutTop3.setOnClickListener(
+                    new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            // Taps assume listener is a TopPriceAdapter whose listener is a
+                            // FragmentTop3, with a context that implements StationNavigator. Any
+                            // other type throws ClassCastException.
+                            TopPriceAdapter.Listener adapterListener = ((TopPriceAdapter) listener).listener;
+                            if (adapterListener != null) {
+                                ((StationNavigator) ((FragmentTop3) adapterListener).requireContext())
+                                        .openStationDetail(topPriceItem.getFueltype(), topPriceItem.getStationCode(), topPriceItem.getDistance());
+                            }
+                        }
+                    }
+            );
+            if (!showDistance) {
+                // INVISIBLE keeps the arrow area's space in the layout. txtDistance is not updated
+                // in this case.
+                this.layoutArrow.setVisibility(View.INVISIBLE);
+            } else {
+                layoutArrow.setVisibility(View.VISIBLE);
+                // One decimal with a dot in every locale, e.g. 3.27 gives "3.3 km".
+                txtDistance.setText(String.format(Locale.ENGLISH, "%.1f km", topPriceItem.getDistance()));
+            }
+
+            txtFuelType.setText(String.valueOf(topPriceItem.getFueltype()));
+            txtFuelPrice.setText(String.valueOf(topPriceItem.getPrice()));
+            txtStationAddress.setText(item.getAddress());
+            txtStationName.setText(item.getName());
+            imgStationIcon.setImageDrawable(AppUtils.getFuelBrandIcon(view.getContext(), item.getBrand()));
+
+
+        }
+    }
+
+    @Override
+    public void initViews() {
+
+    }
+
+    public interface TopPriceListener {
+    }
+
+}
