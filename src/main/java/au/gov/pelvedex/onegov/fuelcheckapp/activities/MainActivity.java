@@ -55,13 +55,13 @@ public class MainActivity extends BaseActivity implements FuelSelectionListener 
     public int activeCount;
     public int selectedNavItemId;
     public FuelSelectionPresenter presenter = new FuelSelectionPresenter(this);
-    @BindView
+    @BindView(R.id.navigation)
     public BottomNavigationView bottomNavigationView;
 
-    @BindView
+    @BindView(R.id.layoutLocationMessage)
     public RelativeLayout layoutLocationMessage;
 
-    @BindView
+    @BindView(R.id.layoutPnPMessage)
     public RelativeLayout layoutPnPMessage;
 
     public long lastBackPressTime;
@@ -92,7 +92,7 @@ public class MainActivity extends BaseActivity implements FuelSelectionListener 
         presenter.notifyFuelSelected(sortBy, fuelTypeId, price);
     }
 
-    @OnClick
+    @OnClick(R.id.imgClose)
     public void closeLocationMessage() {
         // Slides down by its own height while fading over 300 ms. GONE is applied only after the
         // animation ends, so the view stays in the layout while it moves.
@@ -106,20 +106,20 @@ public class MainActivity extends BaseActivity implements FuelSelectionListener 
 
     }
 
-    @OnClick
+    @OnClick(R.id.imgCloseBanner)
     public void closePnpBanner() {
         // Clearing "marketing" stops onResume from showing the banner again through that flag.
         AppSettings.addUpdateSetting("marketing", false);
         layoutPnPMessage.setVisibility(View.GONE);
     }
 
-    @OnClick
+    @OnClick(R.id.btnEnableLocation)
     public void enableLocation() {
         Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
         startActivity(intent);
     }
 
-    @OnClick
+    @OnClick(R.id.btnPnPBanner)
     public void navigateToParknPay() {
         // The setting is cleared before the other app launches, so the banner is still hidden when
         // onResume runs on return.

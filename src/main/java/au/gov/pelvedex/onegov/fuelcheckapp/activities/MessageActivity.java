@@ -29,16 +29,16 @@ import java.util.Locale;
  */
 public class MessageActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.txtMessageTitle)
     public TextView txtTitle;
 
-    @BindView
+    @BindView(R.id.txtMessage)
     public TextView txtMessage;
 
-    @BindView
+    @BindView(R.id.txtLink)
     public TextView txtLink;
 
-    @BindView
+    @BindView(R.id.btnAction)
     public Button btnAction;
 
     public ModelKeySettings keySettings;

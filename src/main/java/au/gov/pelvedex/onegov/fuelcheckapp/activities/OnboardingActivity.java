@@ -30,13 +30,13 @@ import me.relex.circleindicator.CircleIndicator;
  * moves on to SelectionActivity.
  */
 public class OnboardingActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.intro_pager)
     public ViewPager introPager;
-    @BindView
+    @BindView(R.id.layoutOnboarding)
     public RelativeLayout layoutOnboarding;
-    @BindView
+    @BindView(R.id.pager_indicator)
     public CircleIndicator circleIndicator;
-    @BindView
+    @BindView(R.id.btnNext)
     public Button btnNext;
     public List<OnboardingItem> slides = new ArrayList<>();
     public static final int INITIAL_PAGE = 0;
@@ -47,7 +47,7 @@ public class OnboardingActivity extends BaseActivity {
         return R.layout.activity_onboarding;
     }
 
-    @OnClick
+    @OnClick(R.id.btnNext)
     public void nextClicked() {
         // Before the last slide, Next only advances one page, with animation. With five slides,
         // pages 0 to 3 advance and page 4 starts the permission flow.

@@ -19,7 +19,7 @@ import butterknife.BindView;
  */
 public abstract class BaseWebFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.webview)
     public WebView webView;
 
     @Override

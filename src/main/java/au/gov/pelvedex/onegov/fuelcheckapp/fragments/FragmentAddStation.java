@@ -21,7 +21,7 @@ import butterknife.BindView;
 public class FragmentAddStation extends BaseRecyclerFragment implements RealmRecyclerAdapter.ItemSelectListener {
 
 
-    @BindView
+    @BindView(R.id.searchStation)
     public SearchView searchStation;
     public FavouriteStationSearchAdapter presenter;
 

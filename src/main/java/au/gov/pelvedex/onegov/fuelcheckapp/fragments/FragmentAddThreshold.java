@@ -36,11 +36,11 @@ import java.util.UUID;
  * Adds a price-drop threshold, or edits an existing one when an "id" argument is given.
  */
 public class FragmentAddThreshold extends BaseFragment {
-    @BindView
+    @BindView(R.id.btnSave)
     public Button btnSave;
-    @BindView
+    @BindView(R.id.etxtPriceDropValue)
     public EditText etxtPriceDropValue;
-    @BindView
+    @BindView(R.id.spinnerFuelType)
     public Spinner spinnerFuelType;
     /**
      * Null means a new threshold is being added; non-null means an existing one is being edited.
@@ -80,7 +80,7 @@ public class FragmentAddThreshold extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnSave)
     public void onSaveThreshold() {
         // Only empty input is rejected here. Text such as "abc" is caught by parseFloat below.
         if (TextUtils.isEmpty(etxtPriceDropValue.getText().toString())) {

@@ -52,13 +52,13 @@ public class FragmentAddressDetails extends BaseMapFragment<ModelFavouriteAddres
     public String googlePlaceId;
     public l_2 disposable;
 
-    @BindView
+    @BindView(R.id.txtStationAddress)
     public TextView txtStationAddress;
-    @BindView
+    @BindView(R.id.txtStationName)
     public EditText etxtStationName;
-    @BindView
+    @BindView(R.id.btnDelete)
     public Button btnDelete;
-    @BindView
+    @BindView(R.id.imgEdit)
     public ImageView imgEdit;
 
     /**
@@ -161,7 +161,7 @@ public class FragmentAddressDetails extends BaseMapFragment<ModelFavouriteAddres
 
     }
 
-    @OnClick
+    @OnClick(R.id.btnDelete)
     public void addFavourite() {
         hideKeyboard(getBaseActivity());
         // Add or edit saves the name; any other press deletes the favourite.
@@ -261,7 +261,7 @@ public class FragmentAddressDetails extends BaseMapFragment<ModelFavouriteAddres
         }
     }
 
-    @OnClick
+    @OnClick(R.id.imgEdit)
     public void onEditClicked() {
         // The edit icon becomes a clear button that empties the name, and the main button becomes
         // "Save".

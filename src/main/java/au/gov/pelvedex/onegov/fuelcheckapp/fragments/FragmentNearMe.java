@@ -95,10 +95,10 @@ public class FragmentNearMe extends BaseRecyclerMapFragment<ModelStationDetailIt
   public StationClusterManager clusterManager;
   public StationClusterRenderer clusterRenderer;
   public Location currentLocation;
-  @BindView
+  @BindView(R.id.btnMyLocation)
   public ImageView btnMyLocation;
   public Realm realm;
-  @BindView
+  @BindView(R.id.txtSort)
   public TextView txtSort;
   public StationDetailAdapter adapter2;
   public List<ModelStationDetailItem> stations;
@@ -150,7 +150,7 @@ public class FragmentNearMe extends BaseRecyclerMapFragment<ModelStationDetailIt
    * Otherwise the completion listener runs after either success or failure and falls back to the
    * default when currentLocation is still null.
    */
-  @OnClick
+  @OnClick(R.id.btnMyLocation)
   public void moveToCurrentLocation() {
     if (getBaseActivity() == null
         || ContextPermissions.checkSelfPermission(getBaseActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
@@ -199,7 +199,7 @@ public class FragmentNearMe extends BaseRecyclerMapFragment<ModelStationDetailIt
     }
   }
 
-  @OnClick
+  @OnClick(R.id.title)
   public void onClickTitle() {
 
     // On success the stored near-me request is loaded again and stations are refetched.
@@ -319,7 +319,7 @@ public class FragmentNearMe extends BaseRecyclerMapFragment<ModelStationDetailIt
     }
   }
 
-  @OnClick
+  @OnClick(R.id.imgSearch)
   public void onSearchClicked() {
     if (getBaseActivity() != null) {
       FragmentSearchAddress fragment = new FragmentSearchAddress();
@@ -333,7 +333,7 @@ public class FragmentNearMe extends BaseRecyclerMapFragment<ModelStationDetailIt
     }
   }
 
-  @OnClick
+  @OnClick(R.id.txtSort)
   public void onSortClicked() {
     if (getBaseActivity() != null) {
       DialogBuilder builder = new DialogBuilder(getBaseActivity(), R.style.AlertDialogStyle);

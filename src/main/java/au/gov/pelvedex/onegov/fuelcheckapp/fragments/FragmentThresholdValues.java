@@ -31,10 +31,10 @@ public class FragmentThresholdValues extends BaseRecyclerFragment
 {
     RealmList<ModelThresholdValue> thresholdValues = null;
 
-    @BindView
+    @BindView(R.id.switchFavStationsThreshold)
     FCSwitch switchFavStationsThreshold;
 
-    @BindView
+    @BindView(R.id.btnAddThreshold)
     Button btnAddThreshold;
 
     @Override
@@ -111,7 +111,7 @@ public class FragmentThresholdValues extends BaseRecyclerFragment
      * This saves the setting, reports it, and uploads the user profile. The list and add button
      * are visible only while checked is true.
      */
-    @OnCheckedChanged
+    @OnCheckedChanged(R.id.switchFavStationsThreshold)
     void onSwitchFavStationsThreshold(boolean checked)
     {
         AppSettings.setThresholdNotification(checked);
@@ -121,7 +121,7 @@ public class FragmentThresholdValues extends BaseRecyclerFragment
         PelraLixApplication.uploadUserProfile(null);
     }
 
-    @OnClick
+    @OnClick(R.id.btnAddThreshold)
     void addNewThreshold()
     {
         FragmentAddThreshold fragment = new FragmentAddThreshold();

@@ -43,7 +43,7 @@ public class FragmentTop3 extends BaseLocationFragment implements TopPriceAdapte
 
     private TopPriceAdapter locationHelper;
 
-    @OnClick
+    @OnClick(R.id.txtNearMe)
     void nearMeClicked()
     {
         // The activated state marks the selected tab. Tapping the tab that is already active sends
@@ -77,7 +77,7 @@ public class FragmentTop3 extends BaseLocationFragment implements TopPriceAdapte
         }
     }
 
-    @OnClick
+    @OnClick(R.id.txtNSW)
     void nswClicked()
     {
         if (!txtNSW.isActivated())
@@ -108,10 +108,10 @@ public class FragmentTop3 extends BaseLocationFragment implements TopPriceAdapte
         }
     }
 
-    @BindView
+    @BindView(R.id.txtNearMe)
     TextView txtNearMe;
 
-    @BindView
+    @BindView(R.id.txtNSW)
     TextView txtNSW;
 
     @Override
@@ -160,7 +160,7 @@ public class FragmentTop3 extends BaseLocationFragment implements TopPriceAdapte
     }
 
 
-    @BindView
+    @BindView(R.id.recycler)
     RecyclerView recycler;
 
 

@@ -29,13 +29,13 @@ import com.newrelic.agent.android.tracing.TraceMachine;
 public class OnboardingFragment extends Fragment implements TraceFieldInterface {
 
 
-    @BindView
+    @BindView(R.id.txtIntroFirst)
     TextView txtFirst;
 
-    @BindView
+    @BindView(R.id.txtIntroSecond)
     TextView txtSecond;
 
-    @BindView
+    @BindView(R.id.imgIcon1)
     ImageView imgIcon1;
 
 

@@ -1,5 +1,6 @@
 package au.gov.pelvedex.onegov.fuelcheckapp.views;
 
+import au.gov.pelvedex.onegov.fuelcheckapp.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -42,11 +43,11 @@ public class ViewThresholdItem extends RealmViewHolder {
 
     public ThresholdPresenter presenter;
     public ModelThresholdValue thresholdValue;
-    @BindView
+    @BindView(R.id.etxtPriceDropValue)
     public TextView etxtPriceDropValue;
-    @BindView
+    @BindView(R.id.txtFuelType)
     public TextView txtFuelType;
-    @BindView
+    @BindView(R.id.layoutDeleteThreshold)
     public FrameLayout layoutDeleteThreshold;
     public ThresholdListener listener;
 
@@ -79,7 +80,7 @@ public class ViewThresholdItem extends RealmViewHolder {
     }
 
     // Sends a profile update that removes this threshold from the current device.
-    @OnClick
+    @OnClick(R.id.layoutDeleteThreshold)
     public void onDeleteThreshold() {
         // Without a presenter the tap does nothing. The presenter must be a ThresholdAdapter, or
         // the cast throws ClassCastException.

@@ -1,5 +1,6 @@
 package au.gov.pelvedex.onegov.fuelcheckapp.views;
 
+import au.gov.pelvedex.onegov.fuelcheckapp.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -28,23 +29,23 @@ import java.util.Locale;
  */
 public class ViewTopPriceItem extends BindableViewHolder<ModelTopPriceItem> {
 
-    @BindView
+    @BindView(R.id.layoutArrow)
     public LinearLayout layoutArrow;
-    @BindView
+    @BindView(R.id.chipAdblueStatus)
     public Chip chipAdblueStatus;
-    @BindView
+    @BindView(R.id.txtDistance)
     public TextView txtDistance;
-    @BindView
+    @BindView(R.id.txtStationAddress)
     public TextView txtStationAddress;
-    @BindView
+    @BindView(R.id.txtStationName)
     public TextView txtStationName;
-    @BindView
+    @BindView(R.id.imgStationIcon)
     public ImageView imgStationIcon;
-    @BindView
+    @BindView(R.id.txtFuelType)
     public TextView txtFuelType;
-    @BindView
+    @BindView(R.id.txtFuelPrice)
     public TextView txtFuelPrice;
-    @BindView
+    @BindView(R.id.layoutTop3)
     public ConstraintLayout layoutTop3;
     public boolean showDistance;
     public TopPriceListener listener;
