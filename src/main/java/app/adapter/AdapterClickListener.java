@@ -2,7 +2,7 @@ package app.adapter;
 
 import android.view.View;
 
-import io.realm.f0_2;
+import io.realm.RealmModel;
 
 public class AdapterClickListener implements View.OnClickListener {
     public final RealmRecyclerAdapter adapter;
@@ -19,7 +19,7 @@ public class AdapterClickListener implements View.OnClickListener {
         if (listener != null) {
             // The item comes from the inflated view's tag at click time. Without a listener the
             // click does nothing.
-            f0_2 item = (f0_2) this.view.getTag();
+            RealmModel item = (RealmModel) this.view.getTag();
             listener.onItemSelect(item);
         }
     }

@@ -1,5 +1,6 @@
 package app.adapter;
 
+import android.util.Log;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.TextUtils;
@@ -18,10 +19,11 @@ import com.google.android.libraries.places.api.model.AutocompleteSessionToken;
 import com.google.android.libraries.places.api.model.RectangularBounds;
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest;
 import com.google.android.libraries.places.api.net.PlacesClient;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
-import app.compat.CallbackDispatcher;
-import app.pelralix.ui.CallbackAdapter;
-import app.pelralix.ui.CursorFunctions;
+import com.google.android.libraries.places.api.model.AutocompletePrediction;
+import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -96,17 +98,25 @@ public class AddressAutocompleteAdapter extends ArrayAdapter {
                     }
                     FindAutocompletePredictionsRequest request = builder.build();
                     // request predictions from the Places API
-                    y5.j_2 task = placesClient.findAutocompletePredictions(request);
+                    Task task = placesClient.findAutocompletePredictions(request);
                     // register the task callbacks, then wait up to 60 seconds for the task
-                    task.j(new CallbackDispatcher(prediction, 6))
-                            .g(TransformFunction.NOOP_KIND)
-                            .b(CursorFunctions.cursorFirstB)
-                            .d(CallbackAdapter.bytesSerializerC);
+                    final ArrayList<Prediction> results = prediction;
+                    task.addOnSuccessListener(response -> {
+                        // Each prediction keeps its place id and its primary and secondary text,
+                        // styled with the adapter's bold style; they are appended to the list.
+                        for (AutocompletePrediction p : ((FindAutocompletePredictionsResponse) response).getAutocompletePredictions()) {
+                            results.add(new Prediction(p.getPlaceId(), p.getPrimaryText(boldStyle), p.getSecondaryText(boldStyle)));
+                        }
+                        Log.e("AUTOCOMPLETE RESULT", results.toString());
+                    })
+                            .addOnFailureListener(e -> Log.e("PlaceAutoComplete", "Place not found: CODE = Failure: " + e.getMessage()))
+                            .addOnCanceledListener(() -> Log.e("PlaceAutoComplete", "Place not found: CODE = Cancelled"))
+                            .addOnCompleteListener(t -> Log.e("PlaceAutoComplete", "Place not found: CODE = Complete"));
 
                     // A timeout, interruption or failure is only printed. The list is still
                     // published with whatever it holds at that point.
                     try {
-                        y5.m_2.b(task, 60L, TimeUnit.SECONDS);
+                        Tasks.await(task, 60L, TimeUnit.SECONDS);
 
                     } catch (ExecutionException | InterruptedException | TimeoutException e) {
                         e.printStackTrace();

@@ -46,7 +46,7 @@ public final class FavouriteAddressClickListener implements View.OnClickListener
             // result.
             fragment.getTargetFragment().onActivityResult(fragment.getTargetRequestCode(), -1, in);
 
-            fragment.i();
+            fragment.closeFragment();
         }
 
     }

@@ -9,6 +9,7 @@ import au.gov.pelvedex.onegov.fuelcheckapp.views.ViewFavouriteStationSearchItem;
 
 import app.ui.adapter.RealmViewHolder;
 
+import io.realm.Case;
 import io.realm.Realm;
 import io.realm.RealmList;
 import io.realm.RealmQuery;
@@ -22,7 +23,7 @@ public class FavouriteStationSearchAdapter extends RealmRecyclerAdapter {
     /**
      * This one Realm instance serves every search the adapter runs.
      */
-    public Realm realm = Realm.I0(Realm.C0());
+    public Realm realm = Realm.getInstance(Realm.getDefaultConfiguration());
 
     public RealmList<ModelStationItem> stations = new RealmList<>();
 
@@ -61,12 +62,12 @@ public class FavouriteStationSearchAdapter extends RealmRecyclerAdapter {
         stations.clear();
 
         //search by name
-        RealmQuery<ModelStationItem> q1 = androidx.activity.result.c_2.e(realm, realm, ModelStationItem.class);
-        q1.a("name", searchText, 2);
-        RealmQuery<ModelStationItem> q1a = q1.e().e();
+        RealmQuery<ModelStationItem> q1 = realm.where(ModelStationItem.class);
+        q1.contains("name", searchText, Case.INSENSITIVE);
+        RealmQuery<ModelStationItem> q1a = q1.findAll().where();
         // Inactive stations are left out of both searches.
-        q1a.b("isactive", Boolean.TRUE);
-        RealmResults<ModelStationItem> s1 = q1a.e();
+        q1a.equalTo("isactive", Boolean.TRUE);
+        RealmResults<ModelStationItem> s1 = q1a.findAll();
         for (ModelStationItem item:s1) {
             // This check stops the address pass from adding stations the name pass already found.
             if(!stations.contains(item))
@@ -74,11 +75,11 @@ public class FavouriteStationSearchAdapter extends RealmRecyclerAdapter {
         }
 
         //search by address
-        RealmQuery<ModelStationItem> q2 = androidx.activity.result.c_2.e(realm, realm, ModelStationItem.class);
-        q2.a("address", searchText, 2);
-        RealmQuery<ModelStationItem> q2a = q2.e().e();
-        q2a.b("isactive", Boolean.TRUE);
-        RealmResults<ModelStationItem> s2 = q2a.e();
+        RealmQuery<ModelStationItem> q2 = realm.where(ModelStationItem.class);
+        q2.contains("address", searchText, Case.INSENSITIVE);
+        RealmQuery<ModelStationItem> q2a = q2.findAll().where();
+        q2a.equalTo("isactive", Boolean.TRUE);
+        RealmResults<ModelStationItem> s2 = q2a.findAll();
         for (ModelStationItem item:s2) {
             if(!stations.contains(item))
                 stations.add(item);

@@ -17,7 +17,7 @@ import au.gov.pelvedex.onegov.fuelcheckapp.views.ViewFavouriteStationItem;
 import au.gov.pelvedex.onegov.fuelcheckapp.views.ViewHeaderItem;
 
 import io.realm.RealmList;
-import io.realm.f0_2;
+import io.realm.RealmModel;
 
 /**
  * Mixed list of headers, favourite stations and favourite addresses, with one view type per model
@@ -25,9 +25,10 @@ import io.realm.f0_2;
  */
 public class FavouritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public FavouritesListener listener;
-    public RealmList<? extends f0_2> items;
+    public RealmList<? extends RealmModel> items;
 
     public interface FavouritesListener {
+        void onFavouriteClicked(RecyclerView.ViewHolder viewHolder, String id);
     }
 
     public FavouritesAdapter(Context context) {}
@@ -88,7 +89,7 @@ public class FavouritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View favStationView) {
-                        ((FragmentFavourites) listener).onFavouriteClicked(favouriteStationItem, ((ModelFavouriteStation)(f0_2) favouriteStationItem.view.getTag()).getId());
+                        ((FragmentFavourites) listener).onFavouriteClicked(favouriteStationItem, ((ModelFavouriteStation)(RealmModel) favouriteStationItem.view.getTag()).getId());
                     }
                 });
 
@@ -102,7 +103,7 @@ public class FavouritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View favAddrView) {
-                        ((FragmentFavourites) listener).onFavouriteClicked(favouriteAddress, ((ModelFavouriteAddress)(f0_2) favouriteAddress.view.getTag()).getId());
+                        ((FragmentFavourites) listener).onFavouriteClicked(favouriteAddress, ((ModelFavouriteAddress)(RealmModel) favouriteAddress.view.getTag()).getId());
                     }
                 });
 

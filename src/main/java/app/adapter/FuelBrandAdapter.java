@@ -11,6 +11,8 @@ import au.gov.pelvedex.onegov.fuelcheckapp.views.ViewSelectFuelBrand;
 
 import app.ui.adapter.RealmViewHolder;
 
+import io.realm.OrderedCollectionChangeSet;
+import io.realm.OrderedRealmCollectionChangeListener;
 import io.realm.Realm;
 import io.realm.RealmList;
 import io.realm.RealmObject;
@@ -36,17 +38,15 @@ public class FuelBrandAdapter extends RealmRecyclerAdapter implements RealmRecyc
         brandFilters = AppSettings.getUserProfile().getFilterbrands();
 
         // Any change to the brand filter list redraws every row, so the ticks stay in step.
-        io.realm.t_2 realmListener = new io.realm.t_2() {
+        OrderedRealmCollectionChangeListener realmListener = new OrderedRealmCollectionChangeListener() {
             @Override
-            public void a(Object objects, io.realm.s_2 changeSet) {
+            public void onChange(Object objects, OrderedCollectionChangeSet changeSet) {
                 notifyDataSetChanged();
             }
         };
 
         // register the change listener on the brand filter list
-        brandFilters.s.d();
-        ((vb.a_2) brandFilters.s.t.capabilities).b("Listeners cannot be used on current thread.");
-        brandFilters.r.b.f(brandFilters, realmListener);
+        brandFilters.addChangeListener(realmListener);
         // The adapter handles its own item taps.
         clickListener = this;
     }
@@ -56,30 +56,29 @@ public class FuelBrandAdapter extends RealmRecyclerAdapter implements RealmRecyc
         ModelBrandItem brand = ((ModelBrandItem) item);
 
         // A Realm is opened for each tap and closed at the end, whether or not the brand is found.
-        Realm realm = Realm.I0(Realm.C0());
-        realm.d();
+        Realm realm = Realm.getInstance(Realm.getDefaultConfiguration());
 
-        RealmQuery query = new RealmQuery<>(realm, ModelBrandItem.class);
-        query.d("id", brand.getId());
+        RealmQuery query = realm.where(ModelBrandItem.class);
+        query.equalTo("id", brand.getId());
 
         // The brand is looked up again by id in this Realm. If it is not found, nothing changes.
-        ModelBrandItem refBrand = (ModelBrandItem) query.f();
+        ModelBrandItem refBrand = (ModelBrandItem) query.findFirst();
 
         if(refBrand != null){
 
-            RealmQuery<ModelFavouriteBrandFilter> query_ = AppSettings.getUserProfile().getFilterbrands().p();
-            query_.d("brandId", refBrand.getId());
+            RealmQuery<ModelFavouriteBrandFilter> query_ = AppSettings.getUserProfile().getFilterbrands().where();
+            query_.equalTo("brandId", refBrand.getId());
 
-            ModelFavouriteBrandFilter filterBrand = query_.f();
+            ModelFavouriteBrandFilter filterBrand = query_.findFirst();
 
-            if(!realm.Q())
+            if(!realm.isInTransaction())
                 realm.beginTransaction();
 
             // If no filter holds this brand id, a new one is created with a random UUID key.
             // Otherwise the existing filter is removed from the profile list.
             if(filterBrand == null) {
 
-                ModelFavouriteBrandFilter f = realm.p0(ModelFavouriteBrandFilter.class, UUID.randomUUID().toString());
+                ModelFavouriteBrandFilter f = realm.createObject(ModelFavouriteBrandFilter.class, UUID.randomUUID().toString());
                 f.realmSet$brandId(brand.getId());
 
                 AppSettings.getUserProfile().getFilterbrands().add(f);
@@ -87,7 +86,7 @@ public class FuelBrandAdapter extends RealmRecyclerAdapter implements RealmRecyc
                 AppSettings.getUserProfile().getFilterbrands().remove(filterBrand);
             }
 
-            realm.j();
+            realm.commitTransaction();
         }
 
         realm.close();
@@ -106,16 +105,16 @@ public class FuelBrandAdapter extends RealmRecyclerAdapter implements RealmRecyc
 
     public void onBindViewHolder(final ViewSelectFuelBrand h, int position) {
 
-        RealmObject item = getItem(position);
+        RealmObject item = (RealmObject) getItem(position);
         if(item != null && item.isValid())
             h.bind(item, position);
 
-        RealmQuery<ModelFavouriteBrandFilter> query_ = brandFilters.p();
-        query_.d("brandId", ((ModelBrandItem) getItem(position)).getId());
+        RealmQuery<ModelFavouriteBrandFilter> query_ = brandFilters.where();
+        query_.equalTo("brandId", ((ModelBrandItem) getItem(position)).getId());
 
         // The tick shows only when a filter holds this brand's id. INVISIBLE keeps the image's
         // space, so rows stay aligned.
-        boolean isFilterSelected = query_.f() != null;
+        boolean isFilterSelected = query_.findFirst() != null;
 
         h.imgSelected.setVisibility(isFilterSelected ? View.VISIBLE : View.INVISIBLE);
     }

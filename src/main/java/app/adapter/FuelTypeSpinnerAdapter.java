@@ -10,15 +10,15 @@ import android.widget.TextView;
 import au.gov.pelvedex.onegov.fuelcheckapp.R;
 import au.gov.pelvedex.onegov.fuelcheckapp.models.ReferenceDataModels.ModelFuelTypeItem;
 
-import io.realm.i0_2;
+import io.realm.RealmResults;
 
 import java.util.Locale;
 
 public class FuelTypeSpinnerAdapter extends ArrayAdapter {
     public Context context;
-    public i0_2<ModelFuelTypeItem> fuelTypes, displayedTypes;
+    public RealmResults<ModelFuelTypeItem> fuelTypes, displayedTypes;
 
-    public FuelTypeSpinnerAdapter(Context context, int resource, i0_2<ModelFuelTypeItem> objects) {
+    public FuelTypeSpinnerAdapter(Context context, int resource, RealmResults<ModelFuelTypeItem> objects) {
         super(context, resource, objects);
         this.context = context;
         this.fuelTypes = objects;

@@ -5,8 +5,9 @@ import android.view.View;
 import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.api.net.FetchPlaceRequest;
 
-import app.dispatch.CallbackDispatcher;
-import app.pelralix.ui.CallbackAdapter;
+import b9.e_2;
+import android.util.Log;
+import com.google.android.gms.common.api.ApiException;
 
 import java.util.Arrays;
 
@@ -28,10 +29,15 @@ public final class PlaceClickListener implements View.OnClickListener {
             // Requests only the ID, name, coordinates and address fields.
             FetchPlaceRequest request = FetchPlaceRequest.builder(prediction.fullText.toString(), Arrays.asList(Place.Field.ID, Place.Field.NAME, Place.Field.LAT_LNG, Place.Field.ADDRESS)).build();
             // Success goes to a CallbackDispatcher of kind 7 on the adapter; failure goes to a
-            // shared static listener.
+            // log line.
             addressAutocompleteAdapter.placesClient.fetchPlace(request)
-                    .addOnSuccessListener(new CallbackDispatcher(addressAutocompleteAdapter, 7))
-                    .addOnFailureListener(CallbackAdapter.bytesSerializerB);
+                    .addOnSuccessListener(new e_2(addressAutocompleteAdapter, 7))
+                    .addOnFailureListener(e -> {
+                        // Only an ApiException is logged; any other exception is dropped.
+                        if (e instanceof ApiException) {
+                            Log.e("AutoComplete", "Place not found: " + ((ApiException) e).getStatusCode());
+                        }
+                    });
         }
     }
 

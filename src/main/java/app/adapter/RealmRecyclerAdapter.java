@@ -10,13 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.adapter.RealmViewHolder;
 
 import io.realm.RealmList;
-import io.realm.f0_2;
+import io.realm.RealmObject;
+import io.realm.RealmModel;
 
 /**
  * Base adapter over a RealmList. Subclasses supply the layout, the holder and the header and
  * footer flags.
  */
-public abstract class RealmRecyclerAdapter<T extends f0_2, VH extends RealmViewHolder<T>> extends RecyclerView.Adapter {
+public abstract class RealmRecyclerAdapter<T extends RealmModel, VH extends RealmViewHolder<T>> extends RecyclerView.Adapter {
     public ItemSelectListener<T> clickListener;
     public RealmList<T> items = new RealmList<>();
 
@@ -119,7 +120,7 @@ public abstract class RealmRecyclerAdapter<T extends f0_2, VH extends RealmViewH
 
         // Null items, and objects Realm reports as no longer valid, are not bound; the holder
         // keeps its previous content.
-        if (item == null || !item.isValid()) {
+        if (item == null || !RealmObject.isValid(item)) {
             return;
         }
 

@@ -42,7 +42,7 @@ public final class RecentSuburbClickListener implements View.OnClickListener {
         if ((fragment.getTargetFragment() != null)) {
             // -1 is Activity.RESULT_OK. i() runs only when a target fragment exists.
             fragment.getTargetFragment().onActivityResult(fragment.getTargetRequestCode(), -1, in);
-            fragment.i();
+            fragment.closeFragment();
         }
 
 

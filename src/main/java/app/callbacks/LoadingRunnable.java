@@ -5,12 +5,14 @@ import au.gov.pelvedex.onegov.fuelcheckapp.fragments.FragmentDashboard;
 import au.gov.pelvedex.onegov.fuelcheckapp.fragments.FragmentFavourites;
 import au.gov.pelvedex.onegov.fuelcheckapp.fragments.FragmentNearMe;
 
+import rx.functions.Action0;
+
 /**
  * Type 0 shows a loading message on the SplashActivity that owns the callback. Types 1, 2 and any
  * other value clear busy on FragmentDashboard, FragmentFavourites and FragmentNearMe respectively,
  * so target must match type.
  */
-public final class LoadingRunnable implements de.a_2 {
+public final class LoadingRunnable implements Action0 {
     public final int type;
     public final Object target;
 
@@ -23,21 +25,21 @@ public final class LoadingRunnable implements de.a_2 {
     public final void call() {
         switch (this.type) {
             case 0:
-                ((SplashActivity.LoadingCallback) this.target).this$0.showLoading(true, "Please wait...");
+                ((SplashActivity) this.target).showLoading(true, "Please wait...");
                 return;
             case 1:
                 FragmentDashboard context = (FragmentDashboard) this.target;
-                int i = FragmentDashboard.ZERO;
+                int i = FragmentDashboard.NONE;
                 context.setBusy(false);
                 return;
             case 2:
                 FragmentFavourites context2 = (FragmentFavourites) this.target;
-                int i2 = FragmentFavourites.ZERO;
+                int i2 = FragmentFavourites.NO_REQUEST_CODE;
                 context2.setBusy(false);
                 return;
             default:
                 FragmentNearMe context3 = (FragmentNearMe) this.target;
-                int i3 = FragmentNearMe.ZERO;
+                int i3 = FragmentNearMe.DEFAULT_CODE;
                 context3.setBusy(false);
                 return;
         }

@@ -14,13 +14,15 @@ import au.gov.pelvedex.onegov.fuelcheckapp.models.Settings.ModelUserProfileWrapp
 
 import io.realm.Realm;
 
-import app.api.w_2;
+import retrofit2.Response;
+
+import rx.Subscriber;
 
 /**
  * Chooses where the splash screen goes next. Every path in a and onError starts an activity and
  * then finishes the splash.
  */
-public class SplashCallback extends ae.k_2 {
+public class SplashCallback extends Subscriber {
 
     public final SplashActivity activity;
 
@@ -30,7 +32,7 @@ public class SplashCallback extends ae.k_2 {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
         Intent i;
         // Without the onboarding-seen flag, onboarding is shown and no extras are passed on.
         if (AppSettings.getSetting("keySeenOnboarding", false)) {
@@ -62,11 +64,11 @@ public class SplashCallback extends ae.k_2 {
     }
 
     @Override
-    public void c(Object o) {
+    public void onNext(Object o) {
         // Missing data at any of the three levels sends the user to onboarding. A complete profile
         // is stored in Realm and no navigation happens here.
-        w_2 response = (w_2) o;
-        ModelUserProfileWrapper object = (ModelUserProfileWrapper) response.b;
+        Response response = (Response) o;
+        ModelUserProfileWrapper object = (ModelUserProfileWrapper) response.body();
         if (object != null) {
 
             ModelUserProfile profile = object.getProfile();
@@ -75,23 +77,23 @@ public class SplashCallback extends ae.k_2 {
 
                 if (profile.getModelProfile() != null) {
                     Realm myRealm = null;
-                    myRealm = Realm.I0(Realm.C0());
+                    myRealm = Realm.getInstance(Realm.getDefaultConfiguration());
 
                     // A new transaction is begun only when Q() returns false, so beginTransaction
                     // is not called a second time.
-                    if (!myRealm.Q()) {
+                    if (!myRealm.isInTransaction()) {
                         myRealm.beginTransaction();
                     }
 
                     // The four model classes are handled before the profile is passed to k0,
                     // followed by j and close.
-                    myRealm.v0(ModelUserProfile.class);
-                    myRealm.v0(ModelNotification.class);
-                    myRealm.v0(ModelThresholdValue.class);
-                    myRealm.v0(ModelDevice.class);
+                    myRealm.delete(ModelUserProfile.class);
+                    myRealm.delete(ModelNotification.class);
+                    myRealm.delete(ModelThresholdValue.class);
+                    myRealm.delete(ModelDevice.class);
 
-                    myRealm.k0(profile);
-                    myRealm.j();
+                    myRealm.insertOrUpdate(profile);
+                    myRealm.commitTransaction();
                     myRealm.close();
 
                 } else {

@@ -5,11 +5,13 @@ import au.gov.pelvedex.onegov.fuelcheckapp.fragments.FragmentFavourites;
 import au.gov.pelvedex.onegov.fuelcheckapp.stationdetails.EvChargingStationDetailsActivity;
 import au.gov.pelvedex.onegov.fuelcheckapp.stationdetails.StationDetailsActivity;
 
+import rx.functions.Action0;
+
 /**
  * The type selects which class target is cast to, so the two must match or the cast throws
  * ClassCastException. Any type other than 0, 1 or 2 is handled as StationDetailsActivity.
  */
-public final class UiActionRunnable implements de.a_2 {
+public final class UiActionRunnable implements Action0 {
     public final int type;
     public final Object target;
 
@@ -27,14 +29,13 @@ public final class UiActionRunnable implements de.a_2 {
                 return;
             case 1:
                 FragmentFavourites context = (FragmentFavourites) this.target;
-                int i2 = FragmentFavourites.ZERO;
+                int i2 = FragmentFavourites.NO_REQUEST_CODE;
                 // Only this case sets busy to true; the other cases all hide their loading
                 // display.
                 context.setBusy(true);
                 return;
             case 2:
                 EvChargingStationDetailsActivity context2 = (EvChargingStationDetailsActivity) this.target;
-                int i3 = EvChargingStationDetailsActivity.DEFAULT_INDEX;
                 context2.showLoading(false, null);
                 return;
             default:

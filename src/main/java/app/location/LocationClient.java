@@ -1,69 +1,107 @@
 package app.location;
 
+import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.location.Location;
+import android.location.LocationManager;
+import android.os.Handler;
+import android.os.Looper;
 
-import apicall.ApiCall;
+import androidx.core.location.LocationManagerCompat;
+import androidx.core.os.CancellationSignal;
 
-import async.CancelToken;
-import async.PendingTask;
-import async.TaskSource;
+import com.google.android.gms.tasks.CancellationToken;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskExecutors;
 
-import com.google.android.gms.common.Feature;
-import com.google.android.gms.common.api.Api;
-import com.google.android.gms.common.api.GoogleApi;
-import com.google.android.gms.location.CurrentLocationRequest;
-
-import common.Checks;
-
-import continuations.IndexedContinuation;
-
-import remotecalls.IndexedCall;
-
-public class LocationClient extends GoogleApi<Api.ApiOptions.NoOptions> {
+/**
+ * The device's location through Android's LocationManager. Each task completes on the main thread:
+ * with a Location, with null when no provider is on (or no fix came in time), or with the
+ * SecurityException of a missing location permission.
+ */
+public class LocationClient {
 
     /**
-     * The activity is passed twice; the Context constructor passes null in its place.
+     * Tried in this order; the newest last known location among them wins.
      */
-    public LocationClient(Activity activity) {
+    private static final String[] PROVIDERS = {
+            LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER, "fused"
+    };
 
-        super(activity, activity, LocationServices.API, Api.ApiOptions.NO_OPTIONS, GoogleApi.Settings.DEFAULT_SETTINGS);
+    public final LocationManager locationManager;
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public LocationClient(Activity activity) {
+        this((Context) activity);
     }
 
     public LocationClient(Context context) {
-        super(context, null, LocationServices.API, Api.ApiOptions.NO_OPTIONS, GoogleApi.Settings.DEFAULT_SETTINGS);
-    }
-
-    public PendingTask<Location> getLastLocation() {
-        ApiCall.Builder builder = new ApiCall.Builder<>();
-        builder.remoteCall = new IndexedCall(this, 5);
-        builder.methodKey = 2414;
-        return b(0, builder.build());
+        locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
     }
 
     /**
-     * An already-cancelled token fails the argument check before any request is sent.
+     * The newest last known location of the providers; when none has one, a single fresh fix.
      */
-    public PendingTask<Location> getCurrentLocation(CurrentLocationRequest currentLocationRequest, CancelToken cancellationToken) {
-        if (cancellationToken != null) {
-            Checks.checkArgument(!cancellationToken.isCanceled(), "cancellationToken may not be already canceled");
+    @SuppressLint("MissingPermission")
+    public Task<Location> getLastLocation() {
+        final TaskCompletionSource<Location> source = new TaskCompletionSource<>();
+        Location best = null;
+        try {
+            for (String provider : PROVIDERS) {
+                Location location = locationManager.getAllProviders().contains(provider)
+                        ? locationManager.getLastKnownLocation(provider) : null;
+                if (location != null && (best == null || location.getTime() > best.getTime())) {
+                    best = location;
+                }
+            }
+        } catch (SecurityException e) {
+            mainHandler.post(() -> source.trySetException(e));
+            return source.getTask();
         }
-        ApiCall.Builder builder = new ApiCall.Builder<>();
-        builder.remoteCall = new CurrentLocationRemoteCall(this, currentLocationRequest, cancellationToken);
-        // The call declares the GET_CURRENT_LOCATION feature as required.
-        builder.features = new Feature[] { LocationFeatures.GET_CURRENT_LOCATION };
-        builder.methodKey = 2415;
-
-        PendingTask task = b(0, builder.build());
-        // Without a token, the task from b() is returned as is.
-        if (cancellationToken != null) {
-            // hand out a task that can also be completed by the cancellation token
-            TaskSource source = new TaskSource<>(cancellationToken);
-            task.continueWith(new IndexedContinuation(source, 7));
-            task = source.task;
+        if (best == null) {
+            return getCurrentLocation(null);
         }
+        final Location result = best;
+        mainHandler.post(() -> source.trySetResult(result));
+        return source.getTask();
+    }
 
-        return task;
+    /**
+     * One fresh fix from the first provider that is on. An already-cancelled token fails the
+     * argument check before any request is sent; a later cancel stops the request.
+     */
+    @SuppressLint("MissingPermission")
+    public Task<Location> getCurrentLocation(CancellationToken cancellationToken) {
+        if (cancellationToken != null && cancellationToken.isCancellationRequested()) {
+            throw new IllegalArgumentException("cancellationToken may not be already canceled");
+        }
+        final TaskCompletionSource<Location> source = cancellationToken != null
+                ? new TaskCompletionSource<>(cancellationToken) : new TaskCompletionSource<>();
+        String enabledProvider = null;
+        for (String provider : PROVIDERS) {
+            if (locationManager.getAllProviders().contains(provider) && locationManager.isProviderEnabled(provider)) {
+                enabledProvider = provider;
+                break;
+            }
+        }
+        if (enabledProvider == null) {
+            mainHandler.post(() -> source.trySetResult(null));
+            return source.getTask();
+        }
+        CancellationSignal signal = new CancellationSignal();
+        if (cancellationToken != null) {
+            cancellationToken.onCanceledRequested(signal::cancel);
+        }
+        try {
+            // The compat call gives up after 30 s with null, as the platform's own does.
+            LocationManagerCompat.getCurrentLocation(locationManager, enabledProvider, signal,
+                    TaskExecutors.MAIN_THREAD, source::trySetResult);
+        } catch (SecurityException e) {
+            mainHandler.post(() -> source.trySetException(e));
+        }
+        return source.getTask();
     }
 }

@@ -23,53 +23,55 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import app.api.w_2;
+import retrofit2.Response;
+
+import rx.Observable;
 
 public interface ApiService {
 
     @GET("https://api.onegov.pelvedex.gov.au/oauth/client_credential/accesstoken?grant_type=client_credentials")
-    ae.e_2<AuthResponse> getAccessToken(@Header("Authorization") String encoded);
+    Observable<AuthResponse> getAccessToken(@Header("Authorization") String encoded);
 
     @GET("v1/fuel/refdata")
-    ae.e_2<ModelReferenceData> getReferenceData();
+    Observable<ModelReferenceData> getReferenceData();
 
     @GET("v1/fuel/refdataservicestations")
-    ae.e_2<ModelReferenceData> getReferenceDataFull();
+    Observable<ModelReferenceData> getReferenceDataFull();
 
     @GET("v1/fuel/messagekeysettings")
-    ae.e_2<w_2<ModelKeySettings>> getMessageKeySettings();
+    Observable<Response<ModelKeySettings>> getMessageKeySettings();
 
     @GET("v1/fuel/notifications/settings/{id}")
-    ae.e_2<w_2<ModelUserProfileWrapper>> getUserProfile(@Path("id") String deviceId);
+    Observable<Response<ModelUserProfileWrapper>> getUserProfile(@Path("id") String deviceId);
 
     @GET("v1/fuel/notifications/getfavouritestationprice")
-    ae.e_2<w_2<ModelUserProfileWrapper>> getFavouriteStationPrice(@Query("profileId") String deviceId);
+    Observable<Response<ModelUserProfileWrapper>> getFavouriteStationPrice(@Query("profileId") String deviceId);
 
     @POST("v1/fuel/notifications/settings")
-    ae.e_2<w_2<ModelUserProfile>> updateNotificationSettings(@Body ModelUserProfile userProfile);
+    Observable<Response<ModelUserProfile>> updateNotificationSettings(@Body ModelUserProfile userProfile);
 
     @POST("v1/fuel/prices/topapprices")
-    ae.e_2<w_2<ModelTopPriceList>> getTopPrices(@Body ModelPriceRequest priceRequest);
+    Observable<Response<ModelTopPriceList>> getTopPrices(@Body ModelPriceRequest priceRequest);
 
     @POST("v1/fuel/prices/apptrends")
-    ae.e_2<w_2<ModelTrendList>> getAppTrends(@Body ModelPriceRequest priceRequest);
+    Observable<Response<ModelTrendList>> getAppTrends(@Body ModelPriceRequest priceRequest);
 
     @POST("v1/fuel/prices/appnearby")
-    ae.e_2<w_2<ModelNearMeResponse>> getNearbyStations(@Body ModelNearMeRequest priceRequest);
+    Observable<Response<ModelNearMeResponse>> getNearbyStations(@Body ModelNearMeRequest priceRequest);
 
     @GET("v1/fuel/prices/stationwithorder/{id}")
-    ae.e_2<w_2<ModelStationPriceResponse>> getStationWithOrder(@Path("id") int id);
+    Observable<Response<ModelStationPriceResponse>> getStationWithOrder(@Path("id") int id);
 
     @POST("v1/fuel/waypoints")
-    ae.e_2<w_2<ModelTripStationResponse>> getWaypoints(@Body ModelTripRequest tripRequest);
+    Observable<Response<ModelTripStationResponse>> getWaypoints(@Body ModelTripRequest tripRequest);
 
 
     @GET("https://maps.googleapis.com/maps/api/directions/json?language=en&mode=driving&alternatives=true")
-    ae.e_2<w_2<ModelGoogleResponse>> getDirections(@Query("origin") String origin,
+    Observable<Response<ModelGoogleResponse>> getDirections(@Query("origin") String origin,
                                                    @Query("destination") String destination,
                                                    @Query("avoid") String avoid,
                                                    @Query("key") String apiKey);
 
     @GET("v1/fuel/evchargingstations/{ServiceStationID}")
-    ae.e_2<w_2<EvChargingStationDetailResponse>> getEvStationDetail(@Path("ServiceStationID") int ServiceStationID);
+    Observable<Response<EvChargingStationDetailResponse>> getEvStationDetail(@Path("ServiceStationID") int ServiceStationID);
 }

@@ -4,13 +4,13 @@ import android.content.DialogInterface;
 
 import au.gov.pelvedex.onegov.fuelcheckapp.stationdetails.EvChargingStationDetailsActivity;
 
-import views.EvDetailsView;
+import app.listeners.StationItemClickListener;
 
 public class EvDetailsClickListener implements DialogInterface.OnClickListener {
 
-    public final EvDetailsView view;
+    public final StationItemClickListener view;
 
-    public EvDetailsClickListener(EvDetailsView view) {
+    public EvDetailsClickListener(StationItemClickListener view) {
         this.view = view;
     }
 

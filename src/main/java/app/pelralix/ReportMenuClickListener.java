@@ -9,16 +9,14 @@ import androidx.fragment.app.FragmentActivity;
 
 import au.gov.pelvedex.onegov.fuelcheckapp.models.AppSettings;
 
-import fragments.FragmentOwner;
-
-import menu.Owner;
+import app.pelralix.ui.AppSettingsHolder;
 
 import java.util.Locale;
 
 public class ReportMenuClickListener implements DialogInterface.OnClickListener {
-    public final Owner owner;
+    public final AppSettingsHolder owner;
 
-    public ReportMenuClickListener(Owner owner) {
+    public ReportMenuClickListener(AppSettingsHolder owner) {
         this.owner = owner;
     }
 
@@ -26,8 +24,8 @@ public class ReportMenuClickListener implements DialogInterface.OnClickListener 
     public void onClick(DialogInterface dialog, int item) {
         switch (item) {
             case 0:
-                if (((FragmentOwner) owner).fragment.getActivity() != null) {
-                    FragmentActivity activity = ((FragmentOwner) owner).fragment.getActivity();
+                if (owner.settings.getActivity() != null) {
+                    FragmentActivity activity = owner.settings.getActivity();
                     AppUtils.trackEvent("Click", "Report", "Report Missing Station");
 
                     try {
@@ -40,8 +38,8 @@ public class ReportMenuClickListener implements DialogInterface.OnClickListener 
 
                 break;
             case 1:
-                if (((FragmentOwner) owner).fragment.getActivity() != null) {
-                    FragmentActivity activity = ((FragmentOwner) owner).fragment.getActivity();
+                if (owner.settings.getActivity() != null) {
+                    FragmentActivity activity = owner.settings.getActivity();
                     AppUtils.trackEvent("Click", "Report", "Report Bug/Issue");
                     try {
                         StationActions.openCustomTab(activity,

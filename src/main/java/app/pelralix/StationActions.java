@@ -15,6 +15,8 @@ import androidx.browser.customtabs.CustomTabColorSchemeParams;
 import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.core.content.ContextCompat;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 import au.gov.pelvedex.onegov.fuelcheckapp.R;
 
 import views.StationDetailsView;
@@ -34,9 +36,9 @@ public class StationActions {
         ((TextView) customTitleView.findViewById(R.id.txtDialogTitle)).setText(R.string.report_station_title);
         ((TextView) customTitleView.findViewById(R.id.txtDialogSubTitle)).setText(R.string.report_station_message);
 
-        l6.b_2 builder = new l6.b_2(context, R.style.AlertDialogStyle);
-        builder.a.e = customTitleView;
-        builder.c(R.array.report_station, new DialogInterface.OnClickListener() {
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context, R.style.AlertDialogStyle);
+        builder.setCustomTitle(customTitleView);
+        builder.setItems(R.array.report_station, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int item) {
                 switch (item) {
@@ -59,7 +61,7 @@ public class StationActions {
             }
 
         });
-        builder.b();
+        builder.show();
     }
 
     public static void reportFuelMismatch(Context context, String name, String address,

@@ -4,11 +4,13 @@ import au.gov.pelvedex.onegov.fuelcheckapp.fragments.FragmentAddressDetails;
 
 import errors.ErrorHandler;
 
+import rx.functions.Action1;
+
 /**
  * Passes the received Throwable to ErrorHandler with the fragment's host activity; non-Throwable
  * input fails the cast.
  */
-public class AddressErrorCallback implements de.b_2 {
+public class AddressErrorCallback implements Action1 {
     public final FragmentAddressDetails details;
 
     public AddressErrorCallback(FragmentAddressDetails details) {
@@ -16,7 +18,7 @@ public class AddressErrorCallback implements de.b_2 {
     }
 
     @Override
-    public void a_6(Object error) {
+    public void call(Object error) {
         Throwable throwable = (Throwable)error;
         ErrorHandler.handle(throwable, details.getHostActivity());
     }

@@ -5,18 +5,14 @@ import android.location.Location;
 import android.os.Bundle;
 import android.view.View;
 
-import app.apicall.ApiCall;
-import app.compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 import app.constants.AppConstants;
-import app.dispatch.CallbackDispatcher;
+import b9.e_2;
 import app.dispatch.ValueDispatcher;
-import app.gms.RemoteCalls;
 import app.location.LocationClient;
-import app.location.LocationServices;
-import app.permissions.PermissionChecks;
-import app.tasks.ResultTask;
-import app.tasks.ResultTaskImpl;
-import app.tasks.TaskExecutors;
+import permissions.dispatcher.PermissionUtils;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import au.gov.pelvedex.onegov.fuelcheckapp.activities.BaseActivity;
 import au.gov.pelvedex.onegov.fuelcheckapp.fragments.BaseFragment;
@@ -40,15 +36,7 @@ public abstract class BaseLocationFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        // Builds a location API call with method key 2422 and submits it through a new client
-        // before the fragment is torn down.
         BaseActivity activity = getBaseActivity();
-        com.google.android.gms.common.api.a_2<com.google.android.gms.common.api.a_2.c_2.c_3> api = LocationServices.API;
-        com.google.android.gms.common.api.b_2<com.google.android.gms.common.api.a_2.c_2.c_3> client = new LocationClient(activity);
-        ApiCall.Builder builder = new ApiCall.Builder<>();
-        builder.remoteCall = RemoteCalls.locationCall;
-        builder.methodKey = 2422;
-        client.b(1, builder.build());
         super.onDestroy();
     }
 
@@ -58,7 +46,7 @@ public abstract class BaseLocationFragment extends BaseFragment {
         // A denial still calls onLocationResult(null), so a subclass waiting for a result is never
         // left hanging.
         if (requestCode == LOCATION_REQUEST_CODE) {
-             if (PermissionChecks.verifyGranted(paramArrayOfInt)) {
+             if (PermissionUtils.verifyPermissions(paramArrayOfInt)) {
                  requestLocation();
             } else {
                  onLocationResult(null);
@@ -72,12 +60,11 @@ public abstract class BaseLocationFragment extends BaseFragment {
         // Without an activity no client can be built, so the permission request and the location
         // fetch are both skipped.
         if (getBaseActivity() == null) return;
-        com.google.android.gms.common.api.a_2<com.google.android.gms.common.api.a_2.c_2.c_3> api = LocationServices.API;
         // The client must exist before requestLocation runs, because requestLocation reads it
         // without a null check.
         locationClient = new LocationClient(getBaseActivity());
         if (isAdded()) {
-            if (PermissionChecks.hasPermissions(getActivity(), AppConstants.LOCATION_PERMISSIONS)) {
+            if (PermissionUtils.hasSelfPermissions(getActivity(), AppConstants.LOCATION_PERMISSIONS)) {
                 requestLocation();
             } else {
                 // The answer comes back through onRequestPermissionsResult with
@@ -92,16 +79,16 @@ public abstract class BaseLocationFragment extends BaseFragment {
      * known location can arrive on the success listener.
      */
     public void requestLocation() {
-        if (PermissionCompat.checkSelfPermission(getBaseActivity(), "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
-            ResultTask<Location> task = locationClient.getLastLocation();
+        if (ContextCompat.checkSelfPermission(getBaseActivity(), "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+            Task<Location> task = locationClient.getLastLocation();
             ValueDispatcher successListener = new ValueDispatcher(this, 1);
-            ResultTaskImpl taskImpl = (ResultTaskImpl) task;
+            Task<Location> taskImpl = task;
             Objects.requireNonNull(taskImpl);
             // Both listeners run on the main thread, so subclasses may touch views in
             // onLocationResult.
             Executor executor = TaskExecutors.MAIN_THREAD;
-            taskImpl.addSuccessListener(executor, successListener);
-            taskImpl.addFailureListener(executor, new CallbackDispatcher(this, 1));
+            taskImpl.addOnSuccessListener(executor, successListener);
+            taskImpl.addOnFailureListener(executor, new e_2(this, 1));
         } else {
             onLocationResult(null);
         }

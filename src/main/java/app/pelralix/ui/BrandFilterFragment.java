@@ -48,13 +48,13 @@ public class BrandFilterFragment extends BaseRecyclerFragment {
 	@Override
 	public RealmRecyclerAdapter createAdapter() {
 		Realm realm = Realm.getInstance(Realm.getDefaultConfiguration());
-		adapter = new FuelBrandAdapter(k());
+		adapter = new FuelBrandAdapter(requireActivity());
 
-		RealmResults<ModelBrandItem> results = androidx.activity.result.c_2
-				.e(realm, realm, ModelBrandItem.class)
-				.b("isactive", Boolean.TRUE)
+		RealmResults<ModelBrandItem> results = realm
+				.where(ModelBrandItem.class)
+				.equalTo("isactive", Boolean.TRUE)
 				.sort("displayorder", Sort.ASCENDING, "description", Sort.ASCENDING)
-				.e();
+				.findAll();
 
 		// Results are copied into a RealmList before the Realm is closed below.
 		RealmList<ModelBrandItem> items = new RealmList<>();

@@ -6,11 +6,13 @@ import au.gov.pelvedex.onegov.fuelcheckapp.fragments.FragmentNearMe;
 
 import java.util.Objects;
 
+import permissions.dispatcher.PermissionRequest;
+
 public final class CancelDialogClickListener implements DialogInterface.OnClickListener {
     public final FragmentNearMe fragment;
-    public final vd.a_2 cancelCallback;
+    public final PermissionRequest cancelCallback;
 
-    public CancelDialogClickListener(FragmentNearMe fragment, vd.a_2 cancelCallback) {
+    public CancelDialogClickListener(FragmentNearMe fragment, PermissionRequest cancelCallback) {
         this.fragment = fragment;
         this.cancelCallback = cancelCallback;
     }
@@ -18,7 +20,7 @@ public final class CancelDialogClickListener implements DialogInterface.OnClickL
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         FragmentNearMe fragment = this.fragment;
-        vd.a_2 cancelCallback = this.cancelCallback;
+        PermissionRequest cancelCallback = this.cancelCallback;
         int DEFAULT_CODE2 = FragmentNearMe.DEFAULT_CODE;
         Objects.requireNonNull(fragment);
         // Cancel runs before recentring; a null fragment throws at the check above before either.

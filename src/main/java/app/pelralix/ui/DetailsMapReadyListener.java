@@ -1,22 +1,22 @@
 package app.pelralix.ui;
 
-import app.maps.MapController;
-import app.maps.MapReadyCallback;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
 import au.gov.pelvedex.onegov.fuelcheckapp.fragments.BaseFragmentDetailsWithMap;
 
 /**
  * Fills the details map once the map is ready.
  */
-public final class DetailsMapReadyListener implements MapReadyCallback {
+public final class DetailsMapReadyListener implements OnMapReadyCallback {
     public final BaseFragmentDetailsWithMap fragment;
 
     @Override
-    public final void onMapReady(MapController map) {
+    public final void onMapReady(GoogleMap map) {
         // mapData is read when the map is ready, not when the listener is built, so later updates
         // are included.
         BaseFragmentDetailsWithMap f = this.fragment;
-        f.populateMap(map, f.mapData);
+        f.populateMap(map, f.station);
     }
 
     public DetailsMapReadyListener(BaseFragmentDetailsWithMap id) {

@@ -4,18 +4,20 @@ import android.content.DialogInterface;
 
 import au.gov.pelvedex.onegov.fuelcheckapp.fragments.FragmentNearMe;
 
-public final class DialogDismissListener implements DialogInterface.OnClickListener {
-    public final vd.a_2 callback;
+import permissions.dispatcher.PermissionRequest;
 
-    public DialogDismissListener(vd.a_2 callback) {
+public final class DialogDismissListener implements DialogInterface.OnClickListener {
+    public final PermissionRequest callback;
+
+    public DialogDismissListener(PermissionRequest callback) {
         this.callback = callback;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        vd.a_2 callback = this.callback;
+        PermissionRequest callback = this.callback;
         int DEFAULT_CODE = FragmentNearMe.DEFAULT_CODE;
-        // Forwards the click to callback.a(); the dialog and button index are unused.
-        callback.a();
+        // Forwards the click to callback.proceed(); the dialog and button index are unused.
+        callback.proceed();
     }
 }

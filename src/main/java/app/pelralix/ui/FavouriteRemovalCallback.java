@@ -10,11 +10,13 @@ import au.gov.pelvedex.onegov.fuelcheckapp.models.Settings.ModelUserProfile;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 
+import rx.functions.Action1;
+
 /**
  * Deletes the favourite whose id is favouriteId from the constructor's profile, then tells the
  * fragment and, if attached, its target fragment.
  */
-public class FavouriteRemovalCallback implements de.b_2 {
+public class FavouriteRemovalCallback implements Action1 {
     public final FragmentAddressDetails details;
     public final String favouriteId;
     public final ModelUserProfile userProfile;
@@ -26,15 +28,15 @@ public class FavouriteRemovalCallback implements de.b_2 {
     }
 
     @Override
-    public void a_6(Object user) {
+    public void call(Object user) {
         ModelUserProfile userProfile = (ModelUserProfile) user;
-        Realm realm = Realm.I0(Realm.C0());
-        if (!realm.Q()) {
+        Realm realm = Realm.getInstance(Realm.getDefaultConfiguration());
+        if (!realm.isInTransaction()) {
             realm.beginTransaction();
         }
-        RealmQuery<ModelFavouriteAddress> query = androidx.activity.result.c_2.e(realm, realm, ModelFavouriteAddress.class);
-        query.d("id", favouriteId);
-        ModelFavouriteAddress favouriteAddresses = (ModelFavouriteAddress) query.f();
+        RealmQuery<ModelFavouriteAddress> query = realm.where(ModelFavouriteAddress.class);
+        query.equalTo("id", favouriteId);
+        ModelFavouriteAddress favouriteAddresses = (ModelFavouriteAddress) query.findFirst();
         // No match skips the delete, but the commit, close and notifications below still run.
         if (favouriteAddresses != null) {
             // Unlinked from the profile list before deletion so the list never keeps a deleted
@@ -42,7 +44,7 @@ public class FavouriteRemovalCallback implements de.b_2 {
             this.userProfile.getFavouriteAddresses().remove(favouriteAddresses);
             favouriteAddresses.deleteFromRealm();
         }
-        realm.j();
+        realm.commitTransaction();
         realm.close();
         details.onFavouriteRemoved();
         if (details.getTargetFragment() != null && details.getActivity() != null) {

@@ -10,12 +10,16 @@ import au.gov.pelvedex.onegov.fuelcheckapp.stationdetails.StationDetailsActivity
 
 import listeners.StationSelectionListener;
 
+import retrofit2.Response;
+
+import rx.functions.Action1;
+
 import java.util.Objects;
 
 /**
  * Opens the EV flow or the station details screen for a favourite from the price response.
  */
-public final class FavouriteStationOpener implements de.b_2 {
+public final class FavouriteStationOpener implements Action1 {
     public final FragmentFavourites fragment;
     public final String fuelType;
     public final int stationCode;
@@ -27,13 +31,12 @@ public final class FavouriteStationOpener implements de.b_2 {
     }
 
     @Override
-    public final void a_6(Object object) {
-        wd.w_2 resp = (wd.w_2) object;
-        int defaultCode = FragmentFavourites.DEFAULT_CODE;
+    public final void call(Object object) {
+        Response resp = (Response) object;
         Objects.requireNonNull(fragment);
-        // Nothing happens when a() is false or the body b is null.
-        if (resp.a() && resp.b != null) {
-            ModelStationPriceResponse body = (ModelStationPriceResponse) resp.b;
+        // Nothing happens when isSuccessful() is false or the body is null.
+        if (resp.isSuccessful() && resp.body() != null) {
+            ModelStationPriceResponse body = (ModelStationPriceResponse) resp.body();
             boolean hasEv = body.getPrices().stream().anyMatch(price -> Objects.equals(price.getFuelType(), "EV"));
             // EV path when the station lists an EV price and either the favourite is EV or EV is
             // its only price.

@@ -3,9 +3,8 @@ package app.pelralix.ui;
 import android.Manifest;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.l_2;
 
-import app.permissions.PermissionPrompt;
+import permissions.dispatcher.PermissionRequest;
 
 import au.gov.pelvedex.onegov.fuelcheckapp.fragments.FragmentTop3;
 
@@ -24,15 +23,15 @@ public final class LocationPermissions {
      * Holds the fragment weakly so a pending dialog doesn't keep it alive. Once it has been
      * collected, both actions do nothing.
      */
-    public static final class PermissionCallback implements PermissionPrompt {
+    public static final class PermissionCallback implements PermissionRequest {
         public final WeakReference<FragmentTop3> top;
 
-        public PermissionCallback(FragmentTop3 top,  l_2 manager) {
+        public PermissionCallback(FragmentTop3 top,  Object manager) {
             this.top = new WeakReference<>(top);
         }
 
         @Override
-        public void requestPermission() {
+        public void proceed() {
             Fragment fragment = top.get();
             if (fragment == null) {
                 return;

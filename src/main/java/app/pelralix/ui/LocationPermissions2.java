@@ -1,15 +1,14 @@
 package app.pelralix.ui;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import au.gov.pelvedex.onegov.fuelcheckapp.R;
 import au.gov.pelvedex.onegov.fuelcheckapp.fragments.FragmentNearMe;
 
-import dialogs.StyledDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import permissions.PermissionChecks;
-import permissions.PermissionPrompt;
+import permissions.dispatcher.PermissionUtils;
+import permissions.dispatcher.PermissionRequest;
 
 import java.lang.ref.WeakReference;
 
@@ -26,31 +25,28 @@ public final class LocationPermissions2 {
 	public static void requestLocationPermission(FragmentNearMe fragment) {
 
 		// location permission already granted
-		if (PermissionChecks.hasSelfPermissions(fragment.getActivity(), LOCATION_PERMISSIONS)) {
+		if (PermissionUtils.hasSelfPermissions(fragment.getActivity(), LOCATION_PERMISSIONS)) {
 			fragment.centreOnLocation();
-		} else if (PermissionChecks.shouldShowRationale(fragment, LOCATION_PERMISSIONS)) {
+		} else if (PermissionUtils.shouldShowRequestPermissionRationale(fragment, LOCATION_PERMISSIONS)) {
 			// The callback holds the fragment weakly, so an open dialog does not keep a closed
 			// fragment alive.
 			LocationPermissionCallback cb = new LocationPermissionCallback(fragment, null);
 			// show dialog to explain reasoning for permission grant
-			AlertDialog.Builder builder = new StyledDialogBuilder(fragment.k(), R.style.AlertDialogStyle);
-			AlertController.AlertParams params = builder.P;
-			params.mMessage = "Location Access is needed to provide more accurate results to you based on your current location.";
-			params.mPositiveButtonText = "Allow";
-			params.mPositiveButtonListener = new DialogDismissListener(cb);
-			params.mNegativeButtonText = "Deny";
-			params.mNegativeButtonListener = new CancelDialogClickListener(fragment, cb);
-			builder.b();
+			AlertDialog.Builder builder = new MaterialAlertDialogBuilder(fragment.requireActivity(), R.style.AlertDialogStyle);
+			builder.setMessage("Location Access is needed to provide more accurate results to you based on your current location.");
+			builder.setPositiveButton("Allow", new DialogDismissListener(cb));
+			builder.setNegativeButton("Deny", new CancelDialogClickListener(fragment, cb));
+			builder.show();
 		} else {
 			// Both prompt paths use request code 4, so their results arrive under the same code.
 			fragment.requestPermissions(LOCATION_PERMISSIONS, REQ_PERMISSION_LOCATION);
 		}
 	}
 
-	public static final class LocationPermissionCallback implements PermissionPrompt {
+	public static final class LocationPermissionCallback implements PermissionRequest {
 		public final WeakReference<FragmentNearMe> fragmentRef;
 
-		public LocationPermissionCallback(FragmentNearMe fragment, android.support.v4.media.a_2 accessMarker) {
+		public LocationPermissionCallback(FragmentNearMe fragment, Object accessMarker) {
 			super();
 			fragmentRef = new WeakReference<>(fragment);
 		}

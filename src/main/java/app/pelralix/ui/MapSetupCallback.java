@@ -2,62 +2,47 @@ package app.pelralix.ui;
 
 import android.os.RemoteException;
 
-import app.gms.CameraMove;
-import app.mapdelegate.UiSettingsDelegate;
-import app.maps.MapController;
-import app.maps.MapReadyCallback;
-import app.mapui.MapUiSettings;
-import app.util.SharedHelpers;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.UiSettings;
 
 import au.gov.pelvedex.onegov.fuelcheckapp.fragments.BaseMapFragment;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import java.util.Objects;
 
 /**
  * Sets up the map the first time it is ready, then lets the fragment continue.
  */
-public final class MapSetupCallback implements MapReadyCallback {
+public final class MapSetupCallback implements OnMapReadyCallback {
     public final BaseMapFragment fragment;
 
     @Override
-    public final void onMapReady(MapController map) {
+    public final void onMapReady(GoogleMap map) {
         BaseMapFragment f = this.fragment;
         // Stored first, because every following step reads the map back through the fragment
         // field.
         f.googleMap = map;
         // Starting camera at a fixed point and zoom 12, before any data is loaded.
-        CameraMove cameraMove = SharedHelpers.newLatLngZoom(new LatLng(-33.881264, 151.2054971), 12.0f);
+        CameraUpdate cameraMove = CameraUpdateFactory.newLatLngZoom(new LatLng(-33.881264, 151.2054971), 12.0f);
         f.googleMap.moveCamera(cameraMove);
-        MapUiSettings uiSettings = f.googleMap.getUiSettings();
+        UiSettings uiSettings = f.googleMap.getUiSettings();
         uiSettings.setZoomControlsEnabled(true);
         uiSettings = f.googleMap.getUiSettings();
         Objects.requireNonNull(uiSettings);
-        // Each delegate call can throw the checked RemoteException. It is rethrown unchecked, so a
-        // failure here stops the remaining setup.
-        try {
-            ((UiSettingsDelegate) uiSettings.delegate).setMapToolbarEnabled(false);
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        // The map toolbar, the my-location button and the indoor level picker are turned off.
+        uiSettings.setMapToolbarEnabled(false);
 
         uiSettings = f.googleMap.getUiSettings();
         Objects.requireNonNull(uiSettings);
-        try {
-            ((UiSettingsDelegate) uiSettings.delegate).setMyLocationButtonEnabled(false);
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        uiSettings.setMyLocationButtonEnabled(false);
 
         uiSettings = f.googleMap.getUiSettings();
         Objects.requireNonNull(uiSettings);
-        try {
-            ((UiSettingsDelegate) uiSettings.delegate).setIndoorLevelPickerEnabled(false);
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        uiSettings.setIndoorLevelPickerEnabled(false);
 
         // A fragment that is detached keeps the map reference but skips its own onMapReady setup.
         if (f.isAdded()) {

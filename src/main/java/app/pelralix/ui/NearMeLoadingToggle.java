@@ -3,10 +3,12 @@ package app.pelralix.ui;
 import au.gov.pelvedex.onegov.fuelcheckapp.fragments.BaseFragment;
 import au.gov.pelvedex.onegov.fuelcheckapp.fragments.FragmentNearMe;
 
+import rx.functions.Action0;
+
 /**
  * One class for both loading states; kind picks which.
  */
-public final class NearMeLoadingToggle implements de.a_2 {
+public final class NearMeLoadingToggle implements Action0 {
     public final int kind;
     public final FragmentNearMe fragment;
 

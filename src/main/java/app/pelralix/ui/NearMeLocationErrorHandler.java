@@ -5,9 +5,13 @@ import android.location.Location;
 import au.gov.pelvedex.onegov.fuelcheckapp.fragments.BaseFragment;
 import au.gov.pelvedex.onegov.fuelcheckapp.fragments.FragmentNearMe;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import errors.ErrorHandler;
 
-public final class NearMeLocationErrorHandler implements y5.g_2, de.b_2 {
+import rx.functions.Action1;
+
+public final class NearMeLocationErrorHandler implements OnSuccessListener, Action1 {
     public final FragmentNearMe fragment;
 
     public NearMeLocationErrorHandler(FragmentNearMe fragment) {
@@ -15,7 +19,7 @@ public final class NearMeLocationErrorHandler implements y5.g_2, de.b_2 {
     }
 
     @Override
-    public void a_6(Object result) {
+    public void call(Object result) {
         BaseFragment fragment = this.fragment;
         Throwable throwable = (Throwable) result;
         int DEFAULT_CODE = FragmentNearMe.DEFAULT_CODE;
@@ -25,7 +29,7 @@ public final class NearMeLocationErrorHandler implements y5.g_2, de.b_2 {
     }
 
     @Override
-    public void b(Object location) {
+    public void onSuccess(Object location) {
         // Stores each received Location as the fragment's current location.
         fragment.currentLocation = (Location) location;
     }

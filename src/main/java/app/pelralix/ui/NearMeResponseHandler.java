@@ -7,14 +7,20 @@ import au.gov.pelvedex.onegov.fuelcheckapp.fragments.FragmentNearMe;
 import au.gov.pelvedex.onegov.fuelcheckapp.models.MyTrip.ModelNearMeResponse;
 import au.gov.pelvedex.onegov.fuelcheckapp.models.MyTrip.ModelWindowNearMe2;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.maps.android.clustering.ClusterItem;
+import com.google.maps.android.clustering.ClusterManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Objects;
 
-public final class NearMeResponseHandler implements y5.f_2, de.b_2, s9.c_2.f_2 {
+import rx.functions.Action1;
+
+public final class NearMeResponseHandler implements OnFailureListener, Action1, ClusterManager.OnClusterItemClickListener {
     public final FragmentNearMe fragment;
 
     public NearMeResponseHandler(FragmentNearMe fragment) {
@@ -22,7 +28,7 @@ public final class NearMeResponseHandler implements y5.f_2, de.b_2, s9.c_2.f_2 {
     }
 
     @Override
-    public void a_6(Object result) {
+    public void call(Object result) {
         FragmentNearMe fragment = this.fragment;
         final ModelNearMeResponse person = (ModelNearMeResponse) result;
         int DEFAULT_CODE = FragmentNearMe.DEFAULT_CODE;
@@ -32,11 +38,11 @@ public final class NearMeResponseHandler implements y5.f_2, de.b_2, s9.c_2.f_2 {
         if (person != null && (fragment.locationFromResult || fragment.initialized || !fragment.useSavedWindow || fragment.forceRefresh)) {
             ModelWindowNearMe2 window2 = person.getWindow();
             // Camera update from the response window's bottom-left and top-right corners.
-            fragment.cameraUpdate = c5.a_2.V(new LatLngBounds(new LatLng(window2.getBottomleft().getLatitude(), window2.getBottomleft().getLongitude()), new LatLng(window2.getTopright().getLatitude(), window2.getTopright().getLongitude())), 1);
+            fragment.cameraUpdate = CameraUpdateFactory.newLatLngBounds(new LatLngBounds(new LatLng(window2.getBottomleft().getLatitude(), window2.getBottomleft().getLongitude()), new LatLng(window2.getTopright().getLatitude(), window2.getTopright().getLongitude())), 1);
             if (fragment.getHostActivity() != null) {
                 // Posted only with a host activity; when detached the station list below still
                 // updates.
-                fragment.getHostActivity().runOnUiThread(new e.f_2(fragment, 7));
+                fragment.getHostActivity().runOnUiThread(() -> fragment.googleMap.moveCamera(fragment.cameraUpdate));
             }
             // Always cleared, so a null or empty station list leaves the list empty.
             fragment.stations.clear();
@@ -48,15 +54,29 @@ public final class NearMeResponseHandler implements y5.f_2, de.b_2, s9.c_2.f_2 {
             }
             fragment.updateItems(fragment.stations);
             // Runs the follow-up on the main thread 200 ms later.
-            new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.h_2(fragment, 9), 200L);
+            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                // The window checks above apply to the next response again.
+                fragment.initialized = false;
+                fragment.locationFromResult = false;
+                fragment.forceRefresh = false;
+            }, 200L);
         }
     }
 
     @Override
-    public void d(Exception exception) {
+    public void onFailure(Exception exception) {
         FragmentNearMe fragment = this.fragment;
         int DEFAULT_CODE = FragmentNearMe.DEFAULT_CODE;
         // On failure the current location falls back to defaultLocation().
         fragment.currentLocation = fragment.defaultLocation();
+    }
+
+    /**
+     * The first commit holds no body for a tap on a single station's marker, so it is not consumed
+     * and the map handles it as any marker tap.
+     */
+    @Override
+    public boolean onClusterItemClick(ClusterItem item) {
+        return false;
     }
 }

@@ -2,7 +2,7 @@ package app.pelralix.ui;
 
 import android.content.DialogInterface;
 
-import app.permissions.PermissionPrompt;
+import permissions.dispatcher.PermissionRequest;
 
 import au.gov.pelvedex.onegov.fuelcheckapp.fragments.FragmentTop3;
 
@@ -12,9 +12,9 @@ import au.gov.pelvedex.onegov.fuelcheckapp.fragments.FragmentTop3;
  */
 public class PermissionCancelListener implements DialogInterface.OnClickListener {
 
-    public final PermissionPrompt permissionCallback;
+    public final PermissionRequest permissionCallback;
 
-    public PermissionCancelListener(FragmentTop3 top,  PermissionPrompt permissionCallback) {
+    public PermissionCancelListener(FragmentTop3 top,  PermissionRequest permissionCallback) {
         this.permissionCallback = permissionCallback;
     }
 

@@ -2,7 +2,7 @@ package app.pelralix.ui;
 
 import android.content.DialogInterface;
 
-import app.permissions.PermissionPrompt;
+import permissions.dispatcher.PermissionRequest;
 
 import au.gov.pelvedex.onegov.fuelcheckapp.fragments.FragmentTop3;
 
@@ -11,9 +11,9 @@ import au.gov.pelvedex.onegov.fuelcheckapp.fragments.FragmentTop3;
  */
 public class PermissionRequestListener implements DialogInterface.OnClickListener {
 
-    public final PermissionPrompt permissionCallback;
+    public final PermissionRequest permissionCallback;
 
-    public PermissionRequestListener(FragmentTop3 top, PermissionPrompt permissionCallback) {
+    public PermissionRequestListener(FragmentTop3 top, PermissionRequest permissionCallback) {
         this.permissionCallback = permissionCallback;
     }
 
@@ -21,6 +21,6 @@ public class PermissionRequestListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface dialog, int which) {
         // The button index is ignored, so every button this listener is attached to triggers the
         // request.
-        permissionCallback.requestPermission();
+        permissionCallback.proceed();
     }
 }

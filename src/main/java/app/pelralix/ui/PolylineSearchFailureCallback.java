@@ -4,9 +4,11 @@ import android.widget.Toast;
 
 import app.pelralix.AppUtils;
 
+import rx.functions.Action1;
+
 import au.gov.pelvedex.onegov.fuelcheckapp.fragments.FragmentMyTrip;
 
-public class PolylineSearchFailureCallback implements de.b_2 {
+public class PolylineSearchFailureCallback implements Action1 {
     public final FragmentMyTrip trip;
 
     public PolylineSearchFailureCallback(FragmentMyTrip trip) {
@@ -14,7 +16,7 @@ public class PolylineSearchFailureCallback implements de.b_2 {
     }
 
     @Override
-    public void a_6(Object data) {
+    public void call(Object data) {
         Throwable throwable = (Throwable)data;
         // Toast and loading reset need a host activity; the failure event is tracked even when
         // detached.

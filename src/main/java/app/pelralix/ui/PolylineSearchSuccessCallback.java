@@ -2,12 +2,14 @@ package app.pelralix.ui;
 
 import app.pelralix.AppUtils;
 
+import rx.functions.Action0;
+
 import au.gov.pelvedex.onegov.fuelcheckapp.fragments.FragmentMyTrip;
 
 /**
  * Tracks the success event, then hides the trip fragment's loading indicator.
  */
-public class PolylineSearchSuccessCallback implements de.a_2 {
+public class PolylineSearchSuccessCallback implements Action0 {
     public final FragmentMyTrip trip;
 
     public PolylineSearchSuccessCallback(FragmentMyTrip trip) {

@@ -3,7 +3,9 @@ package app.pelralix.ui;
 import au.gov.pelvedex.onegov.fuelcheckapp.fragments.FragmentMyTrip;
 import au.gov.pelvedex.onegov.fuelcheckapp.models.MyTrip.ModelStationDetailItem;
 
-public class PriceWithinRangeFilter implements s7.j_2 {
+import com.google.common.base.Predicate;
+
+public class PriceWithinRangeFilter implements Predicate {
     public final FragmentMyTrip trip;
 
     public PriceWithinRangeFilter(FragmentMyTrip trip) {

@@ -12,7 +12,6 @@ public final class StationComparators implements Comparator {
     public static final StationComparators priceSort = new StationComparators(0);
     public static final StationComparators alternatePriceSort = new StationComparators(1);
     public static final StationComparators alternateSortByPrice = new StationComparators(2);
-    public static final StationComparators stationStatusSort = new StationComparators(3);
     public final int kind;
 
     public StationComparators(int kind) {
@@ -45,7 +44,7 @@ public final class StationComparators implements Comparator {
                 }
                 yield -1;
             }
-            case 2 -> {
+            default -> {
                 ModelStationDetailItem item1 = (ModelStationDetailItem) o1;
                 ModelStationDetailItem item2 = (ModelStationDetailItem) o2;
                 int DEFAULT_CODE1 = FragmentNearMe.DEFAULT_CODE;
@@ -60,18 +59,6 @@ public final class StationComparators implements Comparator {
                     yield 1;
                 }
                 yield -1;
-            }
-            // Entries with F() true sort first; otherwise ascending by H().D().
-            default -> {
-                q9.c_2 attributesModel1 = (q9.c_2) o1;
-                q9.c_2 attributesModel2 = (q9.c_2) o2;
-                if (attributesModel1.F() && !attributesModel2.F()) {
-                    yield -1;
-                } else if (attributesModel2.F() && !attributesModel1.F()) {
-                    yield 1;
-                } else {
-                    yield Integer.compare(attributesModel1.H().D(), attributesModel2.H().D());
-                }
             }
         };
     }

@@ -1,17 +1,17 @@
 package app.pelralix.ui;
 
 import app.adapter.TopPriceAdapter;
-import app.api.ApiResponse;
+import retrofit2.Response;
 
 import au.gov.pelvedex.onegov.fuelcheckapp.fragments.FragmentTop3;
 import au.gov.pelvedex.onegov.fuelcheckapp.models.ModelHeader;
 import au.gov.pelvedex.onegov.fuelcheckapp.models.ModelTopPriceList;
 
-import callbacks.ResultCallback;
+import rx.functions.Action1;
 
 import java.util.ArrayList;
 
-public final class Top3LoadCallback implements ResultCallback {
+public final class Top3LoadCallback implements Action1 {
 	public final FragmentTop3 top3Fragment;
 	public final boolean expanded;
 
@@ -25,13 +25,13 @@ public final class Top3LoadCallback implements ResultCallback {
 	 * place.
 	 */
 	@Override
-	public final void onResult(Object result) {
+	public final void call(Object result) {
 		FragmentTop3 fragment = this.top3Fragment;
 		boolean expanded = this.expanded;
-		ApiResponse response = (ApiResponse) result;
+		Response response = (Response) result;
 		int pageIndex = FragmentTop3.PAGE_INDEX;
 		if (response != null && response.isSuccessful()) {
-			ModelTopPriceList priceList = (ModelTopPriceList) response.body;
+			ModelTopPriceList priceList = (ModelTopPriceList) response.body();
 			if (priceList != null) {
 				// headers followed by their stations, cheapest first
 				ArrayList<Object> items = new ArrayList<>();

@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import io.realm.f0_2;
+import io.realm.RealmModel;
 
-public abstract class RealmViewHolder<T extends f0_2> extends RecyclerView.ViewHolder {
+public abstract class RealmViewHolder<T extends RealmModel> extends RecyclerView.ViewHolder {
     public View view;
     public RealmViewHolder(View itemView) {
         super(itemView);

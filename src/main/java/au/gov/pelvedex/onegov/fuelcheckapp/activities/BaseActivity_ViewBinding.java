@@ -8,7 +8,7 @@ import au.gov.pelvedex.onegov.fuelcheckapp.R;
 
 import butterknife.Unbinder;
 
-import z2.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds BaseActivity's loading view and title when constructed; unbind() clears them so the
@@ -20,8 +20,8 @@ public class BaseActivity_ViewBinding implements Unbinder {
     public BaseActivity_ViewBinding(BaseActivity target, View view) {
         this.target = target;
 
-        target.loadingView = c_2.a(view.findViewById(R.id.loadingView), R.id.loadingView, "field 'loadingView'", LinearLayout.class);
-        target.txtTitle = c_2.a(view.findViewById(R.id.title), R.id.title, "field 'txtTitle'", TextView.class);
+        target.loadingView = Utils.castView(view.findViewById(R.id.loadingView), R.id.loadingView, "field 'loadingView'", LinearLayout.class);
+        target.txtTitle = Utils.castView(view.findViewById(R.id.title), R.id.title, "field 'txtTitle'", TextView.class);
     }
 
     @Override 

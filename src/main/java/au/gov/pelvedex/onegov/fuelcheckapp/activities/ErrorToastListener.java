@@ -2,13 +2,13 @@ package au.gov.pelvedex.onegov.fuelcheckapp.activities;
 
 import android.widget.Toast;
 
-import r7.b_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Shows a short "Please try later." toast on the owner's activity. The exception itself is not
  * used.
  */
-public class ErrorToastListener implements b_2 {
+public class ErrorToastListener implements OnFailureListener {
 
     public final MainActivity.Owner owner;
 
@@ -17,7 +17,7 @@ public class ErrorToastListener implements b_2 {
     }
 
     @Override
-    public void d(Exception e) {
+    public void onFailure(Exception e) {
         Toast.makeText(owner.activity, "Please try later.", Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,7 +1,9 @@
 package au.gov.pelvedex.onegov.fuelcheckapp.activities;
 
-import ae.h_2;
-import ae.l_2;
+import rx.Scheduler;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -12,37 +14,55 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 
 import au.gov.pelvedex.onegov.fuelcheckapp.PelraLixApplication;
 import au.gov.pelvedex.onegov.fuelcheckapp.R;
 import au.gov.pelvedex.onegov.fuelcheckapp.models.AppSettings;
+import au.gov.pelvedex.onegov.fuelcheckapp.models.ModelKeySettings;
+import au.gov.pelvedex.onegov.fuelcheckapp.stationdetails.EvChargingStationDetailsActivity;
+import au.gov.pelvedex.onegov.fuelcheckapp.stationdetails.StationDetailsActivity;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.play.core.review.ReviewInfo;
 
-import e.s_2;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import handlers.PnpAdRunnable;
 
-import i2.w_2;
+import io.realm.Realm;
 
 import java.util.Date;
+
+import callbacks.StationDetailsListener;
+import listeners.StationSelectionListener;
+import navigation.StationNavigator;
 
 import presenter.FuelSelectionListener;
 import presenter.FuelSelectionPresenter;
 
-import r7.k_2;
+import retrofit2.Response;
 
+import errors.ErrorHandler;
 import app.pelralix.ApiClient;
+import app.pelralix.AppUtils;
 import app.pelralix.LocationHelper;
 import app.pelralix.StationActions;
 
@@ -50,7 +70,8 @@ import app.pelralix.StationActions;
  * Main screen with bottom navigation, a location-off banner and a PnP banner. Fuel selection is
  * forwarded to FuelSelectionPresenter.
  */
-public class MainActivity extends BaseActivity implements FuelSelectionListener {
+public class MainActivity extends BaseActivity implements FuelSelectionListener, StationNavigator,
+        StationSelectionListener, StationDetailsListener {
     public static final int DEFAULT_FLAG = 0;
     public int activeCount;
     public int selectedNavItemId;
@@ -65,7 +86,7 @@ public class MainActivity extends BaseActivity implements FuelSelectionListener 
     public RelativeLayout layoutPnPMessage;
 
     public long lastBackPressTime;
-    public l_2 subscription;
+    public Subscription subscription;
 
     @Override
     public void updateBottomNavVisibility() {
@@ -79,7 +100,12 @@ public class MainActivity extends BaseActivity implements FuelSelectionListener 
         }
     }
 
-    public BottomNavigationView.b_2 navigationListener = new BottomNavigationView.b_2() {
+    public BottomNavigationView.OnNavigationItemSelectedListener navigationListener = new BottomNavigationView.OnNavigationItemSelectedListener() {
+        @Override
+        public boolean onNavigationItemSelected(MenuItem item) {
+            selectedNavItemId = item.getItemId();
+            return true;
+        }
     };
 
     @Override
@@ -132,7 +158,7 @@ public class MainActivity extends BaseActivity implements FuelSelectionListener 
         // The tip is scheduled only while "keySeenCombinedFuelTypes" is unset, and runs 500 ms
         // later on the main thread.
         if (!AppSettings.getSetting("keySeenCombinedFuelTypes", false)) {
-            new Handler(Looper.getMainLooper()).postDelayed(new e.f_2(this, 6), 500);
+            new Handler(Looper.getMainLooper()).postDelayed(this::showCombinedFuelTypesDialog, 500);
         }
     }
 
@@ -141,9 +167,9 @@ public class MainActivity extends BaseActivity implements FuelSelectionListener 
         // While fragments are on the back stack, Back pops the top entry. Otherwise leaving needs
         // a second press within 2000 ms. For example, a press at 10000 ms starts the window: a
         // press at 11500 exits, but one at 12500 only shows the toast again.
-        if (getSupportFragmentManager().K()  > 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount()  > 0) {
             FragmentManager manager = getSupportFragmentManager();
-            manager.A(manager.new m_2(null, -1, 0), false);
+            manager.popBackStack();
         } else {
             if (lastBackPressTime + 2000 > System.currentTimeMillis()) {
                 super.onBackPressed();
@@ -186,11 +212,11 @@ public class MainActivity extends BaseActivity implements FuelSelectionListener 
 
         bottomNavigationView.setOnNavigationItemSelectedListener(navigationListener);
 
-        h_2 ioThread = ne.a_2.c();
+        Scheduler ioThread = Schedulers.newThread();
         // The settings request is kept in subscription so onDestroy can cancel it if it is still
         // running.
-        subscription = ApiClient.createApiService().getSettings().m(ioThread).h(ce.a_2.a()).p(ioThread).b(new a0.b_2(this, 2))
-                .k(new b9.f_2(this, 0));
+        subscription = ApiClient.createApiService().getMessageKeySettings().subscribeOn(ioThread).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(ioThread).doOnError(throwable -> ErrorHandler.handle(throwable, this))
+                .subscribe(this::onKeySettings);
 
         // Ratings in app
         Context context = MainActivity.this.getApplicationContext();
@@ -199,32 +225,32 @@ public class MainActivity extends BaseActivity implements FuelSelectionListener 
             context = this;
         }
 
-        final com.google.android.play.core.review.b_2 reviewManager = new com.google.android.play.core.review.b_2(new o7.b_2(context));
-        k_2 request = reviewManager.b();
-        request.a(new r7.a_2<ReviewInfo>() {
+        final ReviewManager reviewManager = ReviewManagerFactory.create(context);
+        Task<ReviewInfo> request = reviewManager.requestReviewFlow();
+        request.addOnCompleteListener(new Owner(this) {
             @Override
-            public void c(k_2 task) {
+            public void onComplete(Task task) {
                 // The review flow starts only when the request task succeeded. A failed request
                 // goes to the listener below, which shows "Please try later."
-                if (task.e()) {
+                if (task.isSuccessful()) {
                     // We can get the ReviewInfo object
-                    ReviewInfo reviewInfo = (ReviewInfo) task.d();
-                    k_2 flow = reviewManager.a(MainActivity.this, reviewInfo);
-                    flow.a(new MainActivityCallback(this));
+                    ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
+                    Task<Void> flow = reviewManager.launchReviewFlow(MainActivity.this, reviewInfo);
+                    flow.addOnCompleteListener(new MainActivityCallback(this));
                     au.gov.pelvedex.onegov.fuelcheckapp.activities.ErrorToastListener errorListener = new au.gov.pelvedex.onegov.fuelcheckapp.activities.ErrorToastListener(this);
-                    flow.b(r7.d.a, errorListener);
+                    flow.addOnFailureListener(TaskExecutors.MAIN_THREAD, errorListener);
                 }
             }
         });
 
-        r7.b_2 errorListener = new r7.b_2() {
+        OnFailureListener errorListener = new OnFailureListener() {
             @Override
-            public void d(Exception e) {
+            public void onFailure(Exception e) {
                 Toast.makeText(MainActivity.this, "Please try later.",Toast.LENGTH_SHORT).show();
             }
         };
 
-        request.b(r7.d.a, errorListener);
+        request.addOnFailureListener(TaskExecutors.MAIN_THREAD, errorListener);
 
         //pnp ad section
         if (new Date().compareTo(new Date(1602939600)) >= 0 && !AppSettings.getSetting("keySeenPnPAd", false)) {
@@ -240,7 +266,7 @@ public class MainActivity extends BaseActivity implements FuelSelectionListener 
         // intents that reach an instance that is already running.
         if (getIntent().getExtras()!=null && getIntent().getExtras().getString("action") !=null && getIntent().getExtras().getString("action").equals("open_link")){
             String url = getIntent().getExtras().getString("url");
-            new Handler(Looper.getMainLooper()).postDelayed(new s_2(this, url, 4), 1000);
+            new Handler(Looper.getMainLooper()).postDelayed(() -> StationActions.openCustomTab(this, url), 1000);
         }
 
     }
@@ -250,8 +276,8 @@ public class MainActivity extends BaseActivity implements FuelSelectionListener 
     public void onDestroy() {
         // Cancels the settings request only if it has not been disposed yet, so no result arrives
         // after destruction.
-        if (subscription != null && !subscription.b()) {
-            subscription.d();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
         }
         super.onDestroy();
     }
@@ -263,7 +289,7 @@ public class MainActivity extends BaseActivity implements FuelSelectionListener 
         // exists.
         if (intent.getExtras()!=null && intent.getExtras().getString("action") !=null && intent.getExtras().getString("action").equals("open_link")){
             String url = intent.getExtras().getString("url");
-            new Handler(Looper.getMainLooper()).postDelayed(new w_2(this, url, 1), 1000);
+            new Handler(Looper.getMainLooper()).postDelayed(() -> StationActions.openCustomTab(this, url), 1000);
         }
     }
 
@@ -276,9 +302,9 @@ public class MainActivity extends BaseActivity implements FuelSelectionListener 
         String profileId = AppSettings.getUserProfile().getModelProfile().getId();
         if (!profileId.isEmpty()) {
             AppSettings.addSharedPreference(PelraLixApplication.appContext, "keyProfileId", profileId);
-            ApiClient.createApiService().submitProfile(profileId).m(ne.a_2.b()).p(ne.a_2.b())
-                    .h(ce.a_2.a()
-                    ).j(new m2.a_2(null));
+            ApiClient.createApiService().getFavouriteStationPrice(profileId).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()
+                    ).subscribe(response -> { }, error -> { });
         }
 
         // Visibility is recomputed on each resume, so the banner disappears after location is
@@ -293,10 +319,10 @@ public class MainActivity extends BaseActivity implements FuelSelectionListener 
             // When the PnP app has no launch intent, the button shows the store badge with no
             // text. Otherwise it gets a transparent background and the text "OPEN".
             if (getPackageManager().getLaunchIntentForPackage("au.gov.pelvedex.onegov.parknpay.release") == null) {
-                findViewById(R.id.btnPnPBanner).setBackground(b0.a_2.b_2.b(this, R.drawable.google_play_badge));
+                findViewById(R.id.btnPnPBanner).setBackground(ContextCompat.getDrawable(this, R.drawable.google_play_badge));
                 ((Button)findViewById(R.id.btnPnPBanner)).setText("");
             } else {
-                findViewById(R.id.btnPnPBanner).setBackgroundColor(b0.a_2.c_2.a(this, android.R.color.transparent));
+                findViewById(R.id.btnPnPBanner).setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent));
                 ((Button)findViewById(R.id.btnPnPBanner)).setText("OPEN");
             }
         }
@@ -304,12 +330,85 @@ public class MainActivity extends BaseActivity implements FuelSelectionListener 
         if (AppSettings.getSetting("marketing2", false)) {
             layoutPnPMessage.setVisibility(View.VISIBLE);
             if (getPackageManager().getLaunchIntentForPackage("au.gov.pelvedex.onegov.parknpay.release") == null) {
-                findViewById(R.id.btnPnPBanner).setBackground(b0.a_2.b_2.b(this, R.drawable.google_play_badge));
+                findViewById(R.id.btnPnPBanner).setBackground(ContextCompat.getDrawable(this, R.drawable.google_play_badge));
                 ((Button)findViewById(R.id.btnPnPBanner)).setText("");
             } else {
-                findViewById(R.id.btnPnPBanner).setBackgroundColor(b0.a_2.c_2.a(this, android.R.color.transparent));
+                findViewById(R.id.btnPnPBanner).setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent));
                 ((Button)findViewById(R.id.btnPnPBanner)).setText("OPEN");
             }
+        }
+    }
+
+    /**
+     * A tip shown once, explaining that the E10 and U91 prices are listed together.
+     */
+    public void showCombinedFuelTypesDialog() {
+        if (isFinishing()) {
+            return;
+        }
+        AppSettings.addUpdateSetting("keySeenCombinedFuelTypes", true);
+        AlertDialog.Builder builder = new MaterialAlertDialogBuilder(this, R.style.AlertDialogStyle);
+        builder.setTitle("Combined fuel types");
+        builder.setMessage("Stations near you now show E10 and U91 prices together, whichever of the two you prefer.");
+        builder.setPositiveButton("OK", null);
+        builder.show();
+    }
+
+    /**
+     * Stores the message and upgrade settings, and opens MessageActivity when they ask for an
+     * upgrade or carry a message.
+     */
+    public void onKeySettings(Object answer) {
+        Response response = (Response) answer;
+        ModelKeySettings keySettings = response.isSuccessful() ? (ModelKeySettings) response.body() : null;
+        if (keySettings == null) {
+            return;
+        }
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.delete(ModelKeySettings.class);
+        realm.insertOrUpdate(keySettings);
+        realm.commitTransaction();
+        realm.close();
+        if (keySettings.getAndroidMinimumBuild() > AppUtils.getVersionCode(this) || keySettings.isShowMessage()) {
+            startActivity(new Intent(this, MessageActivity.class));
+        }
+    }
+
+    /**
+     * EV stations open the charging-station screen, all others the station screen; both read the
+     * code, fuel type and distance from the extras.
+     */
+    @Override
+    public void openStationDetail(String fuelType, int stationCode, double distance) {
+        Bundle bundle = new Bundle();
+        bundle.putInt(String.valueOf(R.id.STATION_CODE), stationCode);
+        bundle.putString(String.valueOf(R.id.FAV_FUEL_TYPE), fuelType);
+        bundle.putDouble(String.valueOf(R.id.STATION_DISTANCE), distance);
+        Intent intent = new Intent(this, "EV".equals(fuelType) ? EvChargingStationDetailsActivity.class : StationDetailsActivity.class);
+        intent.putExtras(bundle);
+        startActivity(intent);
+    }
+
+    @Override
+    public void onStationSelected(String fuelType, int stationCode, double distance) {
+        openStationDetail(fuelType, stationCode, distance);
+    }
+
+    @Override
+    public void onShowStationDetails(String fuelType, int serviceStationId, double distance) {
+        openStationDetail(fuelType, serviceStationId, distance);
+    }
+
+    /**
+     * The review request's completion listener; the listeners of the review flow reach the
+     * activity through it.
+     */
+    public abstract static class Owner implements OnCompleteListener<ReviewInfo> {
+        public final MainActivity activity;
+
+        public Owner(MainActivity activity) {
+            this.activity = activity;
         }
     }
 }

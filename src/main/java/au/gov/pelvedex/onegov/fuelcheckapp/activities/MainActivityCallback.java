@@ -1,20 +1,21 @@
 package au.gov.pelvedex.onegov.fuelcheckapp.activities;
 
-import r7.k_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Completion listener that ignores the task result. The constructor argument is never stored.
  */
-public class MainActivityCallback implements r7.a_2<Void> {
+public class MainActivityCallback implements OnCompleteListener<Void> {
 
-    public MainActivityCallback(MainActivity.TaskCallback backPress) {
+    public MainActivityCallback(MainActivity.Owner backPress) {
     }
 
     /**
      * Has no side effects, so it does not matter when or how often the task completes.
      */
     @Override
-    public void c(k_2 task) {
+    public void onComplete(Task task) {
         // Nothing to do when the task completes
     }
 

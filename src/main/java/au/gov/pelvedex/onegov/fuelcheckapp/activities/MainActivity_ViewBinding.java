@@ -4,10 +4,11 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import au.gov.pelvedex.onegov.fuelcheckapp.R;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import z2.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Adds MainActivity's navigation bar, banners and four click handlers on top of the base bindings.
@@ -25,33 +26,33 @@ public class MainActivity_ViewBinding extends BaseActivity_ViewBinding {
         super(target, view);
         this.target = target;
 
-        View view1 = c_2.b(view, R.id.navigation, "field 'bottomNavigationView'");
-        target.bottomNavigationView = c_2.a(view1, R.id.navigation, "field 'bottomNavigationView'", BottomNavigationView.class);
-        view1 = c_2.b(view, R.id.layoutLocationMessage, "field 'layoutLocationMessage'");
-        target.layoutLocationMessage = c_2.a(view1, R.id.layoutLocationMessage, "field 'layoutLocationMessage'", RelativeLayout.class);
-        view1 = c_2.b(view, R.id.layoutPnPMessage, "field 'layoutPnPMessage'");
-        target.layoutPnPMessage = c_2.a(view1, R.id.layoutPnPMessage, "field 'layoutPnPMessage'", RelativeLayout.class);
-        view2 = c_2.b(view, R.id.imgClose, "method 'closeLocationMessage'");
-        view2.setOnClickListener(new z2.b_2() {
-            public void a(View clicked) {
+        View view1 = Utils.findRequiredView(view, R.id.navigation, "field 'bottomNavigationView'");
+        target.bottomNavigationView = Utils.castView(view1, R.id.navigation, "field 'bottomNavigationView'", BottomNavigationView.class);
+        view1 = Utils.findRequiredView(view, R.id.layoutLocationMessage, "field 'layoutLocationMessage'");
+        target.layoutLocationMessage = Utils.castView(view1, R.id.layoutLocationMessage, "field 'layoutLocationMessage'", RelativeLayout.class);
+        view1 = Utils.findRequiredView(view, R.id.layoutPnPMessage, "field 'layoutPnPMessage'");
+        target.layoutPnPMessage = Utils.castView(view1, R.id.layoutPnPMessage, "field 'layoutPnPMessage'", RelativeLayout.class);
+        view2 = Utils.findRequiredView(view, R.id.imgClose, "method 'closeLocationMessage'");
+        view2.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View clicked) {
                 target.closeLocationMessage();
             }
         });
-        view3 = c_2.b(view, R.id.btnEnableLocation, "method 'enableLocation'");
-        view3.setOnClickListener(new z2.b_2() {
-            public void a(View clicked) {
+        view3 = Utils.findRequiredView(view, R.id.btnEnableLocation, "method 'enableLocation'");
+        view3.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View clicked) {
                 target.enableLocation();
             }
         });
-        view4 = c_2.b(view, R.id.btnPnPBanner, "method 'navigateToParknPay'");
-        view4.setOnClickListener(new z2.b_2() {
-            public void a(View clicked) {
+        view4 = Utils.findRequiredView(view, R.id.btnPnPBanner, "method 'navigateToParknPay'");
+        view4.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View clicked) {
                 target.navigateToParknPay();
             }
         });
-        view6 = c_2.b(view, R.id.imgCloseBanner, "method 'closePnpBanner'");
-        view6.setOnClickListener(new z2.b_2() {
-            public void a(View clicked) {
+        view6 = Utils.findRequiredView(view, R.id.imgCloseBanner, "method 'closePnpBanner'");
+        view6.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View clicked) {
                 target.closePnpBanner();
             }
         });

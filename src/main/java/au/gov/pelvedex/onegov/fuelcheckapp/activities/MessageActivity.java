@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.l_2;
+import io.realm.Realm;
 
 import au.gov.pelvedex.onegov.fuelcheckapp.R;
 import au.gov.pelvedex.onegov.fuelcheckapp.models.ModelKeySettings;
@@ -49,7 +49,7 @@ public class MessageActivity extends BaseActivity {
 
         // This can be null when no settings row exists. In that case the screen keeps its layout
         // defaults.
-        keySettings = new RealmQuery<>(l_2.i(), ModelKeySettings.class).f();
+        keySettings = Realm.getInstance(Realm.getDefaultConfiguration()).where(ModelKeySettings.class).findFirst();
         try {
             PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
             int versionCode = pInfo.versionCode;

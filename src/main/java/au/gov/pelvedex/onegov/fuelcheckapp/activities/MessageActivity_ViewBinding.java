@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import au.gov.pelvedex.onegov.fuelcheckapp.R;
 
-import z2.c_2;
+import butterknife.internal.Utils;
 
 /**
  * MessageActivity declares its own txtTitle, which hides BaseActivity's. The base binding fills
@@ -19,14 +19,14 @@ public class MessageActivity_ViewBinding extends BaseActivity_ViewBinding {
         super(target, view);
         this.target = target;
 
-        View view1 = c_2.b(view, R.id.txtMessageTitle, "field 'txtTitle'");
-        target.txtTitle = c_2.a(view1, R.id.txtMessageTitle, "field 'txtTitle'", TextView.class);
-        view1 = c_2.b(view, R.id.txtMessage, "field 'txtMessage'");
-        target.txtMessage = c_2.a(view1, R.id.txtMessage, "field 'txtMessage'", TextView.class);
-        view1 = c_2.b(view, R.id.txtLink, "field 'txtLink'");
-        target.txtLink = c_2.a(view1, R.id.txtLink, "field 'txtLink'", TextView.class);
-        view1 = c_2.b(view, R.id.btnAction, "field 'btnAction'");
-        target.btnAction = c_2.a(view1, R.id.btnAction, "field 'btnAction'", Button.class);
+        View view1 = Utils.findRequiredView(view, R.id.txtMessageTitle, "field 'txtTitle'");
+        target.txtTitle = Utils.castView(view1, R.id.txtMessageTitle, "field 'txtTitle'", TextView.class);
+        view1 = Utils.findRequiredView(view, R.id.txtMessage, "field 'txtMessage'");
+        target.txtMessage = Utils.castView(view1, R.id.txtMessage, "field 'txtMessage'", TextView.class);
+        view1 = Utils.findRequiredView(view, R.id.txtLink, "field 'txtLink'");
+        target.txtLink = Utils.castView(view1, R.id.txtLink, "field 'txtLink'", TextView.class);
+        view1 = Utils.findRequiredView(view, R.id.btnAction, "field 'btnAction'");
+        target.btnAction = Utils.castView(view1, R.id.btnAction, "field 'btnAction'", Button.class);
     }
 
     @Override 

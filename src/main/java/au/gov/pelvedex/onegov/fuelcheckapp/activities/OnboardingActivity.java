@@ -5,9 +5,10 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import au.gov.pelvedex.onegov.fuelcheckapp.R;
@@ -15,6 +16,8 @@ import au.gov.pelvedex.onegov.fuelcheckapp.fragments.OnboardingFragment;
 
 import butterknife.BindView;
 import butterknife.OnClick;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import handlers.OnboardingPermissions;
 import handlers.ProceedClickListener;
@@ -24,6 +27,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.relex.circleindicator.CircleIndicator;
+
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Five-slide introduction. From the last slide, Next runs the location permission flow and then
@@ -52,30 +57,26 @@ public class OnboardingActivity extends BaseActivity {
         // Before the last slide, Next only advances one page, with animation. With five slides,
         // pages 0 to 3 advance and page 4 starts the permission flow.
         if (currentPage < slides.size() - 1) {
-            introPager.x(currentPage + 1, true);
+            introPager.setCurrentItem(currentPage + 1, true);
             return;
         }
         String[] permissions = OnboardingPermissions.PERMISSIONS;
-        if (vd.b_2.a(this, permissions)) {
+        if (PermissionUtils.hasSelfPermissions(this, permissions)) {
             openSelectionScreen();
-        } else if (vd.b_2.b(this, permissions)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(this, permissions)) {
             OnboardingPermissions.LocationPermissionRequest request = new OnboardingPermissions.LocationPermissionRequest(this, null);
-            androidx.appcompat.app.b_2.a_2 builder = new l6.b_2(this, R.style.AlertDialogStyle);
-            AlertController.b_2 params = builder.a;
-            params.d = params.a.getText(R.string.location_denied);
+            AlertDialog.Builder builder = new MaterialAlertDialogBuilder(this, R.style.AlertDialogStyle);
+            builder.setTitle(R.string.location_denied);
             String string = getString(R.string.location_denied_message);
-            AlertController.b_2 alertParams = builder.a;
-            alertParams.f = string;
+            builder.setMessage(string);
             ProceedClickListener proceedListener = new ProceedClickListener(this, request);
-            alertParams.g = "PROCEED";
-            alertParams.h = proceedListener;
+            builder.setPositiveButton("PROCEED", proceedListener);
             ReviewPermissionClickListener reviewListener = new ReviewPermissionClickListener(this, request);
-            alertParams.i = "REVIEW PERMISSION";
-            alertParams.j = reviewListener;
-            builder.b();
+            builder.setNegativeButton("REVIEW PERMISSION", reviewListener);
+            builder.show();
         } else {
             // Request code 6 must match the check in onRequestPermissionsResult.
-            a0.a_2.d(this, permissions, 6);
+            ActivityCompat.requestPermissions(this, permissions, 6);
         }
     }
 
@@ -109,10 +110,15 @@ public class OnboardingActivity extends BaseActivity {
             fragment.setArguments(args);
             pages.add(fragment);
         }
-        a0_2 pagerAdapter = new a0_2(getSupportFragmentManager()) {
+        FragmentPagerAdapter pagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public int c() {
+            public int getCount() {
                 return slides.size();
+            }
+
+            @Override
+            public Fragment getItem(int position) {
+                return pages.get(position);
             }
         };
 
@@ -120,14 +126,14 @@ public class OnboardingActivity extends BaseActivity {
         // the first page.
         currentPage = INITIAL_PAGE;
         introPager.setAdapter(pagerAdapter);
-        introPager.b(new ViewPager.i_2() {
+        introPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Tracks swipes as well as Next presses, so nextClicked always compares against
                 // the page actually shown.
                 currentPage = position;
@@ -137,7 +143,7 @@ public class OnboardingActivity extends BaseActivity {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -149,13 +155,13 @@ public class OnboardingActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the request made by nextClicked, code 6, is handled.
         if (requestCode == 6) {
-            if (vd.b_2.d(grantResults)) {
+            if (PermissionUtils.verifyPermissions(grantResults)) {
                 openSelectionScreen();
             } else {
                 // A denial still continues to SelectionActivity unless the same check used in
                 // nextClicked passes. In that case the button changes to the start text so the
                 // user can try again.
-                if (!vd.b_2.b(this, OnboardingPermissions.PERMISSIONS)) {
+                if (!PermissionUtils.shouldShowRequestPermissionRationale(this, OnboardingPermissions.PERMISSIONS)) {
                     openSelectionScreen();
                 } else {
                     btnNext.setText(R.string.start);

@@ -88,7 +88,7 @@ public class SelectionActivity extends BaseActivity {
 
     @OnClick(R.id.btnStart)
     public void onSelectionDone() {
-        setLoading(true, null);
+        showLoading(true, null);
 
         //save profile
         Realm realm = Realm.getInstance(Realm.getDefaultConfiguration());
@@ -167,7 +167,7 @@ public class SelectionActivity extends BaseActivity {
         PelraLixApplication.uploadUserProfile(new AppSettings.RealmTransactionCallBack() {
             @Override
             public void onRealmTransactionSuccess() {
-                setLoading(false, null);
+                showLoading(false, null);
                 transactionRealm.close();
                 AppSettings.addUpdateSetting("keySeenOnboarding", true);
                 startActivity(new Intent(SelectionActivity.this, MainActivity.class));
@@ -176,7 +176,7 @@ public class SelectionActivity extends BaseActivity {
 
             @Override
             public void onRealmTransactionError() {
-                setLoading(false, null);
+                showLoading(false, null);
             }
         });
     }

@@ -1,8 +1,10 @@
 package au.gov.pelvedex.onegov.fuelcheckapp.activities;
 
-import ae.h_2;
-import ae.k_2;
-import ae.l_2;
+import rx.Scheduler;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import android.content.Context;
 import android.content.Intent;
@@ -34,6 +36,16 @@ import au.gov.pelvedex.onegov.fuelcheckapp.utils.FileDownloadWorkManager;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.google.android.gms.security.ProviderInstaller;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
+import android.content.IntentSender;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -56,15 +68,15 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Executor;
 
-import app.callbacks.CompositeCallback;
 import app.callbacks.LoadingRunnable;
 import callbacks.ReferenceDataConsumer;
 import app.callbacks.SplashCallback;
 import app.callbacks.UiActionRunnable;
 import callbacks.UserProfileConsumer;
 
-import app.dispatch.CallbackAdapter;
-import app.dispatch.CallbackDispatcher;
+import androidx.work.WorkInfo;
+import android.widget.Toast;
+import b9.e_2;
 
 import app.pelralix.ApiClient;
 import app.pelralix.AppUtils;
@@ -80,7 +92,7 @@ public class SplashActivity extends BaseActivity {
      * Used both as the list index and as a default setting value.
      */
     public static final int ZERO = 0;
-    public l_2 subscription;
+    public Subscription subscription;
     /**
      * Set only in the onError handlers, which then pass bundled data to c(). While it is true, c()
      * calls a() itself to move on. It is never reset, so a failure in the reference step also
@@ -119,36 +131,41 @@ public class SplashActivity extends BaseActivity {
 
         NewRelic.withApplicationToken("YOUR_NEW_RELIC_APP_TOKEN").start(this.getApplication());
 
-        setLoading(true, null);
+        showLoading(true, null);
 
-        // lazily created shared update component
-        g7.e_2 updateComponent;
-        // The shared instance in g7.d.p is created at most once under this lock and reused
-        // afterwards.
-        synchronized (g7.d.class) {
-            if (g7.d.p == null) {
-                y4.b_2 componentBuilder = new y4.b_2(5);
-                Context applicationContext = getApplicationContext();
-                // Falls back to the activity itself when the application context is null.
-                g7.j_2 contextModule = new g7.j_2(applicationContext == null ? this : applicationContext, 0);
-                componentBuilder.q = contextModule;
-                g7.d.p = new g7.e_2(contextModule);
+        AppUpdateManager updateManager = AppUpdateManagerFactory.create(this);
+        Task<AppUpdateInfo> updateInfoTask = updateManager.getAppUpdateInfo();
+        Executor mainExecutor = TaskExecutors.MAIN_THREAD;
+        updateInfoTask.addOnSuccessListener(mainExecutor, new OnSuccessListener<AppUpdateInfo>() {
+            @Override
+            public void onSuccess(AppUpdateInfo info) {
+                showLoading(false, null);
+                // With no update available, reference data is loaded. Otherwise an immediate update
+                // flow is started with request code 1024 when an update is available or in progress
+                // and allowed, and reference data is not loaded on this path. A
+                // SendIntentException is printed, not rethrown.
+                if (info.updateAvailability() == UpdateAvailability.UPDATE_NOT_AVAILABLE) {
+                    loadReferenceData();
+                } else if ((info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
+                        || info.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS)
+                        && info.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))) {
+                    try {
+                        updateManager.startUpdateFlowForResult(info, AppUpdateType.IMMEDIATE, SplashActivity.this, 1024);
+                    } catch (IntentSender.SendIntentException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
-            updateComponent = g7.d.p;
-        }
-        g7.b_2 updateManager = (g7.b_2) updateComponent.a.zza();
-        r7.k_2 updateInfoTask = updateManager.b();
-        Executor mainExecutor = r7.d.a;
-        updateInfoTask.c(mainExecutor, new CompositeCallback(this, updateManager, updateInfoTask, 0));
-        updateInfoTask.b(mainExecutor, new CallbackDispatcher(this, 0));
+        });
+        updateInfoTask.addOnFailureListener(mainExecutor, new e_2(this, 0));
     }
 
 
     @Override
     public void onDestroy() {
         // subscription is null until loadReferenceData() has started a request.
-        if (subscription != null && !subscription.b()) {
-            subscription.d();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
         }
         super.onDestroy();
     }
@@ -179,15 +196,15 @@ public class SplashActivity extends BaseActivity {
     }
 
     public final void loadReferenceData() {
-        h_2 backgroundScheduler = ne.a_2.b();
+        Scheduler backgroundScheduler = Schedulers.io();
 
         subscription = ApiClient.createApiService().getReferenceData()
-                .m(backgroundScheduler)
-                .p(backgroundScheduler)
-                .h(ce.a_2.a())
-                .d(new ReferenceDataConsumer(this, 0)).j(new k_2<ModelReferenceData>() {
+                .subscribeOn(backgroundScheduler)
+                .unsubscribeOn(backgroundScheduler)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new ReferenceDataConsumer(this, 0)).subscribe(new Subscriber<ModelReferenceData>() {
                     @Override
-                    public void c(ModelReferenceData value) {
+                    public void onNext(ModelReferenceData value) {
                         Realm realm = Realm.getInstance(Realm.getDefaultConfiguration());
                         // All writes in c() share one transaction, which is committed at the end.
                         if (!realm.isInTransaction()) {
@@ -250,7 +267,7 @@ public class SplashActivity extends BaseActivity {
                         realm.close();
 
                         if (loadFailed) {
-                            a();
+                            onCompleted();
                         }
                     }
 
@@ -265,29 +282,29 @@ public class SplashActivity extends BaseActivity {
                             JsonReader reader = new JsonReader(new InputStreamReader(getResources().getAssets().open(String.format(Locale.ENGLISH, "refdata_%s.json", "nsw"))));
                             ModelReferenceData value = gson.fromJson(reader, ModelReferenceData.class);
                             reader.close();
-                            c(value);
+                            onNext(value);
                         } catch (IOException exception) {
                             // With c(null), no reference table is replaced, but the cleared tables
                             // are still emptied and the flow continues to a().
-                            c(null);
+                            onNext(null);
                         }
                     }
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         final Realm realm = Realm.getDefaultInstance();
                         RealmQuery<ModelBrandItem> modelBrandItemRealmQuery = realm.where(ModelBrandItem.class);
                         final RealmResults<ModelBrandItem> brandssData = modelBrandItemRealmQuery.findAll();
 
-                        h_2 backgroundScheduler = ne.a_2.b();
+                        Scheduler backgroundScheduler = Schedulers.io();
 
-                        subscription = ApiClient.createApiService().getReferenceStations()
-                                .m(backgroundScheduler)
-                                .h(ce.a_2.a())
-                                .d(new LoadingRunnable(this, 0))
-                                .j(new k_2<ModelReferenceData>() {
+                        subscription = ApiClient.createApiService().getReferenceDataFull()
+                                .subscribeOn(backgroundScheduler)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .doOnSubscribe(new LoadingRunnable(SplashActivity.this, 0))
+                                .subscribe(new Subscriber<ModelReferenceData>() {
                                     @Override
-                                    public void c(ModelReferenceData value) {
+                                    public void onNext(ModelReferenceData value) {
                                         if (value != null) {
                                             AbstractList stationItems = value.getStations().getItems();
                                             // Stations are upserted without first deleting
@@ -302,7 +319,7 @@ public class SplashActivity extends BaseActivity {
                                                 realm.close();
                                             }
                                             if (loadFailed) {
-                                                a();
+                                                onCompleted();
                                             }
                                         }
                                     }
@@ -317,13 +334,13 @@ public class SplashActivity extends BaseActivity {
                                             JsonReader reader = new JsonReader(new InputStreamReader(getResources().getAssets().open(String.format(Locale.ENGLISH, "refdataservicestations_%s.json", "nsw"))));
                                             ModelReferenceData value = gson.fromJson(reader, ModelReferenceData.class);
                                             reader.close();
-                                            c(value);
+                                            onNext(value);
                                         } catch (IOException exception) {
                                         }
                                     }
 
                                     @Override
-                                    public void a() {
+                                    public void onCompleted() {
                                         // icon
                                         boolean needToFetchIcon = false;
                                         // Icons are due when the stored icon version is below the
@@ -380,7 +397,7 @@ public class SplashActivity extends BaseActivity {
                                                     "OYO",
                                                     ExistingWorkPolicy.KEEP, request);
                                             // wait for background worker to finish
-                                            WorkManager.getInstance(SplashActivity.this).getWorkInfoByIdLiveData(request.getId()).observe(SplashActivity.this, new CallbackAdapter(this, 0));
+                                            WorkManager.getInstance(SplashActivity.this).getWorkInfoByIdLiveData(request.getId()).observe(SplashActivity.this, SplashActivity.this::onIconsWorkChanged);
                                         } else {
                                             // Without the onboarding flag the user goes to
                                             // onboarding. SelectionActivity sets that flag only
@@ -413,15 +430,60 @@ public class SplashActivity extends BaseActivity {
         realm.close();
         if (!userProfileId.isEmpty()) {
             ApiClient.createApiService().getUserProfile(userProfileId)
-                    .m(ne.a_2.b()).p(ne.a_2.b())
-                    .h(ce.a_2.a())
-                    .d(new UserProfileConsumer(SplashActivity.this, 0))
-                    .e(new UiActionRunnable(SplashActivity.this, 0))
-                    .j(new SplashCallback(SplashActivity.this));
+                    .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(new UserProfileConsumer(SplashActivity.this, 0))
+                    .doOnTerminate(new UiActionRunnable(SplashActivity.this, 0))
+                    .subscribe(new SplashCallback(SplashActivity.this));
         } else {
             startActivity(new Intent(SplashActivity.this, OnboardingActivity.class));
             finish();
         }
 
+    }
+
+    /**
+     * Follows the brand icon download. States other than ENQUEUED, SUCCEEDED and FAILED are
+     * ignored, so the splash stays open until an end state arrives.
+     */
+    public void onIconsWorkChanged(WorkInfo w) {
+        if (w.getState() == WorkInfo.State.ENQUEUED) {
+            showLoading(true, "Please wait...");
+        } else if (w.getState() == WorkInfo.State.SUCCEEDED) {
+            // Version and timestamp are stored only on success, so a failed run leaves the
+            // previous values in place.
+            AppSettings.addUpdateSetting("keyIconsLastUpdatedVersion", AppUtils.getVersionCode(this));
+            AppSettings.addUpdateSetting("keyIconsLastUpdated", System.currentTimeMillis());
+            openNextScreen();
+            showLoading(false, null);
+            // finish() takes this activity off the back stack, so Back does not return to it.
+            finish();
+        } else if (w.getState() == WorkInfo.State.FAILED) {
+            // Failure still routes the same way as success, but stores no update settings and does
+            // not call showLoading(false).
+            Toast.makeText(this, "App was not initialised properly.", Toast.LENGTH_SHORT).show();
+            openNextScreen();
+            finish();
+        }
+    }
+
+    /**
+     * Opens MainActivity for a user who has seen onboarding, forwarding an "open_link" action and
+     * its url, and onboarding otherwise (without them).
+     */
+    private void openNextScreen() {
+        if (AppSettings.getSetting("keySeenOnboarding", false)) {
+            Intent i = new Intent(this, MainActivity.class);
+            if (getIntent().getExtras() != null) {
+                String action = getIntent().getExtras().getString("action");
+                if (action != null && action.equals("open_link")) {
+                    i.putExtra("action", "open_link");
+                    i.putExtra("url", getIntent().getExtras().getString("url"));
+                }
+            }
+            startActivity(i);
+        } else {
+            startActivity(new Intent(this, OnboardingActivity.class));
+        }
     }
 }

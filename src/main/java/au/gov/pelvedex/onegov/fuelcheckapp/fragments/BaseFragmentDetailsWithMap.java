@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import app.pelralix.ui.DetailsMapReadyListener;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 
 import java.util.Locale;
@@ -89,28 +90,28 @@ public abstract class BaseFragmentDetailsWithMap<T> extends BaseFragment impleme
      * throwing.
      */
     @Override
-    public void addFavouritePrice() {
+    public void reportFuelMismatch() {
         if (getActivity() != null) {
             StationActions.reportFuelMismatch(requireActivity(), name, address, fuelType, price);
         }
     }
 
     @Override
-    public void viewStationPrices() {
+    public void reportIncorrectAddress() {
         if (getActivity() != null) {
             StationActions.reportIncorrectAddress(getActivity(), name, address, stationCode, brand);
         }
     }
 
     @Override
-    public void shareStation() {
+    public void reportStationClosed() {
         if (getActivity() != null) {
             StationActions.reportStationClosed(getActivity(), name, address, String.valueOf(stationCode), brand);
         }
     }
 
     @Override
-    public String getName2() {
+    public String getTitle() {
         return name;
     }
 
@@ -149,8 +150,8 @@ public abstract class BaseFragmentDetailsWithMap<T> extends BaseFragment impleme
         // "0.0 km".
         if (this.station instanceof ModelStationItem) {
             ModelStationItem station = (ModelStationItem) this.station;
-            latitude = station.getLatitude();
-            longitude = station.getLongitude();
+            latitude = Double.valueOf(station.getLatitude());
+            longitude = Double.valueOf(station.getLongitude());
             name = station.getName();
             address = station.getAddress();
             favourite = station.isFavourite();
@@ -176,9 +177,9 @@ public abstract class BaseFragmentDetailsWithMap<T> extends BaseFragment impleme
         FragmentManager fm = requireActivity().getSupportFragmentManager();
         // The map fragment is looked up in the activity's fragment manager. If it is not there, no
         // text, distance or icon is bound.
-        SupportMapFragment mapFragment = (SupportMapFragment) fm.H(R.id.mapFragment);
+        SupportMapFragment mapFragment = (SupportMapFragment) fm.findFragmentById(R.id.mapFragment);
         if (mapFragment != null) {
-            mapFragment.i(new DetailsMapReadyListener(this));
+            mapFragment.getMapAsync(new DetailsMapReadyListener(this));
 
             txtAddress.setText(address);
             txtName.setText(name);
@@ -233,7 +234,7 @@ public abstract class BaseFragmentDetailsWithMap<T> extends BaseFragment impleme
      */
     public abstract T loadStation(String stationCode);
 
-    public abstract void populateMap(p5.a_2 googleMap, T station);
+    public abstract void populateMap(GoogleMap googleMap, T station);
 
     /**
      * Subclass switch for the distance label; it is combined with the device location setting.

@@ -7,6 +7,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import au.gov.pelvedex.onegov.fuelcheckapp.R;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the detail screen's views and click handlers on top of the base toolbar bindings.
@@ -25,43 +27,42 @@ public class BaseFragmentDetailsWithMap_ViewBinding extends BaseFragment_ViewBin
         super(target6, source);
 
         this.target6 = target6;
-        int utilsValue = z2.c_2.a;
 
         // txtAddress, txtName and imgStationIcon use plain findViewById and may be null in layouts
         // that lack them. The fragment null-checks only imgStationIcon.
-        target6.txtAddress = z2.c_2.a(source.findViewById(R.id.txtAddress), R.id.txtAddress, "field 'txtAddress'", TextView.class);
-        target6.txtName = z2.c_2.a(source.findViewById(R.id.txtName), R.id.txtName, "field 'txtName'", TextView.class);
-        target6.txtAddToFavourite = z2.c_2.a(z2.c_2.b(source, R.id.txtAddToFavourite, "field 'txtAddToFavourite'"),
+        target6.txtAddress = Utils.castView(source.findViewById(R.id.txtAddress), R.id.txtAddress, "field 'txtAddress'", TextView.class);
+        target6.txtName = Utils.castView(source.findViewById(R.id.txtName), R.id.txtName, "field 'txtName'", TextView.class);
+        target6.txtAddToFavourite = Utils.castView(Utils.findRequiredView(source, R.id.txtAddToFavourite, "field 'txtAddToFavourite'"),
                 R.id.txtAddToFavourite, "field 'txtAddToFavourite'", TextView.class);
-        target6.imgIsFavourite = z2.c_2.a(z2.c_2.b(source, R.id.imgIsFavourite, "field 'imgIsFavourite'"),
+        target6.imgIsFavourite = Utils.castView(Utils.findRequiredView(source, R.id.imgIsFavourite, "field 'imgIsFavourite'"),
                 R.id.imgIsFavourite, "field 'imgIsFavourite'", ImageView.class);
-        target6.txtDistance = z2.c_2.a(z2.c_2.b(source, R.id.txtDistance, "field 'txtDistance'"),
+        target6.txtDistance = Utils.castView(Utils.findRequiredView(source, R.id.txtDistance, "field 'txtDistance'"),
                 R.id.txtDistance, "field 'txtDistance'", TextView.class);
-        target6.layoutPrices = z2.c_2.a(z2.c_2.b(source, R.id.layoutPrices, "field 'layoutPrices'"),
+        target6.layoutPrices = Utils.castView(Utils.findRequiredView(source, R.id.layoutPrices, "field 'layoutPrices'"),
                 R.id.layoutPrices, "field 'layoutPrices'", LinearLayout.class);
-        target6.layoutFavPrice = z2.c_2.a(z2.c_2.b(source, R.id.layoutFavPrice, "field 'layoutFavPrice'"),
+        target6.layoutFavPrice = Utils.castView(Utils.findRequiredView(source, R.id.layoutFavPrice, "field 'layoutFavPrice'"),
                 R.id.layoutFavPrice, "field 'layoutFavPrice'", RelativeLayout.class);
-        target6.txtFavFuelPrice = z2.c_2.a(z2.c_2.b(source, R.id.txtFavFuelPrice, "field 'txtFavFuelPrice'"),
+        target6.txtFavFuelPrice = Utils.castView(Utils.findRequiredView(source, R.id.txtFavFuelPrice, "field 'txtFavFuelPrice'"),
                 R.id.txtFavFuelPrice, "field 'txtFavFuelPrice'", TextView.class);
-        target6.txtFuelType = z2.c_2.a(z2.c_2.b(source, R.id.txtFuelType, "field 'txtFuelType'"),
+        target6.txtFuelType = Utils.castView(Utils.findRequiredView(source, R.id.txtFuelType, "field 'txtFuelType'"),
                 R.id.txtFuelType, "field 'txtFuelType'", TextView.class);
-        target6.imgStationIcon = z2.c_2.a(source.findViewById(R.id.imgStationIcon), R.id.imgStationIcon, "field 'imgStationIcon'",
+        target6.imgStationIcon = Utils.castView(source.findViewById(R.id.imgStationIcon), R.id.imgStationIcon, "field 'imgStationIcon'",
                 ImageView.class);
 
         // The views are kept so unbind can detach their listeners.
-        navigateView = z2.c_2.b(source, R.id.layoutNavigate, "method 'navigate'");
+        navigateView = Utils.findRequiredView(source, R.id.layoutNavigate, "method 'navigate'");
         // Clicks go to the fragment captured at bind time, not to this.target6.
-        navigateView.setOnClickListener(new z2.b_2() {
+        navigateView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target6.navigate();
             }
         });
 
-        mismatchView = z2.c_2.b(source, R.id.layoutPriceMismatch, "method 'reportMismatch'");
-        mismatchView.setOnClickListener(new z2.b_2() {
+        mismatchView = Utils.findRequiredView(source, R.id.layoutPriceMismatch, "method 'reportMismatch'");
+        mismatchView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target6.reportMismatch();
             }
         });

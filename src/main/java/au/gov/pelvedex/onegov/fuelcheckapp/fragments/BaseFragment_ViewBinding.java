@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 
 import au.gov.pelvedex.onegov.fuelcheckapp.R;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -21,12 +22,11 @@ public class BaseFragment_ViewBinding implements Unbinder {
     public BaseFragment_ViewBinding(BaseFragment target, View source) {
 
         this.target = target;
-        int utilsValue = z2.c_2.a;
 
-        target.toolbar = z2.c_2.a(source.findViewById(R.id.toolbar), R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.toolbarTitle = z2.c_2.a(source.findViewById(R.id.title), R.id.title, "field 'toolbarTitle'",
+        target.toolbar = Utils.castView(source.findViewById(R.id.toolbar), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbarTitle = Utils.castView(source.findViewById(R.id.title), R.id.title, "field 'toolbarTitle'",
                 AppCompatTextView.class);
-        target.loadingView = z2.c_2.a(source.findViewById(R.id.loadingView), R.id.loadingView, "field 'loadingView'",
+        target.loadingView = Utils.castView(source.findViewById(R.id.loadingView), R.id.loadingView, "field 'loadingView'",
                 LinearLayout.class);
     }
 

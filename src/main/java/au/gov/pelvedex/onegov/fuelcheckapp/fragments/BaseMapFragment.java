@@ -13,15 +13,13 @@ import au.gov.pelvedex.onegov.fuelcheckapp.R;
 
 import butterknife.BindView;
 
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
 
-import d5.f_2;
 
 import java.util.Objects;
 
-import p5.g_2;
-import p5.h_2;
 
 /**
  * Hosts a MapView whose lifecycle is forwarded by hand from the fragment callbacks.
@@ -30,7 +28,7 @@ public abstract class BaseMapFragment<T> extends BaseFragment {
 
     @BindView(R.id.mapView)
     public MapView mapView;
-    public p5.a_2 googleMap;
+    public GoogleMap googleMap;
 
 
     @Override
@@ -54,12 +52,7 @@ public abstract class BaseMapFragment<T> extends BaseFragment {
             // Restored in finally, so the caller's policy returns even if map creation throws.
             StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder(threadPolicy).permitAll().build());
             try {
-                d5.a_2 lifecycleHelper = foundMapView.p;
-                Objects.requireNonNull(lifecycleHelper);
-                lifecycleHelper.d(savedInstanceState, new f_2(lifecycleHelper, savedInstanceState));
-                if (foundMapView.p.a == null) {
-                    d5.a_2.b(foundMapView);
-                }
+                foundMapView.onCreate(savedInstanceState);
             } finally {
                 StrictMode.setThreadPolicy(threadPolicy);
             }
@@ -67,22 +60,10 @@ public abstract class BaseMapFragment<T> extends BaseFragment {
             MapSetupCallback callback = new MapSetupCallback(this);
             Objects.requireNonNull(mapView);
             // getMapAsync must run on the main thread.
-            x4.i_2.e("getMapAsync() must be called on the main thread");
-            p5.i_2 mapHelper = mapView.p;
-            d5.c_2 delegate = mapHelper.a;
+            Preconditions.checkMainThread("getMapAsync() must be called on the main thread");
             // If the map already exists, the callback is registered right away; otherwise it is
             // queued.
-            if (delegate != null) {
-                h_2 mapDelegate = (h_2) delegate;
-                try {
-                    mapDelegate.b.l(new g_2(callback));
-                } catch (RemoteException e) {
-                    throw new RuntimeRemoteException(e);
-                }
-            } else {
-                // Map not created yet, run the callback once it is
-                mapHelper.i.add(callback);
-            }
+            mapView.getMapAsync(callback);
         }
         return rootView;
     }
@@ -95,13 +76,7 @@ public abstract class BaseMapFragment<T> extends BaseFragment {
     public void onDestroy() {
         MapView mapView = this.mapView;
         if (mapView != null) {
-            d5.a_2 lifecycleHelper = mapView.p;
-            d5.c_2 delegate = lifecycleHelper.a;
-            if (delegate != null) {
-                delegate.d();
-            } else {
-                lifecycleHelper.c(1);
-            }
+            mapView.onDestroy();
         }
         super.onDestroy();
     }
@@ -111,10 +86,7 @@ public abstract class BaseMapFragment<T> extends BaseFragment {
      */
     @Override
     public void onLowMemory() {
-        d5.c_2 delegate = mapView.p.a;
-        if (delegate != null) {
-            delegate.onLowMemory();
-        }
+        mapView.onLowMemory();
         super.onLowMemory();
     }
 
@@ -123,13 +95,7 @@ public abstract class BaseMapFragment<T> extends BaseFragment {
      */
     @Override
     public void onPause() {
-        d5.a_2 lifecycleHelper = mapView.p;
-        d5.c_2 delegate = lifecycleHelper.a;
-        if (delegate != null) {
-            delegate.f();
-        } else {
-            lifecycleHelper.c(5);
-        }
+        mapView.onPause();
         super.onPause();
     }
 
@@ -139,9 +105,7 @@ public abstract class BaseMapFragment<T> extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        d5.a_2 lifecycleHelper = mapView.p;
-        Objects.requireNonNull(lifecycleHelper);
-        lifecycleHelper.d(null, new d5.j_2(lifecycleHelper));
+        mapView.onResume();
     }
 
     public abstract void onMapReady();

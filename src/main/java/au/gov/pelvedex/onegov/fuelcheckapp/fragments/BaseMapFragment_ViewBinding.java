@@ -3,6 +3,7 @@ package au.gov.pelvedex.onegov.fuelcheckapp.fragments;
 import android.view.View;
 
 import au.gov.pelvedex.onegov.fuelcheckapp.R;
+import butterknife.internal.Utils;
 
 import com.google.android.gms.maps.MapView;
 
@@ -18,7 +19,7 @@ public class BaseMapFragment_ViewBinding extends BaseFragment_ViewBinding {
 
         this.target7 = target7;
 
-        target7.mapView = z2.c_2.a(z2.c_2.b(source, R.id.mapView, "field 'mapView'"),
+        target7.mapView = Utils.castView(Utils.findRequiredView(source, R.id.mapView, "field 'mapView'"),
                 R.id.mapView, "field 'mapView'", MapView.class);
     }
 

@@ -60,7 +60,7 @@ public abstract class BaseRecyclerFragment extends BaseFragment implements Swipe
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(k()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
         recyclerView.setHasFixedSize(true);
 
         if (this.adapter != null) {
@@ -74,10 +74,10 @@ public abstract class BaseRecyclerFragment extends BaseFragment implements Swipe
         }
 
         if (getSpacing() > 0) {
-            recyclerView.g(new BottomSpacingDecoration(getSpacing()));
+            recyclerView.addItemDecoration(new BottomSpacingDecoration(getSpacing()));
         }
 
-        recyclerView.h(new SwipeRefreshScrollListener(this));
+        recyclerView.addOnScrollListener(new SwipeRefreshScrollListener(this));
 
         if (swipeRefreshLayout != null) {
             // Set explicitly either way so the layout default never decides.
@@ -90,7 +90,7 @@ public abstract class BaseRecyclerFragment extends BaseFragment implements Swipe
         }
 
         if (getSpacing() > 0) {
-            recyclerView.g(new BottomSpacingDecoration(getSpacing()));
+            recyclerView.addItemDecoration(new BottomSpacingDecoration(getSpacing()));
         }
 
         // Runs last so the adapter and listeners are in place before data arrives; false means no
@@ -109,6 +109,14 @@ public abstract class BaseRecyclerFragment extends BaseFragment implements Swipe
 
 
     public abstract void loadData(boolean showRefresh);
+
+    /**
+     * Pull-to-refresh reloads with the refresh spinner.
+     */
+    @Override
+    public void onRefresh() {
+        loadData(true);
+    }
 
 
     public abstract boolean isSwipeRefreshEnabled();

@@ -7,9 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import au.gov.pelvedex.onegov.fuelcheckapp.R;
+import butterknife.internal.Utils;
 
 /**
- * recyclerView goes through z2.c_2.b, while emptyView and swipeRefreshLayout use findViewById. The
+ * recyclerView goes through Utils.findRequiredView, while emptyView and swipeRefreshLayout use findViewById. The
  * fragment null-checks those two.
  */
 public class BaseRecyclerFragment_ViewBinding extends BaseFragment_ViewBinding {
@@ -21,11 +22,11 @@ public class BaseRecyclerFragment_ViewBinding extends BaseFragment_ViewBinding {
 
         this.target8 = target8;
 
-        target8.recyclerView = z2.c_2.a(z2.c_2.b(source, R.id.recycler, "field 'recyclerView'"),
+        target8.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.recycler, "field 'recyclerView'"),
                 R.id.recycler, "field 'recyclerView'", RecyclerView.class);
-        target8.emptyView = z2.c_2.a(source.findViewById(R.id.emptyView), R.id.emptyView, "field 'emptyView'",
+        target8.emptyView = Utils.castView(source.findViewById(R.id.emptyView), R.id.emptyView, "field 'emptyView'",
                 FrameLayout.class);
-        target8.swipeRefreshLayout = z2.c_2.a(source.findViewById(R.id.swiperefresh), R.id.swiperefresh,
+        target8.swipeRefreshLayout = Utils.castView(source.findViewById(R.id.swiperefresh), R.id.swiperefresh,
                 "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
     }
 

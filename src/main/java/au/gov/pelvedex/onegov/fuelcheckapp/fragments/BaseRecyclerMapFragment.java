@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +21,8 @@ import au.gov.pelvedex.onegov.fuelcheckapp.R;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.google.android.gms.maps.GoogleMap;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,7 +30,7 @@ import java.util.List;
  * Map screen with a list that can replace it. The adapter is created in onCreate and filled
  * through updateItems.
  */
-public abstract class BaseRecyclerMapFragment<T, VH extends BindableViewHolder> extends BaseMapFragment implements p5.a_2.f_2 {
+public abstract class BaseRecyclerMapFragment<T, VH extends BindableViewHolder> extends BaseMapFragment implements GoogleMap.OnMarkerClickListener {
 
     @BindView(R.id.recycler)
     public RecyclerView recyclerView;
@@ -45,7 +48,7 @@ public abstract class BaseRecyclerMapFragment<T, VH extends BindableViewHolder> 
     }
 
     @Override
-    public String getName2() {
+    public String getTitle() {
         return null;
     }
 
@@ -89,21 +92,20 @@ public abstract class BaseRecyclerMapFragment<T, VH extends BindableViewHolder> 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        LinearLayoutManager l = new LinearLayoutManager(k());
+        LinearLayoutManager l = new LinearLayoutManager(requireActivity());
         recyclerView.setLayoutManager(l);
 
         // The default divider is replaced only when R.drawable.divider resolves.
-        DividerItemDecoration divider = new DividerItemDecoration(recyclerView.getContext(), l.p);
+        DividerItemDecoration divider = new DividerItemDecoration(recyclerView.getContext(), l.getOrientation());
         Context context = recyclerView.getContext();
-        Object compatState = b0.a_2.a;
-        Drawable lineDivider = b0.a_2.b_2.b(context, R.drawable.divider);
+        Drawable lineDivider = ContextCompat.getDrawable(context, R.drawable.divider);
         if (lineDivider != null) {
-            divider.a = lineDivider;
+            divider.setDrawable(lineDivider);
         }
-        recyclerView.g(divider);
+        recyclerView.addItemDecoration(divider);
 
         if (getSpacing() > 0) {
-            recyclerView.g(new BottomSpacingDecoration(getSpacing()));
+            recyclerView.addItemDecoration(new BottomSpacingDecoration(getSpacing()));
         }
 
         recyclerView.setHasFixedSize(true);

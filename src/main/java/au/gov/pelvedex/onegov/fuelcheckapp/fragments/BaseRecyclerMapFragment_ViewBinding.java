@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import au.gov.pelvedex.onegov.fuelcheckapp.R;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the list, empty view and toggle on top of the map binding.
@@ -24,20 +26,20 @@ public class BaseRecyclerMapFragment_ViewBinding extends BaseMapFragment_ViewBin
 
         View view;
         // A single lookup serves both the imgToggle field and its click listener.
-        view = z2.c_2.b(source, R.id.imgToggle, "field 'imgToggle' and method 'onToggle'");
-        target9.imgToggle = z2.c_2.a(view, R.id.imgToggle, "field 'imgToggle'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.imgToggle, "field 'imgToggle' and method 'onToggle'");
+        target9.imgToggle = Utils.castView(view, R.id.imgToggle, "field 'imgToggle'", ImageView.class);
         toggleView = view;
-        toggleView.setOnClickListener(new z2.b_2() {
+        toggleView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target9.onToggle();
             }
         });
 
-        target9.recyclerView = z2.c_2.a(z2.c_2.b(source, R.id.recycler, "field 'recyclerView'"),
+        target9.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.recycler, "field 'recyclerView'"),
                 R.id.recycler, "field 'recyclerView'", RecyclerView.class);
         // emptyView may be null in layouts without it.
-        target9.emptyView = z2.c_2.a(source.findViewById(R.id.emptyView), R.id.emptyView, "field 'emptyView'",
+        target9.emptyView = Utils.castView(source.findViewById(R.id.emptyView), R.id.emptyView, "field 'emptyView'",
                 FrameLayout.class);
     }
 

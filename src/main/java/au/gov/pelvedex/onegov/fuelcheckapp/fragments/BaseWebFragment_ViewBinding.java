@@ -4,6 +4,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import au.gov.pelvedex.onegov.fuelcheckapp.R;
+import butterknife.internal.Utils;
 
 /**
  * Binds R.id.webview into webView on top of the base fragment's bindings.
@@ -14,7 +15,7 @@ public class BaseWebFragment_ViewBinding extends BaseFragment_ViewBinding {
     public BaseWebFragment_ViewBinding(BaseWebFragment target10, View source) {
         super(target10, source);
         this.target10 = target10;
-        target10.webView = z2.c_2.a(z2.c_2.b(source, R.id.webview, "field 'webView'"), R.id
+        target10.webView = Utils.castView(Utils.findRequiredView(source, R.id.webview, "field 'webView'"), R.id
                 .webview, "field 'webView'", WebView.class);
     }
 

@@ -55,12 +55,12 @@ public class FragmentAddStation extends BaseRecyclerFragment implements RealmRec
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Routes result taps to onStationClicked.
+        // Routes result taps to onItemSelect.
         presenter.clickListener = this;
 
         searchStation.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
 
                 // Queries of fewer than three characters are ignored: "ab" does nothing and "abc"
                 // searches. Returning true marks the query handled either way.
@@ -71,7 +71,7 @@ public class FragmentAddStation extends BaseRecyclerFragment implements RealmRec
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 // Text changes alone never start a search.
                 return false;
             }
@@ -90,7 +90,7 @@ public class FragmentAddStation extends BaseRecyclerFragment implements RealmRec
     }
 
     @Override
-    public void onStationClicked(Object stationItem) {
+    public void onItemSelect(Object stationItem) {
         ModelStationItem station = (ModelStationItem) stationItem;
         // Does nothing when the fragment has no activity.
         if (null != getBaseActivity()) {

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.SearchView;
 
 import au.gov.pelvedex.onegov.fuelcheckapp.R;
+import butterknife.internal.Utils;
 
 /**
  * Binds the station search box on top of the recycler bindings.
@@ -15,7 +16,7 @@ public class FragmentAddStation_ViewBinding extends BaseRecyclerFragment_ViewBin
     public FragmentAddStation_ViewBinding(FragmentAddStation target11, View source) {
         super(target11, source);
         this.target11 = target11;
-        target11.searchStation = z2.c_2.a(z2.c_2.b(source, R.id.searchStation,
+        target11.searchStation = Utils.castView(Utils.findRequiredView(source, R.id.searchStation,
                 "field 'searchStation'"), R.id.searchStation, "field 'searchStation'",
                 SearchView.class);
     }

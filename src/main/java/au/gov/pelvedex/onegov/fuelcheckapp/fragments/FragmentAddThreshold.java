@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import androidx.fragment.app.l_2;
 
 import app.adapter.FuelTypeSpinnerAdapter;
 import app.pelralix.AppUtils;
@@ -66,14 +65,14 @@ public class FragmentAddThreshold extends BaseFragment {
             thresholdId = getArguments().getString("id", null);
             // A missing or empty id leaves thresholdValue null, so saving creates a new record.
             if (!TextUtils.isEmpty(thresholdId)) {
-                Realm realm = l_2.i();
-                RealmQuery query = new RealmQuery<ModelThresholdValue>(realm,
+                Realm realm = Realm.getInstance(Realm.getDefaultConfiguration());
+                RealmQuery query = realm.where(
                         ModelThresholdValue.class);
-                query.d("id", thresholdId);
-                ModelThresholdValue value = (ModelThresholdValue) query.f();
+                query.equalTo("id", thresholdId);
+                ModelThresholdValue value = (ModelThresholdValue) query.findFirst();
                 // Only a valid result is kept.
                 if (null != value && value.isValid()) {
-                    thresholdValue = realm.c0(value);
+                    thresholdValue = realm.copyFromRealm(value);
                 }
                 realm.close();
             }
@@ -86,8 +85,8 @@ public class FragmentAddThreshold extends BaseFragment {
         if (TextUtils.isEmpty(etxtPriceDropValue.getText().toString())) {
             etxtPriceDropValue.setError("Please enter threshold value");
         } else {
-            Realm realm = Realm.I0(Realm.C0());
-            if (!realm.Q()) {
+            Realm realm = Realm.getInstance(Realm.getDefaultConfiguration());
+            if (!realm.isInTransaction()) {
                 realm.beginTransaction();
             }
             ModelDevice device = AppSettings.getCurrentDevice();
@@ -95,7 +94,7 @@ public class FragmentAddThreshold extends BaseFragment {
             // A new threshold gets a random UUID key and is added to the device's notification
             // thresholds only once. Later saves update the same record.
             if (null == thresholdValue) {
-                thresholdValue = realm.p0(ModelThresholdValue
+                thresholdValue = realm.createObject(ModelThresholdValue
                         .class, UUID.randomUUID().toString());
                 notification.getThresholdvalues().add(thresholdValue);
             }
@@ -111,9 +110,9 @@ public class FragmentAddThreshold extends BaseFragment {
 
             // Uses the same isactive filter as the spinner, so selectedFuelTypeIndex points at the
             // same item only while the set of active fuel types is unchanged.
-            RealmQuery fuelQuery = androidx.activity.result.c_2.e(realm, realm, ModelFuelTypeItem.class);
-            fuelQuery.b("isactive", true);
-            RealmResults<ModelFuelTypeItem> fuelTypes = fuelQuery.e();
+            RealmQuery fuelQuery = realm.where(ModelFuelTypeItem.class);
+            fuelQuery.equalTo("isactive", true);
+            RealmResults<ModelFuelTypeItem> fuelTypes = fuelQuery.findAll();
             ModelFuelTypeItem fuelTypeItem = fuelTypes.get(selectedFuelTypeIndex);
             thresholdValue.realmSet$fuelTypeId(fuelTypeItem.getId());
             AppUtils.trackEvent("Settings - Notification Threshold",
@@ -121,7 +120,7 @@ public class FragmentAddThreshold extends BaseFragment {
                         .getPrice()));
 
             device.realmSet$notifications(notification);
-            realm.j();
+            realm.commitTransaction();
             realm.close();
 
             // The upload gets no callback, so the screen closes without waiting for it.
@@ -145,11 +144,11 @@ public class FragmentAddThreshold extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        Realm realm = l_2.i();
-        RealmQuery query = new RealmQuery<ModelFuelTypeItem>(realm, ModelFuelTypeItem.class);
+        Realm realm = Realm.getInstance(Realm.getDefaultConfiguration());
+        RealmQuery query = realm.where(ModelFuelTypeItem.class);
         // The spinner lists only active fuel types.
-        query.b("isactive", true);
-        RealmResults<ModelFuelTypeItem> fuelTypes = query.e();
+        query.equalTo("isactive", true);
+        RealmResults<ModelFuelTypeItem> fuelTypes = query.findAll();
         FuelTypeSpinnerAdapter fuelTypeAdapter =
                 new FuelTypeSpinnerAdapter(getBaseActivity(), R.layout.view_spinner_item,
                         fuelTypes);
@@ -169,11 +168,10 @@ public class FragmentAddThreshold extends BaseFragment {
         // same active list the spinner shows.
         if (null != thresholdValue) {
             etxtPriceDropValue.setText(String.valueOf(thresholdValue.getPrice()));
-            realm.d();
-            RealmQuery fuelTypeQuery = new RealmQuery<ModelFuelTypeItem>(realm,
+            RealmQuery fuelTypeQuery = realm.where(
                     ModelFuelTypeItem.class);
-            fuelTypeQuery.d("id", thresholdValue.getFuelTypeId());
-            ModelFuelTypeItem fuelTypeItem = (ModelFuelTypeItem) fuelTypeQuery.f();
+            fuelTypeQuery.equalTo("id", thresholdValue.getFuelTypeId());
+            ModelFuelTypeItem fuelTypeItem = (ModelFuelTypeItem) fuelTypeQuery.findFirst();
             selectedFuelTypeIndex = fuelTypes.indexOf(fuelTypeItem);
         }
 

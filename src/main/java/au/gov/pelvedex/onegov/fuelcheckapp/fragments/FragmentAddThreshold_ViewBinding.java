@@ -6,6 +6,8 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import au.gov.pelvedex.onegov.fuelcheckapp.R;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the save button, the price field and the fuel spinner. Clicking btnSave calls
@@ -22,19 +24,19 @@ public class FragmentAddThreshold_ViewBinding extends BaseFragment_ViewBinding {
         super(target12, source);
         this.target12 = target12;
         View view;
-        view = z2.c_2.b(source, R.id.btnSave, "field 'btnSave' and method 'onSaveThreshold'");
-        target12.btnSave = z2.c_2.a(view, R.id.btnSave, "field 'btnSave'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btnSave, "field 'btnSave' and method 'onSaveThreshold'");
+        target12.btnSave = Utils.castView(view, R.id.btnSave, "field 'btnSave'", Button.class);
         btnSaveView = view;
-        view.setOnClickListener(new z2.b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target12.onSaveThreshold();
             }
         });
-        target12.etxtPriceDropValue = z2.c_2.a(z2.c_2.b(source, R.id.etxtPriceDropValue,
+        target12.etxtPriceDropValue = Utils.castView(Utils.findRequiredView(source, R.id.etxtPriceDropValue,
                 "field 'etxtPriceDropValue'"), R.id.etxtPriceDropValue, "field " +
                 "'etxtPriceDropValue'", EditText.class);
-        target12.spinnerFuelType = z2.c_2.a(z2.c_2.b(source, R.id.spinnerFuelType,
+        target12.spinnerFuelType = Utils.castView(Utils.findRequiredView(source, R.id.spinnerFuelType,
                 "field 'spinnerFuelType'"), R.id.spinnerFuelType, "field 'spinnerFuelType'",
                 Spinner.class);
     }

@@ -1,6 +1,8 @@
 package au.gov.pelvedex.onegov.fuelcheckapp.fragments;
 
-import ae.l_2;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -11,6 +13,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
 
 import app.pelralix.ApiClient;
 import handlers.FragmentRequestAction;
@@ -26,9 +30,10 @@ import au.gov.pelvedex.onegov.fuelcheckapp.models.Settings.ModelUserProfile;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -50,7 +55,7 @@ public class FragmentAddressDetails extends BaseMapFragment<ModelFavouriteAddres
     public ModelFavouriteAddress favouriteAddress;
 
     public String googlePlaceId;
-    public l_2 disposable;
+    public Subscription disposable;
 
     @BindView(R.id.txtStationAddress)
     public TextView txtStationAddress;
@@ -83,19 +88,19 @@ public class FragmentAddressDetails extends BaseMapFragment<ModelFavouriteAddres
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        realm = Realm.I0(Realm.C0());
+        realm = Realm.getInstance(Realm.getDefaultConfiguration());
         // The place id is used in both modes: to find an existing favourite and as the key of a
         // newly saved one.
         googlePlaceId = getArguments().getString("googleplaceid");
 
         addMode = getArguments().getBoolean("isAddMode", false);
         if (!addMode) {
-            RealmQuery query = androidx.activity.result.c_2.e(realm, realm, ModelFavouriteAddress
+            RealmQuery query = realm.where(ModelFavouriteAddress
                     .class);
-            query.d("googleplaceid", googlePlaceId);
+            query.equalTo("googleplaceid", googlePlaceId);
             // May be null when no favourite has this place id. The view and the map both allow for
             // that.
-            favouriteAddress = (ModelFavouriteAddress) query.f();
+            favouriteAddress = (ModelFavouriteAddress) query.findFirst();
 
 
         } else {
@@ -111,8 +116,8 @@ public class FragmentAddressDetails extends BaseMapFragment<ModelFavouriteAddres
     public void onDetach() {
         // Disposes a pending delete request when detaching, so its callbacks do not run against a
         // detached fragment.
-        if (null != disposable && !disposable.b())
-            disposable.d();
+        if (null != disposable && !disposable.isUnsubscribed())
+            disposable.unsubscribe();
         super.onDetach();
     }
 
@@ -148,14 +153,14 @@ public class FragmentAddressDetails extends BaseMapFragment<ModelFavouriteAddres
         }
         // The red background marks the button as delete, which applies outside add mode only.
         if (!addMode)
-            btnDelete.setBackgroundColor(b0.a_2.c_2.a(getBaseActivity(), R.color
+            btnDelete.setBackgroundColor(ContextCompat.getColor(getBaseActivity(), R.color
                     .text_red));
 
         btnDelete.setText(getString(addMode ? R.string
                 .add_address : R.string.delete_address));
 
         imgEdit.setVisibility(View.VISIBLE);
-        imgEdit.setImageDrawable(b0.a_2.b_2.b(getBaseActivity(),
+        imgEdit.setImageDrawable(ContextCompat.getDrawable(getBaseActivity(),
                 android.R.drawable.ic_menu_edit));
 
 
@@ -170,36 +175,36 @@ public class FragmentAddressDetails extends BaseMapFragment<ModelFavouriteAddres
             if (TextUtils.isEmpty(etxtStationName.getText().toString().trim())) {
                 etxtStationName.setError("Cannot be empty");
             } else {
-                Realm realm = androidx.fragment.app.l_2.i();
+                Realm realm = Realm.getInstance(Realm.getDefaultConfiguration());
 
-                RealmQuery query = new RealmQuery<ModelFavouriteAddress>(realm,
+                RealmQuery query = realm.where(
                         ModelFavouriteAddress.class);
-                query.d("googleplaceid", googlePlaceId);
-                ModelFavouriteAddress address = (ModelFavouriteAddress) query.f();
+                query.equalTo("googleplaceid", googlePlaceId);
+                ModelFavouriteAddress address = (ModelFavouriteAddress) query.findFirst();
                 // When no favourite has this place id, a new one is created with a UUID id.
                 // Coordinates are kept as strings, e.g. -33.87 becomes "-33.87". The record is
                 // added to the user profile's favourite addresses.
                 if (address == null) {
-                    if (!realm.Q()) {
+                    if (!realm.isInTransaction()) {
                         realm.beginTransaction();
                     }
                     ModelFavouriteAddress favoutite = realm
-                            .p0(ModelFavouriteAddress.class, UUID.randomUUID().toString());
+                            .createObject(ModelFavouriteAddress.class, UUID.randomUUID().toString());
                     favoutite.realmSet$address(this.address);
                     favoutite.realmSet$googleplaceid(googlePlaceId);
                     favoutite.realmSet$latitude(Double.toString(latitude));
                     favoutite.realmSet$longitude(Double.toString(longitude));
                     favoutite.realmSet$name(etxtStationName.getText().toString().trim());
                     AppSettings.getUserProfile().getFavouriteAddresses().add(favoutite);
-                    realm.j();
+                    realm.commitTransaction();
                 } else {
                     // When a favourite already exists, only its name changes.
-                    if (!realm.Q()) {
+                    if (!realm.isInTransaction()) {
                         realm.beginTransaction();
                     }
                     address.realmSet$name(etxtStationName.getText().toString().trim());
-                    realm.k0(address);
-                    realm.j();
+                    realm.insertOrUpdate(address);
+                    realm.commitTransaction();
                 }
                 // The screen closes only when the upload succeeds; on error it stays open.
                 PelraLixApplication.uploadUserProfile(new AppSettings
@@ -226,38 +231,37 @@ public class FragmentAddressDetails extends BaseMapFragment<ModelFavouriteAddres
             // Delete is sent as a profile update with action "delete" that lists only the address
             // to remove. The result handler receives the id and the original profile.
             String id = favouriteAddress.getId();
-            Realm realm = Realm.I0(Realm.C0());
+            Realm realm = Realm.getInstance(Realm.getDefaultConfiguration());
             ModelUserProfile originalProfile = AppSettings.getUserProfile();
             ModelUserProfile updateUserProfile = new ModelUserProfile();
             updateUserProfile.setModelProfile(realm
-                    .c0(originalProfile.getModelProfile()));
+                    .copyFromRealm(originalProfile.getModelProfile()));
             updateUserProfile.realmSet$action("delete");
             RealmList<ModelFavouriteAddress> addresses = new RealmList<>();
-            realm.d();
-            RealmQuery query = new RealmQuery<ModelFavouriteAddress>(realm,
+            RealmQuery query = realm.where(
                     ModelFavouriteAddress.class);
 
-            query.d("id", id);
-            ModelFavouriteAddress address = (ModelFavouriteAddress) query.f();
+            query.equalTo("id", id);
+            ModelFavouriteAddress address = (ModelFavouriteAddress) query.findFirst();
             // If the record is already gone, an empty address list is sent.
             if (null != address) {
                 addresses.add(realm
-                        .c0(address));
+                        .copyFromRealm(address));
             }
 
             updateUserProfile.setFavouriteAddresses(addresses);
             disposable = ApiClient.createApiService()
-                    .postUserProfile(updateUserProfile)
-                    .m(ne.a_2
-                            .c())
-                    .h(ce.a_2.a())
-                    .b(new AddressErrorCallback
+                    .updateNotificationSettings(updateUserProfile)
+                    .subscribeOn(Schedulers
+                            .io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnError(new AddressErrorCallback
                             (this))
-                    .g(new FragmentRequestAction(this))
-                    .c(new FavouriteRemovalCallback
+                    .doOnCompleted(new FragmentRequestAction(this))
+                    .doOnNext(new FavouriteRemovalCallback
                             (this,
                                     id, originalProfile))
-                    .i();
+                    .subscribe();
         }
     }
 
@@ -268,7 +272,7 @@ public class FragmentAddressDetails extends BaseMapFragment<ModelFavouriteAddres
         isEditing = true;
         etxtStationName.setEnabled(true);
         btnDelete.setText("Save");
-        imgEdit.setImageDrawable(b0.a_2.b_2.b(getBaseActivity(),
+        imgEdit.setImageDrawable(ContextCompat.getDrawable(getBaseActivity(),
                 R.drawable.small_contextual_cancel));
         imgEdit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -298,35 +302,30 @@ public class FragmentAddressDetails extends BaseMapFragment<ModelFavouriteAddres
             latLng = new LatLng(Double.valueOf(favouriteAddress.getLatitude()),
                     Double.valueOf(favouriteAddress.getLongitude()));
             MarkerOptions options = new MarkerOptions();
-            options.j(latLng);
-            options.q = favouriteAddress.getName();
-            googleMap.a(options);
+            options.position(latLng);
+            options.title(favouriteAddress.getName());
+            googleMap.addMarker(options);
         } else {
             latLng = new LatLng(latitude, longitude);
             MarkerOptions options = new MarkerOptions();
-            options.j(latLng);
-            googleMap.a(options);
+            options.position(latLng);
+            googleMap.addMarker(options);
         }
         // zoom limits: minimum 14, maximum 16
-        try {
-            googleMap.a.X0(14.0F);
-        } catch (RemoteException e) {
-            // The checked RemoteException is rethrown unchecked as RuntimeRemoteException.
-            throw new RuntimeRemoteException(e);
-        }
-        try {
-            googleMap.a.O0(16.0F);
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
-        o9.c_2 uiSettings = googleMap.c();
-        try {
-            ((q5.f_2) uiSettings.q).I(false);
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        googleMap.setMinZoomPreference(14.0F);
+        googleMap.setMaxZoomPreference(16.0F);
+        UiSettings uiSettings = googleMap.getUiSettings();
+        uiSettings.setMapToolbarEnabled(false);
         // The camera goes to the same point the marker uses.
-        googleMap.d(c5.a_2.U(latLng));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
+    }
+
+    /**
+     * Called by FavouriteRemovalCallback once the deleted address is gone from Realm and the
+     * profile: there is nothing left to show, so the screen closes.
+     */
+    public void onFavouriteRemoved() {
+        closeFragment();
     }
 
 }

@@ -39,7 +39,11 @@ import io.realm.Realm;
 
 import java.util.Locale;
 
-import r7.d;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 /**
  * Settings screen. It shows the favourite brands, notification state and app version. It links to
@@ -75,7 +79,7 @@ public class FragmentAppSettings extends BaseFragment {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_app_settings;
     }
 
@@ -248,11 +252,11 @@ public class FragmentAppSettings extends BaseFragment {
                 View titleView = LayoutInflater.from(activity).inflate(R.layout.custom_dialog_title, null);
                 ((TextView) titleView.findViewById(R.id.txtDialogTitle)).setText(R.string.report_issue_title);
                 ((TextView) titleView.findViewById(R.id.txtDialogSubTitle)).setText(R.string.report_issue_message);
-                l6.b_2 dialogBuilder = new l6.b_2(activity, R.style.AlertDialogStyle);
+                MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(activity, R.style.AlertDialogStyle);
                 // Custom title view of the dialog
-                dialogBuilder.a.e = titleView;
-                dialogBuilder.c(R.array.report_issue, new ReportMenuClickListener(holder));
-                dialogBuilder.b();
+                dialogBuilder.setCustomTitle(titleView);
+                dialogBuilder.setItems(R.array.report_issue, new ReportMenuClickListener(holder));
+                dialogBuilder.show();
                 break;
         }
     }
@@ -308,17 +312,17 @@ public class FragmentAppSettings extends BaseFragment {
         Context appContext = context.getApplicationContext();
         context = appContext != null ? appContext : context;
 
-        com.google.android.play.core.review.b_2 manager = new com.google.android.play.core.review.b_2(new o7.b_2(context));
-        r7.k_2<ReviewInfo> request = manager.b();
-        request.a(task -> startReview(manager, task));
-        request.b(d.a, result -> markAppAsReviewed());
+        ReviewManager manager = ReviewManagerFactory.create(context);
+        Task<ReviewInfo> request = manager.requestReviewFlow();
+        request.addOnCompleteListener(task -> startReview(manager, task));
+        request.addOnFailureListener(TaskExecutors.MAIN_THREAD, result -> markAppAsReviewed());
     }
 
-    private void startReview(com.google.android.play.core.review.b_2 manager, r7.k_2<ReviewInfo> task) {
-        if (task.p()) {
+    private void startReview(ReviewManager manager, Task<ReviewInfo> task) {
+        if (task.isSuccessful()) {
             // We can get the ReviewInfo object
-            ReviewInfo reviewInfo = task.l();
-            manager.a(requireActivity(), reviewInfo);
+            ReviewInfo reviewInfo = task.getResult();
+            manager.launchReviewFlow(requireActivity(), reviewInfo);
         } else {
             // There was some problem, continue regardless of the result.
             Msg.alert(requireActivity(), "An error occurred", "A problem occurred when trying to launch the review dialog.");

@@ -1,6 +1,6 @@
 package au.gov.pelvedex.onegov.fuelcheckapp.fragments;
 
-import rx.Disposable;
+import rx.Subscription;
 import rx.Scheduler;
 
 import android.location.Location;
@@ -15,23 +15,20 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import actions.CompletionAction;
+import app.callbacks.LoadingRunnable;
 import app.pelralix.ApiClient;
-import callbacks.ProgressCallback;
 import handlers.ErrorHandler;
-import handlers.ResultHandler;
-import ordinals.EnumOrdinals;
-import rxandroid.AndroidSchedulers;
-import rxschedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import sharing.ShareRunnable;
 import app.pelralix.ui.BaseLocationFragment;
-import app.pelralix.ui.CursorFunctions;
 import app.pelralix.ui.CustomTitleWebFragment;
 
 import au.gov.pelvedex.onegov.fuelcheckapp.R;
 import au.gov.pelvedex.onegov.fuelcheckapp.models.AppSettings;
 import au.gov.pelvedex.onegov.fuelcheckapp.models.ModelAveragePriceItem;
 import au.gov.pelvedex.onegov.fuelcheckapp.models.ModelPriceRequest;
+import au.gov.pelvedex.onegov.fuelcheckapp.models.ModelTrendList;
 import au.gov.pelvedex.onegov.fuelcheckapp.models.ModelVarianceItem;
 
 import butterknife.BindView;
@@ -39,6 +36,7 @@ import butterknife.OnClick;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
@@ -58,7 +56,7 @@ import java.util.Locale;
 public class FragmentDashboard extends BaseLocationFragment {
 
     @Override
-    public String getFuelTypeTitle() {
+    public String getTitle() {
         return AppSettings.getFavFuelTypeTitle();
     }
 
@@ -158,7 +156,7 @@ public class FragmentDashboard extends BaseLocationFragment {
      * Handle to the latest price request. onDetach disposes it so results stop arriving once the
      * fragment leaves its activity.
      */
-    public Disposable disposable;
+    public Subscription disposable;
 
     public FragmentDashboard() {
     }
@@ -170,8 +168,8 @@ public class FragmentDashboard extends BaseLocationFragment {
 
     @Override
     public void onDetach() {
-        if (disposable != null && !disposable.isDisposed())
-            disposable.dispose();
+        if (disposable != null && !disposable.isUnsubscribed())
+            disposable.unsubscribe();
 
         super.onDetach();
     }
@@ -227,15 +225,15 @@ public class FragmentDashboard extends BaseLocationFragment {
         // The request runs on the io scheduler, and results are observed on the main thread
         // because the handlers update views. The handlers run in the order they are chained.
         disposable = ApiClient.createApiService()
-                .fetchPrices(request)
+                .getAppTrends(request)
                 .subscribeOn(scheduler)
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(scheduler)
-                .map(CursorFunctions.EXTRACT_DATA)
-                .doOnNext(new ResultHandler(this, 1))
-                .doOnNext(new ProgressCallback(this, 4))
+                .map(response -> response.body())
+                .doOnNext(this::showVariance)
+                .doOnNext(this::showAveragePrices)
                 .doOnError(new ErrorHandler(this, 2))
-                .doOnComplete(new CompletionAction(this, 1)).subscribe();
+                .doOnCompleted(new LoadingRunnable(this, 1)).subscribe();
 
     }
 
@@ -258,7 +256,7 @@ public class FragmentDashboard extends BaseLocationFragment {
         // The fuel type and the frequency are taken from the current state, so the page follows
         // whatever period is selected on the chart.
         fragment.url = String.format("https://pelralix.pelvedex.gov.au/app/FuelPrice/Trend?fuelTypeCode=%s&display=compare&frequency=%s&hideNavBar=true&device=android",AppSettings.getFavFuelTypeStr()
-                 ,androidx.activity.result.c_2.c(frequency));
+                 ,periodName(frequency));
         fragment.customTitle = "Fuel Type Comparison";
         getHostActivity().showFragment(fragment, null, true);
     }
@@ -292,6 +290,14 @@ public class FragmentDashboard extends BaseLocationFragment {
     public List<ModelVarianceItem> varianceItems = new ArrayList<>();
 
     /**
+     * Name of a frequency code as the trend periods and the comparison page spell it: 3 is
+     * "Month", 4 is "Year" and any other code "Week".
+     */
+    public static String periodName(int frequency) {
+        return frequency == 4 ? "Year" : frequency == 3 ? "Month" : "Week";
+    }
+
+    /**
      * Redraws the chart for the current frequency. It activates the matching tab, shows the
      * matching average and rebuilds the entries.
      */
@@ -304,7 +310,7 @@ public class FragmentDashboard extends BaseLocationFragment {
         // The first variance item whose period matches the frequency sets the average. If none
         // matches, the previous text stays.
         for (ModelVarianceItem item : varianceItems) {
-            if(item.getPeriod().equals(androidx.activity.result.c_2.c(frequency)))
+            if(item.getPeriod().equals(periodName(frequency)))
             {
                 // Locale.ENGLISH keeps a dot as the decimal separator on any device. With one
                 // decimal, 189.46 shows as " 189.5".
@@ -314,7 +320,7 @@ public class FragmentDashboard extends BaseLocationFragment {
         }
 
         List<Entry> entries = new ArrayList<>();
-        switch (EnumOrdinals.ordinal(frequency)){
+        switch (frequency - 1){
             // Any value not matched by a case plots the 7-day series.
             default:
                 txtChartDescription.setText(String.format(Locale.ENGLISH, "%s", "7 Day Avg")) ;
@@ -415,4 +421,83 @@ public class FragmentDashboard extends BaseLocationFragment {
         }
     };
 
+
+    /**
+     * Shows the fuel type code of a trends result and the figures of its "Day" and "Week"
+     * variance items.
+     */
+    public void showVariance(ModelTrendList n) {
+        // The stored list is replaced on every update, and each label shows the code in
+        // parentheses, for example "(U91)".
+        varianceItems = n.getVarianceItems();
+        txtTitleFuelType.setText(String.format(Locale.ENGLISH, "(%s)", n.getFuelTypeCode()));
+        txtAverageFuelType.setText(String.format(Locale.ENGLISH, "(%s)", n.getFuelTypeCode()));
+        txtChartFuelType.setText(String.format(Locale.ENGLISH, "(%s)", n.getFuelTypeCode()));
+        // Only items whose period is exactly "Day" or "Week" update labels. If several items
+        // match, the last one wins.
+        for (ModelVarianceItem item : varianceItems) {
+            if (item.getPeriod().equals("Day")) {
+                txtAverage.setText(String.valueOf(item.getPrice()));
+                // A zero or positive variance gets a plus sign and the up arrow. For example, 2.35
+                // shows "+2.4 cents", and -1.2 shows "-1.2 cents" with the down arrow.
+                txtAverageChange.setText(String.format(Locale.ENGLISH, item.getVariance() >= 0 ? "+%.1f cents" : "%.1f cents", item.getVariance()));
+                if (item.getVariance() >= 0) {
+                    txtAverageChange.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(requireActivity(), R.drawable.small_contextual_up), null, null, null);
+                } else {
+                    txtAverageChange.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(requireActivity(), R.drawable.small_contextual_down), null, null, null);
+                }
+                txtLowest.setText(String.format(Locale.ENGLISH, "%.1f", item.getMinimumPrice()));
+                txtHighest.setText(String.format(Locale.ENGLISH, "%.1f", item.getMaximumPrice()));
+                // For example, a highest of 189.9 and a lowest of 179.9 give "10.0c".
+                double range = item.getMaximumPrice() - item.getMinimumPrice();
+                txtRange.setText(String.format(Locale.ENGLISH, "%.1fc", range));
+            } else if (item.getPeriod().equals("Week")) {
+                txtCheapestDay.setText(String.valueOf(item.getMinDay()));
+                txtCheapestDescription.setText(R.string.last_7_days);
+            }
+        }
+    }
+
+    /**
+     * Sets up the chart and splits the average prices of a trends result by period, then draws
+     * the chosen period.
+     */
+    public void showAveragePrices(ModelTrendList modelTrendList) {
+        xAxis = chartTrend.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTextColor(getResources().getColor(R.color.white));
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(1.0f);
+        yAxis = chartTrend.getAxisLeft();
+        yAxis.setTextColor(getResources().getColor(R.color.white));
+        yAxis.setDrawGridLines(true);
+        yAxis.setValueFormatter(decimalFormatter);
+        chartTrend.getAxisRight().setEnabled(false);
+        Description description = chartTrend.getDescription();
+        description.setEnabled(false);
+        chartTrend.getLegend().setEnabled(false);
+        chartTrend.setDescription(description);
+        chartTrend.setPinchZoom(false);
+        // The three lists are replaced on every result, so repeated results never pile up.
+        prices7Day = new ArrayList<>();
+        prices28Day = new ArrayList<>();
+        prices12Month = new ArrayList<>();
+        // Only the periods "Week", "Month" and "Year" are kept. Items with any other period are
+        // dropped silently.
+        for (ModelAveragePriceItem modelAveragePriceItem : modelTrendList.getAveragePriceItems()) {
+            if (modelAveragePriceItem.getPeriod().equals("Week")) {
+                prices7Day.add(modelAveragePriceItem);
+            } else if (modelAveragePriceItem.getPeriod().equals("Month")) {
+                prices28Day.add(modelAveragePriceItem);
+            } else if (modelAveragePriceItem.getPeriod().equals("Year")) {
+                prices12Month.add(modelAveragePriceItem);
+            }
+        }
+        updateChart();
+        // The share icon may be absent, so it is only made visible when the view exists.
+        if (imgShare != null) {
+            imgShare.setVisibility(View.VISIBLE);
+        }
+        showProgress(false);
+    }
 }

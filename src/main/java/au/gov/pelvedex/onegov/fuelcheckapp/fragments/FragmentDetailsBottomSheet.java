@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.l_2;
 
 import callbacks.StationDetailsListener;
 
@@ -82,7 +81,7 @@ public class FragmentDetailsBottomSheet extends BottomSheetDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The theme passed here is applied to the sheet window; content is attached only when an
         // activity exists.
-        BottomSheetDialog dialog = new BottomSheetDialog(getContext(), u);
+        BottomSheetDialog dialog = new BottomSheetDialog(getContext(), getTheme());
         // Without an activity the dialog is returned empty: no bindings are made and behavior
         // stays null.
         if (getActivity() == null)
@@ -139,7 +138,7 @@ public class FragmentDetailsBottomSheet extends BottomSheetDialogFragment {
         } else {
             // Realm objects are unusable once their Realm closes, so the name is read before the
             // close below.
-            Realm realm = l_2.i();
+            Realm realm = Realm.getInstance(Realm.getDefaultConfiguration());
             RealmQuery<ModelFuelTypeItem> query = realm
                     .where(ModelFuelTypeItem.class)
                     .equalTo("code", station.getDisplayFuelType());
@@ -241,7 +240,7 @@ public class FragmentDetailsBottomSheet extends BottomSheetDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        behavior.K(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
 }

@@ -1,7 +1,10 @@
 package au.gov.pelvedex.onegov.fuelcheckapp.fragments;
 
-import ae.h_2;
-import ae.l_2;
+import rx.Scheduler;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import android.os.Bundle;
 import android.view.View;
@@ -25,8 +28,12 @@ import au.gov.pelvedex.onegov.fuelcheckapp.models.Settings.ModelUserProfile;
 
 import butterknife.OnClick;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.maps.android.ui.IconGenerator;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -34,7 +41,7 @@ import io.realm.RealmQuery;
 import java.util.List;
 import java.util.Locale;
 
-import app.api.w_2;
+import retrofit2.Response;
 
 /**
  * Station detail screen for a saved station. It fetches live prices for the station, lists them,
@@ -42,9 +49,9 @@ import app.api.w_2;
  */
 public class FragmentFavouriteStationDetails extends BaseFragmentDetailsWithMap {
 
-    public l_2 subscription;
+    public Subscription subscription;
     public ModelStationItem station;
-    public p5.a_2 googleMap;
+    public GoogleMap googleMap;
 
     @Override
     public boolean isLocationEnabled() {
@@ -61,8 +68,8 @@ public class FragmentFavouriteStationDetails extends BaseFragmentDetailsWithMap 
      */
     @Override
     public void onDetach() {
-        if (subscription != null && !subscription.b())
-            subscription.d();
+        if (subscription != null && !subscription.isUnsubscribed())
+            subscription.unsubscribe();
         super.onDetach();
     }
 
@@ -70,23 +77,23 @@ public class FragmentFavouriteStationDetails extends BaseFragmentDetailsWithMap 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        h_2 scheduler = ne.a_2.b();
+        Scheduler scheduler = Schedulers.io();
         // station must already be non-null here, since its code is read immediately; loadStation
         // is what assigns it.
-        subscription = ApiClient.createApiService().getStationPrices(
+        subscription = ApiClient.createApiService().getStationWithOrder(
                 station.getCode())
-                .m(scheduler)
-                .h(ce.a_2.a())
-                .p(scheduler)
-                .l(new de.b_2() {
+                .subscribeOn(scheduler)
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(scheduler)
+                .subscribe(new Action1() {
                     @Override
-                    public void a_6(Object response) {
-                        w_2 response1 = (w_2) response;
+                    public void call(Object response) {
+                        Response response1 = (Response) response;
                         // Responses are ignored unless their success check passes and the fragment
                         // is still added. A null body returns without updating the views.
-                        if (response1.a() && isAdded()) {
+                        if (response1.isSuccessful() && isAdded()) {
                             ModelStationPriceResponse stationPriceResponse =
-                                    (ModelStationPriceResponse) response1.b;
+                                    (ModelStationPriceResponse) response1.body();
                             if (stationPriceResponse == null)
                                 return;
                             populateFuelPrices(stationPriceResponse.getPrices());
@@ -95,9 +102,9 @@ public class FragmentFavouriteStationDetails extends BaseFragmentDetailsWithMap 
                             populateMap();
                         }
                     }
-                }, new de.b_2() {
+                }, new Action1() {
                     @Override
-                    public void a_6(Object o) {
+                    public void call(Object o) {
                         Throwable error = (Throwable) o;
                         // Errors arriving after the fragment leaves its activity are dropped.
                         if (getParentActivity() == null || !isAdded())
@@ -130,12 +137,12 @@ public class FragmentFavouriteStationDetails extends BaseFragmentDetailsWithMap 
         if (getParentActivity() == null)
             return;
 
-        z9.b_2 iconFactory = new z9.b_2(getParentActivity());
+        IconGenerator iconFactory = new IconGenerator(getParentActivity());
         View customMarker = getParentActivity().getLayoutInflater()
                 .inflate(R.layout.pelralix_marker, null, false);
         ImageView imgMarkerIcon = customMarker.findViewById(R.id.imgMarkerIcon);
         imgMarkerIcon.setImageDrawable(AppUtils.getFuelBrandIcon(requireActivity(),
-                ((ModelStationItem) detailItem).getBrand()));
+                ((ModelStationItem) station).getBrand()));
         TextView txtMarkerPrice = customMarker.findViewById(R.id.txtMarkerPrice);
 
         // flag is true only when populateFuelPrices matched the favourite fuel type.
@@ -148,16 +155,15 @@ public class FragmentFavouriteStationDetails extends BaseFragmentDetailsWithMap 
             txtMarkerPrice.setText(R.string.not_available);
         }
 
-        iconFactory.d(customMarker);
+        iconFactory.setContentView(customMarker);
 
         MarkerOptions markerOptions = new MarkerOptions();
         // Coordinates are stored as strings, so a non-numeric value throws NumberFormatException.
-        markerOptions.position(new LatLng(Double.parseDouble(((ModelStationItem) detailItem).getLatitude()), Double
-                .parseDouble(((ModelStationItem) detailItem).getLongitude())));
-        markerOptions.s = c5.a_2.G(iconFactory.a());
-        markerOptions.t = 0.5f;
-        markerOptions.u = 1.0f;
-        googleMap.a(markerOptions);
+        markerOptions.position(new LatLng(Double.parseDouble(((ModelStationItem) station).getLatitude()), Double
+                .parseDouble(((ModelStationItem) station).getLongitude())));
+        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(iconFactory.makeIcon()));
+        markerOptions.anchor(0.5f, 1.0f);
+        googleMap.addMarker(markerOptions);
     }
 
 
@@ -223,13 +229,13 @@ public class FragmentFavouriteStationDetails extends BaseFragmentDetailsWithMap 
     @OnClick(R.id.layoutAddFavourite)
     public void addFavourite() {
         showProgress(true);
-        if (((ModelStationItem) detailItem).isFavourite()) {
-            PelraLixApplication.removeFavouriteStation(((ModelStationItem) detailItem).getId(), new AppSettings.RealmTransactionCallBack() {
+        if (((ModelStationItem) station).isFavourite()) {
+            PelraLixApplication.removeFavouriteStation(((ModelStationItem) station).getId(), new AppSettings.RealmTransactionCallBack() {
                 @Override
                 public void onRealmTransactionSuccess() {
                     showProgress(false);
                     Toast.makeText(getParentActivity(), "Removed from Favourite", Toast.LENGTH_SHORT).show();
-                    updateFavouriteView(false);
+                    updateFavouriteIcon(false);
                 }
 
                 @Override
@@ -241,12 +247,12 @@ public class FragmentFavouriteStationDetails extends BaseFragmentDetailsWithMap 
             ModelUserProfile userProfile = AppSettings.getUserProfile();
             if (userProfile != null && userProfile.getFavouriteStations() != null &&
                     userProfile.getFavouriteStations().size() < 14) {
-                ((ModelStationItem) detailItem).addAsFavourite();
+                ((ModelStationItem) station).addAsFavourite();
                 PelraLixApplication.saveFavouriteStations(new AppSettings.RealmTransactionCallBack() {
                     @Override
                     public void onRealmTransactionSuccess() {
                         showProgress(false);
-                        updateFavouriteView(true);
+                        updateFavouriteIcon(true);
                     }
 
                     @Override
@@ -269,12 +275,12 @@ public class FragmentFavouriteStationDetails extends BaseFragmentDetailsWithMap 
      * Centres on the station at zoom 17. googleMap is stored only for a non-null item.
      */
     @Override
-    public void onMapReady(p5.a_2 googleMap, Object object) {
+    public void populateMap(GoogleMap googleMap, Object object) {
         ModelStationItem item = (ModelStationItem) object;
         if (item != null) {
             this.googleMap = googleMap;
-            this.googleMap.d(c5.a_2
-                    .W(new LatLng(Double.parseDouble(item.getLatitude()), Double
+            this.googleMap.moveCamera(CameraUpdateFactory
+                    .newLatLngZoom(new LatLng(Double.parseDouble(item.getLatitude()), Double
                             .parseDouble(item.getLongitude())), 17f));
         }
     }

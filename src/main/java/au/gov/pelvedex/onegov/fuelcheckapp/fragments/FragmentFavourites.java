@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.FavouritesAdapter;
-import androidschedulers.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import app.callbacks.LoadingRunnable;
 import app.callbacks.UiActionRunnable;
 import app.ui.adapter.BottomSpacingDecoration;
 import app.pelralix.ApiClient;
 import app.pelralix.LocationHelper;
-import reactive.Subscription;
-import schedulers.Schedulers;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
 import app.pelralix.ui.FavouriteStationOpener;
 
 import au.gov.pelvedex.onegov.fuelcheckapp.PelraLixApplication;
@@ -44,7 +44,7 @@ import io.realm.Realm;
 import io.realm.RealmList;
 import io.realm.RealmQuery;
 import io.realm.Sort;
-import io.realm.f0_2;
+import io.realm.RealmModel;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -77,7 +77,7 @@ public class FragmentFavourites extends BaseFragment implements FavouritesAdapte
      * attached, across view re-creation.
      */
     public Realm realm;
-    public RealmList<f0_2> items;
+    public RealmList<RealmModel> items;
     public FavouritesAdapter adapter;
 
     //Subscriptions
@@ -114,7 +114,7 @@ public class FragmentFavourites extends BaseFragment implements FavouritesAdapte
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        realm = Realm.I0(Realm.C0());
+        realm = Realm.getInstance(Realm.getDefaultConfiguration());
     }
 
     @Override
@@ -127,7 +127,7 @@ public class FragmentFavourites extends BaseFragment implements FavouritesAdapte
         adapter = new FavouritesAdapter(getBaseActivity());
 
         recycler.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
-        recycler.g(new BottomSpacingDecoration(8));
+        recycler.addItemDecoration(new BottomSpacingDecoration(8));
         recycler.setAdapter(adapter);
 
         // Station mode is the starting mode, and this call also runs the first refreshList.
@@ -148,11 +148,11 @@ public class FragmentFavourites extends BaseFragment implements FavouritesAdapte
         });
 
         final TabLayout tabLayout = view.findViewById(R.id.favorites_tabs);
-        final TabLayout.d listener = new TabLayout.d() {
+        final TabLayout.OnTabSelectedListener listener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Only 0 switches to stations; every other value switches to addresses.
-                if (tab.d == 0) {
+                if (tab.getPosition() == 0) {
                     onStationsClicked();
                 } else {
                     onAddressClicked();
@@ -160,18 +160,17 @@ public class FragmentFavourites extends BaseFragment implements FavouritesAdapte
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         };
-        if(!tabLayout.d0.contains(listener)) {
-            tabLayout.d0.add(listener);
-        }
+        // Added only once: addOnTabSelectedListener skips a listener already in the list.
+        tabLayout.addOnTabSelectedListener(listener);
     }
 
     /**
@@ -250,8 +249,8 @@ public class FragmentFavourites extends BaseFragment implements FavouritesAdapte
                 // Latitude and longitude go into the bundle only when the place has coordinates,
                 // so the details screen must handle their absence.
                 if (place.getLatLng() != null) {
-                    bundle.putDouble("latitude", place.getLatLng().p);
-                    bundle.putDouble("longitude", place.getLatLng().q);
+                    bundle.putDouble("latitude", place.getLatLng().latitude);
+                    bundle.putDouble("longitude", place.getLatLng().longitude);
                 }
                 frag.setTargetFragment(this, R.id.TAG_ADD_FAVOURITE_ADDRESS);
                 getBaseActivity().pushFragment(frag, bundle, true);
@@ -259,7 +258,7 @@ public class FragmentFavourites extends BaseFragment implements FavouritesAdapte
 
             } else if (resultCode == 13) {
                 // The status message is only logged. The user gets no message.
-                String statusMessage = Autocomplete.getStatusFromIntent(data).r;
+                String statusMessage = Autocomplete.getStatusFromIntent(data).getStatusMessage();
                 if (statusMessage != null) {
                     Log.i("FragFavs", statusMessage);
                 }
@@ -313,7 +312,7 @@ public class FragmentFavourites extends BaseFragment implements FavouritesAdapte
      */
     @Override
     public void onDetach() {
-        if (realm != null && !realm.J())
+        if (realm != null && !realm.isClosed())
             realm.close();
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
@@ -341,12 +340,12 @@ public class FragmentFavourites extends BaseFragment implements FavouritesAdapte
 
                 if (!addressMode) {
                     RealmList<ModelFavouriteStation> favouriteStations = AppSettings.getUserProfile().getFavouriteStations();
-                    if (!favouriteStations.m()) {
+                    if (!favouriteStations.isManaged()) {
                         throw new UnsupportedOperationException("This method is only available in managed mode.");
                     }
-                    RealmQuery<ModelFavouriteStation> query = favouriteStations.p();
-                    query.h("displayorder", Sort.ASCENDING);
-                    items.addAll(query.e());
+                    RealmQuery<ModelFavouriteStation> query = favouriteStations.where();
+                    query.sort("displayorder", Sort.ASCENDING);
+                    items.addAll(query.findAll());
                 } else {
                     items.addAll(AppSettings.getUserProfile().getFavouriteAddresses());
                 }
@@ -391,12 +390,11 @@ public class FragmentFavourites extends BaseFragment implements FavouritesAdapte
      */
     @Override
     public void onFavouriteClicked(RecyclerView.ViewHolder viewHolder, String id) {
-        Realm newRealm = Realm.I0(Realm.C0());
+        Realm newRealm = Realm.getInstance(Realm.getDefaultConfiguration());
         if (viewHolder instanceof ViewFavouriteAddress) {
-            newRealm.d();
-            RealmQuery<ModelFavouriteAddress> query = new RealmQuery<>(newRealm, ModelFavouriteAddress.class);
-            query.d("id", id);
-            ModelFavouriteAddress result = query.f();
+            RealmQuery<ModelFavouriteAddress> query = newRealm.where(ModelFavouriteAddress.class);
+            query.equalTo("id", id);
+            ModelFavouriteAddress result = query.findFirst();
             // A stale id, with no valid object, makes the click do nothing.
             if (result != null && result.isValid()) {
                 Fragment frag = new FragmentAddressDetails();
@@ -409,10 +407,9 @@ public class FragmentFavourites extends BaseFragment implements FavouritesAdapte
                 getBaseActivity().pushFragment(frag, bundle, true);
             }
         } else {
-            newRealm.d();
-            RealmQuery<ModelFavouriteStation> query = new RealmQuery<>(newRealm, ModelFavouriteStation.class);
-            query.d("id", id);
-            ModelFavouriteStation result = query.f();
+            RealmQuery<ModelFavouriteStation> query = newRealm.where(ModelFavouriteStation.class);
+            query.equalTo("id", id);
+            ModelFavouriteStation result = query.findFirst();
             if (result != null && result.isValid()) {
                 final int stationCode = result.getStationObject().getCode();
                 final String fuelType = result.getDisplayFuelType();
@@ -420,7 +417,7 @@ public class FragmentFavourites extends BaseFragment implements FavouritesAdapte
                 // The request runs on the io scheduler and is delivered on the main thread. Each
                 // click replaces the stored subscription, so onDetach cancels only the latest one.
                 subscription = ApiClient.createApiService()
-                        .getStation(stationCode)
+                        .getStationWithOrder(stationCode)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .unsubscribeOn(Schedulers.io())

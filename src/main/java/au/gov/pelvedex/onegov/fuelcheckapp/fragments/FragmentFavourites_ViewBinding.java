@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import au.gov.pelvedex.onegov.fuelcheckapp.R;
 
-import binding.DebouncingOnClickListener;
-import binding.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Every view here is required, so a layout missing one fails at bind time rather than later on

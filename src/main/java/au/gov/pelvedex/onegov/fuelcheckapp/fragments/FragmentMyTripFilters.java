@@ -10,10 +10,8 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.fragment.app.l_2;
 
-import app.dispatch.CallbackDispatcher;
-import slidertouch.SliderTouchListener;
+import b9.e_2;
 
 import au.gov.pelvedex.onegov.fuelcheckapp.PelraLixApplication;
 import au.gov.pelvedex.onegov.fuelcheckapp.R;
@@ -23,15 +21,13 @@ import au.gov.pelvedex.onegov.fuelcheckapp.models.ReferenceDataModels.ModelDetou
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.android.material.slider.BaseSlider;
 import com.google.android.material.slider.Slider;
 
 import io.realm.Realm;
 import io.realm.RealmList;
 import io.realm.RealmQuery;
 import io.realm.Sort;
-import io.realm.i0_2;
-import io.realm.u_2;
+import io.realm.RealmResults;
 
 /**
  * Edits trip filters. The detour distance is picked by slider position over ModelDetourDistance
@@ -81,12 +77,11 @@ public class FragmentMyTripFilters extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        Realm realm = l_2.i();
-        RealmQuery<ModelDetourDistance> query = new RealmQuery<>(realm, ModelDetourDistance.class);
-        query.a.d();
-        query.h("value", Sort.ASCENDING);
+        Realm realm = Realm.getInstance(Realm.getDefaultConfiguration());
+        RealmQuery<ModelDetourDistance> query = realm.where(ModelDetourDistance.class);
+        query.sort("value", Sort.ASCENDING);
 
-        i0_2 realmResults = query.e();
+        RealmResults realmResults = query.findAll();
         RealmList<ModelDetourDistance> distanceList = new RealmList<>();
         distanceList.addAll(realmResults);
 
@@ -103,18 +98,18 @@ public class FragmentMyTripFilters extends BaseFragment {
         priceRangeSeekbar.setValueTo(distanceList.size() - 1);
         priceRangeSeekbar.setLabelBehavior(0);
         priceRangeSeekbar.setValue(selectedIndex);
-        priceRangeSeekbar.setLabelFormatter(new CallbackDispatcher(distanceList, 4));
-        // Raw slider type so the touch listener can go straight into its listener list
-        BaseSlider seekbar = priceRangeSeekbar;
-        seekbar.B.add(new SliderTouchListener() {
+        priceRangeSeekbar.setLabelFormatter(new e_2(distanceList, 4));
+        // The touch listener goes into the slider's listener list
+        Slider seekbar = priceRangeSeekbar;
+        seekbar.addOnSliderTouchListener(new Slider.OnSliderTouchListener() {
             @Override
-            public void onStartTrackingTouch(Object source) {
+            public void onStartTrackingTouch(Slider source) {
                 Slider slider = (Slider) source;
 
             }
 
             @Override
-            public void onStopTrackingTouch(Object source) {
+            public void onStopTrackingTouch(Slider source) {
                 Slider slider = (Slider) source;
                 int value = (int) slider.getValue();
                 // selectedIndex changes only when a touch ends, so onSave uses the last released
@@ -135,14 +130,12 @@ public class FragmentMyTripFilters extends BaseFragment {
     @OnClick({R.id.btnSave})
     public void onSave() {
         setLoading(true);
-        Realm newRealm = Realm.I0(Realm.C0());
-        newRealm.d();
-        RealmQuery<ModelDetourDistance> query = new RealmQuery<>(newRealm, ModelDetourDistance.class);
-        query.a.d();
-        query.h("value", Sort.ASCENDING);
+        Realm newRealm = Realm.getInstance(Realm.getDefaultConfiguration());
+        RealmQuery<ModelDetourDistance> query = newRealm.where(ModelDetourDistance.class);
+        query.sort("value", Sort.ASCENDING);
         // Must use the same filter and sort as onViewCreated so selectedIndex lands on the
         // distance the slider showed.
-        final u_2 distances = query.e();
+        final RealmResults distances = query.findAll();
 
 
 

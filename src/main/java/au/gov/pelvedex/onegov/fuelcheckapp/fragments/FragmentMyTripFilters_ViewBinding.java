@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 
 import au.gov.pelvedex.onegov.fuelcheckapp.R;
 
-import binding.DebouncingOnClickListener;
-import binding.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.slider.Slider;
 

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import au.gov.pelvedex.onegov.fuelcheckapp.R;
 
-import binding.BindingUtils;
-import binding.DebouncedClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.android.material.slider.Slider;
 
@@ -47,88 +47,88 @@ public class FragmentMyTrip_ViewBinding extends BaseMapFragment_ViewBinding {
     this.target = target;
 
     View view;
-    target.layoutDetails = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.layoutDetails, "field 'layoutDetails'"), R.id.layoutDetails, "field 'layoutDetails'", RelativeLayout.class);
+    target.layoutDetails = Utils.castView(Utils.findRequiredView(source, R.id.layoutDetails, "field 'layoutDetails'"), R.id.layoutDetails, "field 'layoutDetails'", RelativeLayout.class);
     // One lookup both fills target.etxtStart and receives the listener, so the field and the click
     // source are the same view.
-    view = BindingUtils.findRequiredView(source, R.id.etxtStart, "field 'etxtStart' and method 'onClick'");
-    target.etxtStart = BindingUtils.castView(view, R.id.etxtStart, "field 'etxtStart'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.etxtStart, "field 'etxtStart' and method 'onClick'");
+    target.etxtStart = Utils.castView(view, R.id.etxtStart, "field 'etxtStart'", TextView.class);
     startView = view;
     // Start and destination both call target.onClick(v), which gets the view so it can tell which
     // one was pressed.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.etxtDestination, "field 'etxtDestination' and method 'onClick'");
-    target.etxtDestination = BindingUtils.castView(view, R.id.etxtDestination, "field 'etxtDestination'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.etxtDestination, "field 'etxtDestination' and method 'onClick'");
+    target.etxtDestination = Utils.castView(view, R.id.etxtDestination, "field 'etxtDestination'", TextView.class);
     destinationView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.imgTop = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.imgTop, "field 'imgTop'"), R.id.imgTop, "field 'imgTop'", ImageView.class);
-    view = BindingUtils.findRequiredView(source, R.id.imgShare, "field 'imgShare' and method 'onClickExpand'");
-    target.imgShare = BindingUtils.castView(view, R.id.imgShare, "field 'imgShare'", ImageView.class);
+    target.imgTop = Utils.castView(Utils.findRequiredView(source, R.id.imgTop, "field 'imgTop'"), R.id.imgTop, "field 'imgTop'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgShare, "field 'imgShare' and method 'onClickExpand'");
+    target.imgShare = Utils.castView(view, R.id.imgShare, "field 'imgShare'", ImageView.class);
     shareView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickExpand();
       }
     });
-    target.imgBottom = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.imgBottom, "field 'imgBottom'"), R.id.imgBottom, "field 'imgBottom'", ImageView.class);
-    view = BindingUtils.findRequiredView(source, R.id.txtFilter, "field 'txtFilter' and method 'onClickFilter'");
-    target.txtFilter = BindingUtils.castView(view, R.id.txtFilter, "field 'txtFilter'", TextView.class);
+    target.imgBottom = Utils.castView(Utils.findRequiredView(source, R.id.imgBottom, "field 'imgBottom'"), R.id.imgBottom, "field 'imgBottom'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.txtFilter, "field 'txtFilter' and method 'onClickFilter'");
+    target.txtFilter = Utils.castView(view, R.id.txtFilter, "field 'txtFilter'", TextView.class);
     filterView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickFilter();
       }
     });
-    target.priceRangeSeekbar = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.priceRangeSeekbar, "field 'priceRangeSeekbar'"), R.id.priceRangeSeekbar, "field 'priceRangeSeekbar'", Slider.class);
-    target.txtFilterPrice = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.txtFilterPrice, "field 'txtFilterPrice'"), R.id.txtFilterPrice, "field 'txtFilterPrice'", TextView.class);
-    target.layoutFilterPrice = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.layoutFilterPrice, "field 'layoutFilterPrice'"), R.id.layoutFilterPrice, "field 'layoutFilterPrice'", RelativeLayout.class);
-    view = BindingUtils.findRequiredView(source, R.id.imgCurrentLocation, "method 'onFindCurrentLocation'");
+    target.priceRangeSeekbar = Utils.castView(Utils.findRequiredView(source, R.id.priceRangeSeekbar, "field 'priceRangeSeekbar'"), R.id.priceRangeSeekbar, "field 'priceRangeSeekbar'", Slider.class);
+    target.txtFilterPrice = Utils.castView(Utils.findRequiredView(source, R.id.txtFilterPrice, "field 'txtFilterPrice'"), R.id.txtFilterPrice, "field 'txtFilterPrice'", TextView.class);
+    target.layoutFilterPrice = Utils.castView(Utils.findRequiredView(source, R.id.layoutFilterPrice, "field 'layoutFilterPrice'"), R.id.layoutFilterPrice, "field 'layoutFilterPrice'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.imgCurrentLocation, "method 'onFindCurrentLocation'");
     currentLocationView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onFindCurrentLocation();
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.title, "method 'onClickTitle'");
+    view = Utils.findRequiredView(source, R.id.title, "method 'onClickTitle'");
     titleView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickTitle();
       }
     });
     // Each route view calls its own clickN method and passes itself as the argument.
-    view = BindingUtils.findRequiredView(source, R.id.txtRoute1, "method 'click1'");
+    view = Utils.findRequiredView(source, R.id.txtRoute1, "method 'click1'");
     route1View = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.click1(v);
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.txtRoute2, "method 'click2'");
+    view = Utils.findRequiredView(source, R.id.txtRoute2, "method 'click2'");
     route2View = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.click2(v);
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.txtRoute3, "method 'click3'");
+    view = Utils.findRequiredView(source, R.id.txtRoute3, "method 'click3'");
     route3View = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.click3(v);

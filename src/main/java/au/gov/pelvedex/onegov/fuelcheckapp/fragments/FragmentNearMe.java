@@ -18,45 +18,25 @@ import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.core.content.ContextCompat;
 
-import adapters.BaseRecyclerAdapter;
+import app.adapter.PriceListAdapter;
 import app.adapter.StationDetailAdapter;
 import app.callbacks.LoadingRunnable;
-import camerautil.CameraUpdates;
-import cluster.StationClusterListener;
-import cluster.StationClusterManager;
+import app.pelralix.map.StationClusterItem;
 import cluster.StationClusterRenderer;
-import clusteralgo.GuardedAlgorithm;
-import clusterrender.MarkerClusterRenderer;
-import compat.ContextPermissions;
 import app.pelralix.ApiClient;
 import app.pelralix.AppUtils;
-import dialogs.DialogBuilder;
-import app.dispatch.CallbackAdapter;
+import com.google.android.gms.tasks.OnFailureListener;
 import app.location.LocationClient;
-import mapcamera.CameraMove;
-import mapdelegates.ProjectionDelegate;
-import mapdelegates.UiSettingsDelegate;
-import mapmarkers.MapMarker;
 import mappers.RxJava2Util;
-import maps.CameraIdleWrapper;
-import maps.MapController;
-import maps.MarkerClickWrapper;
-import mapsettings.MapUiSettings;
 import app.pelralix.ui.LocationPermissions2;
 import app.pelralix.ui.NearMeLoadingToggle;
 import app.pelralix.ui.NearMeLocationErrorHandler;
 import app.pelralix.ui.NearMeLocationListener;
 import app.pelralix.ui.NearMeResponseHandler;
 import app.pelralix.ui.SortOrderClickListener;
-import permissions.PermissionResults;
-import reactive.Subscription;
 import runnables.IndexedRunnable;
-import rxschedulers.WorkSchedulers;
-import tasks.CompletionListener;
-import tasks.Operation;
-import uischedulers.UiSchedulers;
 
 import au.gov.pelvedex.onegov.fuelcheckapp.R;
 import au.gov.pelvedex.onegov.fuelcheckapp.activities.BaseActivity;
@@ -71,10 +51,27 @@ import au.gov.pelvedex.onegov.fuelcheckapp.views.ViewPriceItem;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.Projection;
+import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.VisibleRegion;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.maps.android.clustering.ClusterManager;
+import com.google.maps.android.clustering.algo.Algorithm;
+import com.google.maps.android.clustering.view.DefaultClusterRenderer;
+
+import permissions.dispatcher.PermissionUtils;
+
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -88,11 +85,11 @@ import java.util.List;
  * feeds them into the cluster manager.
  */
 public class FragmentNearMe extends BaseRecyclerMapFragment<ModelStationDetailItem, ViewPriceItem>
-    implements StationClusterListener, StationDetailAdapter.StationDetailListener, MapController.MarkerClickListener {
+    implements ClusterManager.OnClusterItemClickListener<StationClusterItem>, StationDetailAdapter.StationDetailListener, GoogleMap.OnMarkerClickListener {
 
   public static final int DEFAULT_CODE = 0;
-  public CameraMove cameraUpdate;
-  public StationClusterManager clusterManager;
+  public CameraUpdate cameraUpdate;
+  public ClusterManager<StationClusterItem> clusterManager;
   public StationClusterRenderer clusterRenderer;
   public Location currentLocation;
   @BindView(R.id.btnMyLocation)
@@ -102,7 +99,7 @@ public class FragmentNearMe extends BaseRecyclerMapFragment<ModelStationDetailIt
   public TextView txtSort;
   public StationDetailAdapter adapter2;
   public List<ModelStationDetailItem> stations;
-  public MapMarker selectedMarker;
+  public Marker selectedMarker;
   public boolean clearExistingStations;
   /**
    * useSavedWindow makes buildAndSendRequest and fetchStations use the stored request.
@@ -126,7 +123,7 @@ public class FragmentNearMe extends BaseRecyclerMapFragment<ModelStationDetailIt
   public final void moveCameraTo(Location location) {
     LatLng latLng = new LatLng(location.getLatitude(),
         location.getLongitude());
-    CameraMove cameraMove = CameraUpdates.zoomTo(latLng, 13.75f);
+    CameraUpdate cameraMove = CameraUpdateFactory.newLatLngZoom(latLng, 13.75f);
     googleMap.moveCamera(cameraMove);
   }
 
@@ -153,7 +150,7 @@ public class FragmentNearMe extends BaseRecyclerMapFragment<ModelStationDetailIt
   @OnClick(R.id.btnMyLocation)
   public void moveToCurrentLocation() {
     if (getBaseActivity() == null
-        || ContextPermissions.checkSelfPermission(getBaseActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
+        || ContextCompat.checkSelfPermission(getBaseActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
         != PackageManager.PERMISSION_GRANTED) {
       moveCameraTo(currentLocation = defaultLocation());
       return;
@@ -162,14 +159,14 @@ public class FragmentNearMe extends BaseRecyclerMapFragment<ModelStationDetailIt
     BaseActivity baseActivity = getBaseActivity();
     LocationClient locationClient = new LocationClient(baseActivity);
 
-    Operation<Location> locationTask = locationClient.getLastLocation();
-    NearMeLocationListener onFailureListener = new NearMeLocationListener(this);
-    locationTask.addFailureListener(getBaseActivity(), onFailureListener);
+    Task<Location> locationTask = locationClient.getLastLocation();
+    NearMeLocationListener onSuccessListener = new NearMeLocationListener(this);
+    locationTask.addOnSuccessListener(getBaseActivity(), onSuccessListener);
     NearMeResponseHandler responseHandler = new NearMeResponseHandler(this);
-    locationTask.addSuccessListener(getBaseActivity(), responseHandler);
-    locationTask.addCompleteListener(getBaseActivity(), new CompletionListener<Location>() {
+    locationTask.addOnFailureListener(getBaseActivity(), responseHandler);
+    locationTask.addOnCompleteListener(getBaseActivity(), new OnCompleteListener<Location>() {
       @Override
-      public void onComplete(Operation<Location> task) {
+      public void onComplete(Task<Location> task) {
         if (currentLocation == null) {
           currentLocation = defaultLocation();
         }
@@ -211,11 +208,10 @@ public class FragmentNearMe extends BaseRecyclerMapFragment<ModelStationDetailIt
           return;
         }
         // The realm is reopened and replaces the field, and is closed right after the read.
-        realm = Realm.I0(Realm.C0());
+        realm = Realm.getInstance(Realm.getDefaultConfiguration());
         Realm queryRealm = realm;
-        queryRealm.d();
         ModelNearMeRequest nearMeRequest =
-            new RealmQuery<>(queryRealm, ModelNearMeRequest.class).f();
+            queryRealm.where(ModelNearMeRequest.class).findFirst();
         realm.close();
 
         if (nearMeRequest != null) {
@@ -244,7 +240,7 @@ public class FragmentNearMe extends BaseRecyclerMapFragment<ModelStationDetailIt
   public void onCreate(Bundle savedInstance) {
     super.onCreate(savedInstance);
     stations = new ArrayList<ModelStationDetailItem>();
-    realm = Realm.I0(Realm.C0());
+    realm = Realm.getInstance(Realm.getDefaultConfiguration());
 
     ModelFuelTypeItem favType = AppSettings.getFavFuelType();
     if (favType != null && favType.isValid()) {
@@ -261,22 +257,22 @@ public class FragmentNearMe extends BaseRecyclerMapFragment<ModelStationDetailIt
   public void onDestroy() {
     // onDestroy and onDetach do the same cleanup. The isDisposed check lets the second pass skip a
     // subscription the first pass already disposed.
-    if (realm != null && (!realm.J())) {
+    if (realm != null && (!realm.isClosed())) {
       realm.close();
     }
-    if (subscription != null && (!subscription.isDisposed())) {
-      subscription.dispose();
+    if (subscription != null && (!subscription.isUnsubscribed())) {
+      subscription.unsubscribe();
     }
     super.onDestroy();
   }
 
   @Override
   public void onDetach() {
-    if (realm != null && (!realm.J())) {
+    if (realm != null && (!realm.isClosed())) {
       realm.close();
     }
-    if (subscription != null && (!subscription.isDisposed())) {
-      subscription.dispose();
+    if (subscription != null && (!subscription.isUnsubscribed())) {
+      subscription.unsubscribe();
     }
     super.onDetach();
   }
@@ -289,21 +285,21 @@ public class FragmentNearMe extends BaseRecyclerMapFragment<ModelStationDetailIt
     // denial falls back to useDefaultLocation, which also sends a request.
     switch (requestCode) {
       case 3:
-        if (PermissionResults.allGranted(grantResults)) {
+        if (PermissionUtils.verifyPermissions(grantResults)) {
           buildAndSendRequest();
         } else {
           useDefaultLocation();
         }
         break;
       case 4:
-        if (PermissionResults.allGranted(grantResults)) {
+        if (PermissionUtils.verifyPermissions(grantResults)) {
           centreOnLocation();
         } else {
           useDefaultLocation();
         }
         break;
       case 2:
-        if (PermissionResults.allGranted(grantResults)) {
+        if (PermissionUtils.verifyPermissions(grantResults)) {
           moveToCurrentLocation();
         } else {
           useDefaultLocation();
@@ -312,9 +308,9 @@ public class FragmentNearMe extends BaseRecyclerMapFragment<ModelStationDetailIt
     }
     // This runs for every request code. Once fine location is granted, the map's location button
     // and my-location layer are turned on.
-    if (ContextPermissions.checkSelfPermission(getBaseActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
+    if (ContextCompat.checkSelfPermission(getBaseActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
         == PackageManager.PERMISSION_GRANTED) {
-      googleMap.getUiSettings().setLocationButtonEnabled(true);
+      googleMap.getUiSettings().setMyLocationButtonEnabled(true);
       googleMap.setMyLocationEnabled(true);
     }
   }
@@ -336,19 +332,13 @@ public class FragmentNearMe extends BaseRecyclerMapFragment<ModelStationDetailIt
   @OnClick(R.id.txtSort)
   public void onSortClicked() {
     if (getBaseActivity() != null) {
-      DialogBuilder builder = new DialogBuilder(getBaseActivity(), R.style.AlertDialogStyle);
-      AlertController.AlertParams titleParams = builder.params;
-      titleParams.d = titleParams.a.getText(R.string.select_sort_order);
+      MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(getBaseActivity(), R.style.AlertDialogStyle);
+      builder.setTitle(R.string.select_sort_order);
       // Index 0 marks ascending and 1 descending, so the order of R.array.sort_order must match.
       int checked = sortAscending ? 0 : 1;
       DialogInterface.OnClickListener listener =
           new SortOrderClickListener(this);
-      AlertController.AlertParams itemParams = builder.params;
-      itemParams.m = itemParams.a.getResources().getTextArray(R.array.sort_order);
-      AlertController.AlertParams choiceParams = builder.params;
-      choiceParams.o = listener;
-      choiceParams.r = checked;
-      choiceParams.q = true;
+      builder.setSingleChoiceItems(R.array.sort_order, checked, listener);
       builder.create().show();
     }
   }
@@ -372,44 +362,32 @@ public class FragmentNearMe extends BaseRecyclerMapFragment<ModelStationDetailIt
     try {
       // The renderer must share the manager, and both must get the same click listeners, or clicks
       // behave differently depending on which one dispatches them.
-      clusterManager = new StationClusterManager(getBaseActivity(), googleMap);
-      clusterManager.stationListener = this;
+      clusterManager = new ClusterManager<>(getBaseActivity(), googleMap);
+      clusterManager.setOnClusterItemClickListener(this);
 
       clusterRenderer = new StationClusterRenderer(getBaseActivity(), googleMap, clusterManager);
       clusterManager.setRenderer(clusterRenderer);
 
       NearMeLocationListener location2 = new NearMeLocationListener(this);
-      clusterManager.clusterClickListener = location2;
-      ((MarkerClusterRenderer) clusterManager.renderer).clusterClickListener = location2;
+      clusterManager.setOnClusterClickListener(location2);
+      ((DefaultClusterRenderer<StationClusterItem>) clusterManager.getRenderer()).setOnClusterClickListener(location2);
       NearMeResponseHandler response2 = new NearMeResponseHandler(this);
-      clusterManager.itemClickListener = response2;
-      ((MarkerClusterRenderer) clusterManager.renderer).itemClickListener = response2;
+      clusterManager.setOnClusterItemClickListener(response2);
+      ((DefaultClusterRenderer<StationClusterItem>) clusterManager.getRenderer()).setOnClusterItemClickListener(response2);
 
-      try {
         // Camera idle events go to the cluster manager so clusters are recomputed after each
         // camera move.
-        googleMap.delegate.setOnCameraIdleListener(new CameraIdleWrapper(clusterManager));
-      } catch (RemoteException remoteException) {
-        throw new RuntimeRemoteException(remoteException);
-      }
-      try {
-        googleMap.delegate.setOnMarkerClickListener(new MarkerClickWrapper(this));
-      } catch (RemoteException remoteException) {
-        throw new RuntimeRemoteException(remoteException);
-      }
-      if (ContextPermissions.checkSelfPermission(getBaseActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
+      googleMap.setOnCameraIdleListener(clusterManager);
+      googleMap.setOnMarkerClickListener(this);
+      if (ContextCompat.checkSelfPermission(getBaseActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
           == PackageManager.PERMISSION_GRANTED) {
         // Here the built-in location button stays off while the my-location layer is turned on.
-        googleMap.getUiSettings().setLocationButtonEnabled(false);
+        googleMap.getUiSettings().setMyLocationButtonEnabled(false);
         googleMap.setMyLocationEnabled(true);
       }
 
-      MapUiSettings uiSettings = googleMap.getUiSettings();
-      try {
-        ((UiSettingsDelegate) uiSettings.delegate).setControlsEnabled(true);
-      } catch (RemoteException remoteException) {
-        throw new RuntimeRemoteException(remoteException);
-      }
+      UiSettings uiSettings = googleMap.getUiSettings();
+      uiSettings.setZoomControlsEnabled(true);
       // Loading starts only while the fragment is added. A stored window is fetched directly;
       // otherwise location permission is requested and the flow continues in
       // onRequestPermissionsResult.
@@ -428,12 +406,22 @@ public class FragmentNearMe extends BaseRecyclerMapFragment<ModelStationDetailIt
   }
 
   @Override
-  public boolean onMarkerClick(MapMarker marker) {
+  public boolean onMarkerClick(Marker marker) {
+    return false;
+  }
+
+  /**
+   * The first commit has no body for this callback (the build inlined it into the clustering
+   * library); NearMeResponseHandler replaces this listener in onMapReady. False lets the map do
+   * its default for the tapped station marker.
+   */
+  @Override
+  public boolean onClusterItemClick(StationClusterItem item) {
     return false;
   }
 
   @Override
-  public BaseRecyclerAdapter<ModelStationDetailItem, ViewPriceItem> createAdapter() {
+  public PriceListAdapter<ModelStationDetailItem, ViewPriceItem> createAdapter() {
     // Without a host activity no adapter is made, and the current adapter2 is returned, which may
     // be null.
     if (getBaseActivity() != null) {
@@ -450,18 +438,14 @@ public class FragmentNearMe extends BaseRecyclerMapFragment<ModelStationDetailIt
     }
     // Cluster items are cleared under the algorithm's lock so a concurrent clustering pass doesn't
     // see a half-cleared set.
-    GuardedAlgorithm algorithm = clusterManager.algorithm;
+    Algorithm<StationClusterItem> algorithm = clusterManager.getAlgorithm();
     algorithm.lock();
     try {
-      algorithm.inner.clearItems();
+      algorithm.clearItems();
     } finally {
       algorithm.unlock();
     }
-    try {
-      googleMap.delegate.clear();
-    } catch (RemoteException remoteException) {
-      throw new RuntimeRemoteException(remoteException);
-    }
+    googleMap.clear();
 
     // A pending refresh is cancelled so only the latest item list is drawn. A new main-looper
     // handler is made whenever there is no pending runnable to cancel.
@@ -492,12 +476,12 @@ public class FragmentNearMe extends BaseRecyclerMapFragment<ModelStationDetailIt
     // With useSavedWindow, the request sent is the one returned through a temporary realm. With a
     // null argument, null is sent.
     if (useSavedWindow && nearMeRequest != null) {
-      Realm tempRealm = Realm.I0(Realm.C0());
-      if (!tempRealm.Q()) {
+      Realm tempRealm = Realm.getInstance(Realm.getDefaultConfiguration());
+      if (!tempRealm.isInTransaction()) {
         tempRealm.beginTransaction();
       }
-      requestToSend = tempRealm.c0(nearMeRequest);
-      tempRealm.j();
+      requestToSend = tempRealm.copyFromRealm(nearMeRequest);
+      tempRealm.commitTransaction();
       tempRealm.close();
     }
 
@@ -508,22 +492,22 @@ public class FragmentNearMe extends BaseRecyclerMapFragment<ModelStationDetailIt
 
     // Disposing the previous call keeps at most one near-me request in flight, so an older
     // response cannot overwrite a newer one.
-    if (subscription != null && (subscription.isDisposed() == false)) {
-      subscription.dispose();
+    if (subscription != null && (subscription.isUnsubscribed() == false)) {
+      subscription.unsubscribe();
     }
 
     // The network call runs on the io scheduler and the handlers run on the main thread. The
     // loading toggle is switched off in doFinally on both success and error.
-    subscription = ApiClient.createApiService().requestNearMe(useSavedWindow ? requestToSend : nearMeRequest)
-        .subscribeOn(WorkSchedulers.io())
-        .observeOn(UiSchedulers.mainThread())
-        .unsubscribeOn(WorkSchedulers.io())
+    subscription = ApiClient.createApiService().getNearbyStations(useSavedWindow ? requestToSend : nearMeRequest)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .unsubscribeOn(Schedulers.io())
         .doOnSubscribe(new LoadingRunnable(this, 3))
-        .doOnRequest(new NearMeLoadingToggle(this, 0))
+        .doOnSubscribe(new NearMeLoadingToggle(this, 0))
         .map(RxJava2Util.toStationList)
-        .doOnSuccess(new NearMeResponseHandler(this))
+        .doOnNext(new NearMeResponseHandler(this))
         .doOnError(new NearMeLocationErrorHandler(this))
-        .doFinally(new NearMeLoadingToggle(this, 1))
+        .doAfterTerminate(new NearMeLoadingToggle(this, 1))
         .subscribe();
   }
 
@@ -583,27 +567,19 @@ public class FragmentNearMe extends BaseRecyclerMapFragment<ModelStationDetailIt
     // currently visible region.
     if (useSavedWindow && request != null) {
       realm.beginTransaction();
-      window = realm.c0(request.getWindow());
-      realm.j();
+      window = realm.copyFromRealm(request.getWindow());
+      realm.commitTransaction();
     } else {
       window = new ModelWindowNearMe();
-      ProjectionDelegate projection;
-      try {
-        projection = googleMap.delegate.getProjection();
-      } catch (RemoteException remoteException) {
-        throw new RuntimeRemoteException(remoteException);
-      }
+      Projection projection;
+      projection = googleMap.getProjection();
       VisibleRegion region;
-      try {
         region = projection.getVisibleRegion();
-      } catch (RemoteException remoteException) {
-        throw new RuntimeRemoteException(remoteException);
-      }
-      LatLngBounds bounds = region.t;
-      window.getBottomleft().realmSet$latitude(bounds.p.p);
-      window.getBottomleft().realmSet$longitude(bounds.p.q);
-      window.getTopright().realmSet$latitude(bounds.q.p);
-      window.getTopright().realmSet$longitude(bounds.q.q);
+      LatLngBounds bounds = region.latLngBounds;
+      window.getBottomleft().realmSet$latitude(bounds.southwest.latitude);
+      window.getBottomleft().realmSet$longitude(bounds.southwest.longitude);
+      window.getTopright().realmSet$latitude(bounds.northeast.latitude);
+      window.getTopright().realmSet$longitude(bounds.northeast.longitude);
     }
     nearMeRequest.realmSet$window(window);
 
@@ -616,12 +592,12 @@ public class FragmentNearMe extends BaseRecyclerMapFragment<ModelStationDetailIt
   }
 
   /**
-   * Same flow as moveToCurrentLocation, except failures go to NearMeLocationErrorHandler and
-   * success to CallbackAdapter with code 2.
+   * Same flow as moveToCurrentLocation, except success goes to NearMeLocationErrorHandler and
+   * failure to CallbackAdapter with code 2.
    */
   public void centreOnLocation() {
     if (getBaseActivity() == null
-        || ContextPermissions.checkSelfPermission(getBaseActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
+        || ContextCompat.checkSelfPermission(getBaseActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
         != PackageManager.PERMISSION_GRANTED) {
       moveCameraTo(currentLocation = defaultLocation());
       return;
@@ -630,15 +606,21 @@ public class FragmentNearMe extends BaseRecyclerMapFragment<ModelStationDetailIt
     BaseActivity baseActivity = getBaseActivity();
     LocationClient locationClient = new LocationClient(baseActivity);
 
-    Operation<Location> locationTask = locationClient.getLastLocation();
-    NearMeLocationErrorHandler onFailureListener =
+    Task<Location> locationTask = locationClient.getLastLocation();
+    NearMeLocationErrorHandler onSuccessListener =
         new NearMeLocationErrorHandler(this);
-    locationTask.addFailureListener(getBaseActivity(), onFailureListener);
-    CallbackAdapter responseHandler = new CallbackAdapter(this, 2);
-    locationTask.addSuccessListener(getBaseActivity(), responseHandler);
-    locationTask.addCompleteListener(getBaseActivity(), new CompletionListener<Location>() {
+    locationTask.addOnSuccessListener(getBaseActivity(), onSuccessListener);
+    OnFailureListener responseHandler = new OnFailureListener() {
       @Override
-      public void onComplete(Operation<Location> task) {
+      public void onFailure(Exception e) {
+        // Whatever exception arrives, currentLocation is replaced with defaultLocation().
+        currentLocation = defaultLocation();
+      }
+    };
+    locationTask.addOnFailureListener(getBaseActivity(), responseHandler);
+    locationTask.addOnCompleteListener(getBaseActivity(), new OnCompleteListener<Location>() {
+      @Override
+      public void onComplete(Task<Location> task) {
         if (currentLocation == null) {
           currentLocation = defaultLocation();
         }

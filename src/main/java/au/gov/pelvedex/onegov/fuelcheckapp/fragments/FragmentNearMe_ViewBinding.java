@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import au.gov.pelvedex.onegov.fuelcheckapp.R;
 
-import binding.BindingUtils;
-import binding.DebouncedClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the near-me fragment's sort label and location button and wires the four debounced click
@@ -34,35 +34,35 @@ public class FragmentNearMe_ViewBinding extends BaseRecyclerMapFragment_ViewBind
     this.target = target;
 
     View view;
-    view = BindingUtils.findRequiredView(source, R.id.txtSort, "field 'txtSort' and method 'onSortClicked'");
-    target.txtSort = BindingUtils.castView(view, R.id.txtSort, "field 'txtSort'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txtSort, "field 'txtSort' and method 'onSortClicked'");
+    target.txtSort = Utils.castView(view, R.id.txtSort, "field 'txtSort'", TextView.class);
     sortView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSortClicked();
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.btnMyLocation, "field 'btnMyLocation' and method 'moveToCurrentLocation'");
-    target.btnMyLocation = BindingUtils.castView(view, R.id.btnMyLocation, "field 'btnMyLocation'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btnMyLocation, "field 'btnMyLocation' and method 'moveToCurrentLocation'");
+    target.btnMyLocation = Utils.castView(view, R.id.btnMyLocation, "field 'btnMyLocation'", ImageView.class);
     myLocationView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.moveToCurrentLocation();
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.title, "method 'onClickTitle'");
+    view = Utils.findRequiredView(source, R.id.title, "method 'onClickTitle'");
     titleView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickTitle();
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.imgSearch, "method 'onSearchClicked'");
+    view = Utils.findRequiredView(source, R.id.imgSearch, "method 'onSearchClicked'");
     searchView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSearchClicked();

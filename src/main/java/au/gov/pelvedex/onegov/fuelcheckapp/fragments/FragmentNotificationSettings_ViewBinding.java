@@ -6,10 +6,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import au.gov.pelvedex.onegov.fuelcheckapp.R;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 import au.gov.pelvedex.onegov.fuelcheckapp.views.FCSwitch;
 
 /**
- * Binds the fragment's view fields and handlers to views inside source. a() undoes all of it.
+ * Binds the fragment's view fields and handlers to views inside source. unbind() undoes all of it.
  */
 public class FragmentNotificationSettings_ViewBinding extends BaseFragment_ViewBinding {
   public FragmentNotificationSettings target;
@@ -26,10 +28,10 @@ public class FragmentNotificationSettings_ViewBinding extends BaseFragment_ViewB
     this.target = target;
 
     View view;
-    // The view is kept in viewSwitchFavStations so a() can detach the checked-change listener
+    // The view is kept in viewSwitchFavStations so unbind() can detach the checked-change listener
     // later.
-    view = z2.c_2.b(source, R.id.switchFavStations, "field 'switchFavStations' and method 'onSwitchFavStationsNotification'");
-    target.switchFavStations = z2.c_2.a(view, R.id.switchFavStations, "field 'switchFavStations'", FCSwitch.class);
+    view = Utils.findRequiredView(source, R.id.switchFavStations, "field 'switchFavStations' and method 'onSwitchFavStationsNotification'");
+    target.switchFavStations = Utils.castView(view, R.id.switchFavStations, "field 'switchFavStations'", FCSwitch.class);
     viewSwitchFavStations = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -39,34 +41,34 @@ public class FragmentNotificationSettings_ViewBinding extends BaseFragment_ViewB
     });
     // These views are bound as fields only and get no handler. Taps for system settings go through
     // layoutAllowNotifications.
-    target.switchAllowNotifications = z2.c_2.a(z2.c_2.b(source, R.id.switchAllowNotifications,
+    target.switchAllowNotifications = Utils.castView(Utils.findRequiredView(source, R.id.switchAllowNotifications,
       "field 'switchAllowNotifications'"), R.id.switchAllowNotifications, "field 'switchAllowNotifications'", FCSwitch.class);
-    target.layoutNotificationSettings = z2.c_2.a(z2.c_2.b(source, R.id.layoutNotificationSettings,
+    target.layoutNotificationSettings = Utils.castView(Utils.findRequiredView(source, R.id.layoutNotificationSettings,
       "field 'layoutNotificationSettings'"), R.id.layoutNotificationSettings, "field 'layoutNotificationSettings'", LinearLayout.class);
-    target.txtFavouriteStationThreshold = z2.c_2.a(z2.c_2.b(source, R.id.txtFavouriteStationThreshold,
+    target.txtFavouriteStationThreshold = Utils.castView(Utils.findRequiredView(source, R.id.txtFavouriteStationThreshold,
       "field 'txtFavouriteStationThreshold'"), R.id.txtFavouriteStationThreshold, "field 'txtFavouriteStationThreshold'", TextView.class);
-    target.txtNotificationMsg = z2.c_2.a(z2.c_2.b(source, R.id.txtNotificationMsg,
+    target.txtNotificationMsg = Utils.castView(Utils.findRequiredView(source, R.id.txtNotificationMsg,
       "field 'txtNotificationMsg'"), R.id.txtNotificationMsg, "field 'txtNotificationMsg'", TextView.class);
-    view = z2.c_2.b(source, R.id.layoutFavouriteStationThreshold, "method 'onFavStationsThresholdClicked'");
+    view = Utils.findRequiredView(source, R.id.layoutFavouriteStationThreshold, "method 'onFavStationsThresholdClicked'");
     viewFavouriteStationThreshold = view;
-    view.setOnClickListener(new z2.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onFavStationsThresholdClicked();
       }
     });
-    view = z2.c_2.b(source, R.id.layoutAllowNotifications, "method 'onNotificationSettingsClicked'");
+    view = Utils.findRequiredView(source, R.id.layoutAllowNotifications, "method 'onNotificationSettingsClicked'");
     viewAllowNotifications = view;
-    view.setOnClickListener(new z2.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onNotificationSettingsClicked();
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     FragmentNotificationSettings target = this.target;
     // A binding may be cleared only once. A second call throws because target is already null.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
@@ -88,6 +90,6 @@ public class FragmentNotificationSettings_ViewBinding extends BaseFragment_ViewB
     viewAllowNotifications = null;
 
     // The superclass clears its own bindings after this class has cleared its part.
-    super.a();
+    super.unbind();
   }
 }

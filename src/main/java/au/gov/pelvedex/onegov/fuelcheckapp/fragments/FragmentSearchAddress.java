@@ -25,6 +25,7 @@ import com.google.android.libraries.places.api.model.RectangularBounds;
 
 import io.realm.Realm;
 import io.realm.RealmList;
+import io.realm.RealmObject;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
 import io.realm.Sort;
@@ -95,30 +96,28 @@ public class FragmentSearchAddress extends BaseFragment implements SearchResults
             }
         });
 
-        // The list mixes ModelHeader rows with Realm objects, hence the Object type. Order:
+        // The list mixes ModelHeader rows with Realm objects, all RealmObjects. Order:
         // header, up to five recent searches, header, favourite addresses.
-        RealmList<Object> recentSearchList = new RealmList<>();
+        RealmList<RealmObject> recentSearchList = new RealmList<>();
         recentSearchList.add(new ModelHeader("Recent Searches"));
 
-        Realm realm = Realm.I0(Realm.C0());
-        realm.d();
-        RealmQuery<ModelRecentAddressSearch> addressSearchQuery = new RealmQuery<>(realm, ModelRecentAddressSearch.class);
+        Realm realm = Realm.getInstance(Realm.getDefaultConfiguration());
+        RealmQuery<ModelRecentAddressSearch> addressSearchQuery = realm.where(ModelRecentAddressSearch.class);
         // Newest first, so the cut to five keeps the latest ones. With 8 saved searches, entries
         // 0–4 show; with 3, all 3 show.
         addressSearchQuery.sort("createdAt", Sort.DESCENDING);
-        RealmResults<ModelRecentAddressSearch> addressSearchRealmResults = addressSearchQuery.e();
+        RealmResults<ModelRecentAddressSearch> addressSearchRealmResults = addressSearchQuery.findAll();
         // Only the five most recent searches are shown
         recentSearchList.addAll(addressSearchRealmResults.size() > 5 ? addressSearchRealmResults.subList(0, 5) : addressSearchRealmResults);
 
         recentSearchList.add(new ModelHeader("Favourite Addresses"));
-        realm.d();
-        RealmQuery<ModelFavouriteAddress> searchQuery = new RealmQuery<>(realm, ModelFavouriteAddress.class);
+        RealmQuery<ModelFavouriteAddress> searchQuery = realm.where(ModelFavouriteAddress.class);
         // Favourite addresses are neither sorted nor capped.
-        recentSearchList.addAll(searchQuery.e());
+        recentSearchList.addAll(searchQuery.findAll());
         SearchResultsAdapter adapter = new SearchResultsAdapter(recentSearchList);
         recycler.setLayoutManager(new LinearLayoutManager(getMainActivity()));
         recycler.setAdapter(adapter);
-        recycler.g(new BottomSpacingDecoration(8));
+        recycler.addItemDecoration(new BottomSpacingDecoration(8));
         // Row callbacks reach this fragment through SearchHost.
         adapter.host = this;
         adapter.notifyDataSetChanged();

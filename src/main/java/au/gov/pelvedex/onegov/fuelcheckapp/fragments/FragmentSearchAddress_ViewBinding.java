@@ -7,10 +7,12 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import au.gov.pelvedex.onegov.fuelcheckapp.R;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the search field, the clear button and the list. Only the clear button gets a handler, and
- * its view is kept in viewClear so a() can remove it.
+ * its view is kept in viewClear so unbind() can remove it.
  */
 public class FragmentSearchAddress_ViewBinding extends BaseFragment_ViewBinding {
   public FragmentSearchAddress target;
@@ -23,21 +25,21 @@ public class FragmentSearchAddress_ViewBinding extends BaseFragment_ViewBinding 
     this.target = target;
 
     View view;
-    target.searchNearMe = z2.c_2.a(z2.c_2.b(source, R.id.searchNearMe, "field 'searchNearMe'"), R.id.searchNearMe, "field 'searchNearMe'", AutoCompleteTextView.class);
-    view = z2.c_2.b(source, R.id.imgClear, "field 'imgClear' and method 'clearSearch'");
-    target.imgClear = z2.c_2.a(view, R.id.imgClear, "field 'imgClear'", ImageView.class);
+    target.searchNearMe = Utils.castView(Utils.findRequiredView(source, R.id.searchNearMe, "field 'searchNearMe'"), R.id.searchNearMe, "field 'searchNearMe'", AutoCompleteTextView.class);
+    view = Utils.findRequiredView(source, R.id.imgClear, "field 'imgClear' and method 'clearSearch'");
+    target.imgClear = Utils.castView(view, R.id.imgClear, "field 'imgClear'", ImageView.class);
     viewClear = view;
-    view.setOnClickListener(new z2.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.clearSearch();
       }
     });
-    target.recycler = z2.c_2.a(z2.c_2.b(source, R.id.recycler, "field 'recycler'"), R.id.recycler, "field 'recycler'", RecyclerView.class);
+    target.recycler = Utils.castView(Utils.findRequiredView(source, R.id.recycler, "field 'recycler'"), R.id.recycler, "field 'recycler'", RecyclerView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     // Throws on a second call. Otherwise it nulls the fields and the click listener, then lets the
     // superclass clear its part.
     FragmentSearchAddress target = this.target;
@@ -51,6 +53,6 @@ public class FragmentSearchAddress_ViewBinding extends BaseFragment_ViewBinding 
     viewClear.setOnClickListener(null);
     viewClear = null;
 
-    super.a();
+    super.unbind();
   }
 }

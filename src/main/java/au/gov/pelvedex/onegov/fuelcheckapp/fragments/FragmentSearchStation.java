@@ -59,7 +59,7 @@ public class FragmentSearchStation extends BaseRecyclerFragment implements Realm
     }
 
     @Override
-    public void onStationSelected(Object item) {
+    public void onItemSelect(Object item) {
         ModelStationItem stationItem = (ModelStationItem) item;
         throw null;
     }
@@ -79,16 +79,16 @@ public class FragmentSearchStation extends BaseRecyclerFragment implements Realm
                 stationItems.add(stationItem);
             }
         }
-        stationAdapter.updateData(stationItems);
+        stationAdapter.replaceItems(stationItems);
         stationAdapter.clickListener = this;
 
         // Submitting an empty query restores the full favourites list, and any other query
-        // searches. b returns false for each text change and changes nothing.
+        // searches. onQueryTextChange returns false for each text change and changes nothing.
         searchStation.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 if (TextUtils.isEmpty(query)) {
-                    stationAdapter.updateData(stationItems);
+                    stationAdapter.replaceItems(stationItems);
                 } else {
                     stationAdapter.searchStations(query);
                 }
@@ -96,7 +96,7 @@ public class FragmentSearchStation extends BaseRecyclerFragment implements Realm
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 return false;
             }
         });

@@ -5,9 +5,10 @@ import android.view.View;
 import androidx.appcompat.widget.SearchView;
 
 import au.gov.pelvedex.onegov.fuelcheckapp.R;
+import butterknife.internal.Utils;
 
 /**
- * Binds only searchStation. a() throws on a second call, nulls the field, then lets the superclass
+ * Binds only searchStation. unbind() throws on a second call, nulls the field, then lets the superclass
  * clear its part.
  */
 public class FragmentSearchStation_ViewBinding extends BaseRecyclerFragment_ViewBinding {
@@ -18,17 +19,17 @@ public class FragmentSearchStation_ViewBinding extends BaseRecyclerFragment_View
 
     this.target = target;
 
-    target.searchStation = z2.c_2.a(z2.c_2.b(source, R.id.searchStation, "field 'searchStation'"), R.id.searchStation, "field 'searchStation'", SearchView.class);
+    target.searchStation = Utils.castView(Utils.findRequiredView(source, R.id.searchStation, "field 'searchStation'"), R.id.searchStation, "field 'searchStation'", SearchView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     FragmentSearchStation target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
     target.searchStation = null;
 
-    super.a();
+    super.unbind();
   }
 }

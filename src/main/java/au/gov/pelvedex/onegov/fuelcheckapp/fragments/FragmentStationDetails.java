@@ -16,8 +16,12 @@ import au.gov.pelvedex.onegov.fuelcheckapp.models.Settings.ModelUserProfile;
 
 import butterknife.OnClick;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.maps.android.ui.IconGenerator;
 
 /**
  * Station details with a map marker for the station's price, and a button to add the station to
@@ -55,12 +59,12 @@ public class FragmentStationDetails extends BaseFragmentDetailsWithMap {
     }
 
     @Override
-    public void addStationMarker(p5.a_2 map, Object object) {
+    public void populateMap(GoogleMap map, Object object) {
         ModelStationDetailItem station = (ModelStationDetailItem) object;
         // A null station draws no marker.
         if (station != null) {
             // create an empty marker bitmap and set its view
-            z9.b_2 iconGenerator = new z9.b_2(getMainActivity());
+            IconGenerator iconGenerator = new IconGenerator(getMainActivity());
 
             View markerLayout = getMainActivity().getLayoutInflater().inflate(R.layout.pelralix_marker, null, false);
 
@@ -94,17 +98,16 @@ public class FragmentStationDetails extends BaseFragmentDetailsWithMap {
                 markerLayout.findViewById(R.id.txtMarkerPrice).setBackgroundColor(getResources().getColor(R.color.pelralix_marker_normal));
             }
 
-            iconGenerator.d(markerLayout);
+            iconGenerator.setContentView(markerLayout);
 
             MarkerOptions markerOptions = new MarkerOptions();
             markerOptions.position(new LatLng(station.getLatitude(), station.getLongitude()));
-            markerOptions.s = c5.a_2.G(iconGenerator.a());
-            markerOptions.t = 0.5f;
-            markerOptions.u = 1.0f;
+            markerOptions.icon(BitmapDescriptorFactory.fromBitmap(iconGenerator.makeIcon()));
+            markerOptions.anchor(0.5f, 1.0f);
 
             LatLng myLocation = new LatLng(station.getLatitude(), station.getLongitude());
-            map.a(markerOptions);
-            map.d(c5.a_2.W(myLocation, 17.0f));
+            map.addMarker(markerOptions);
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(myLocation, 17.0f));
         }
     }
 

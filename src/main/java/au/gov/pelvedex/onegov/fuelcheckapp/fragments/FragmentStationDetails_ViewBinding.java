@@ -3,9 +3,11 @@ package au.gov.pelvedex.onegov.fuelcheckapp.fragments;
 import android.view.View;
 
 import au.gov.pelvedex.onegov.fuelcheckapp.R;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Binds only the add-favourite click. The view is kept so a() can remove the listener before the
+ * Binds only the add-favourite click. The view is kept so unbind() can remove the listener before the
  * superclass clears its own bindings.
  */
 public class FragmentStationDetails_ViewBinding extends BaseFragmentDetailsWithMap_ViewBinding {
@@ -19,18 +21,18 @@ public class FragmentStationDetails_ViewBinding extends BaseFragmentDetailsWithM
     this.target = target;
 
     View view;
-    view = z2.c_2.b(source, R.id.layoutAddFavourite, "method 'addFavourite'");
+    view = Utils.findRequiredView(source, R.id.layoutAddFavourite, "method 'addFavourite'");
     viewAddFavourite = view;
-    view.setOnClickListener(new z2.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.addFavourite();
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     FragmentStationDetails target = this.target;
     // Clearing twice throws, because target is already null after the first call.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
@@ -40,6 +42,6 @@ public class FragmentStationDetails_ViewBinding extends BaseFragmentDetailsWithM
     viewAddFavourite.setOnClickListener(null);
     viewAddFavourite = null;
 
-    super.a();
+    super.unbind();
   }
 }

@@ -68,7 +68,7 @@ public class FragmentThresholdValues extends BaseRecyclerFragment
      * is not found is kept in settings but is never shown.
      */
     @Override
-    RealmRecyclerAdapter createAdapter()
+    public RealmRecyclerAdapter createAdapter()
     {
         adapter3 = new ThresholdAdapter(getMainActivity());
 
@@ -85,7 +85,7 @@ public class FragmentThresholdValues extends BaseRecyclerFragment
     }
 
     @Override
-    void loadData(boolean isRefresh)
+    public void loadData(boolean isRefresh)
     {
 
     }

@@ -7,8 +7,8 @@ import android.widget.CompoundButton;
 import au.gov.pelvedex.onegov.fuelcheckapp.R;
 import au.gov.pelvedex.onegov.fuelcheckapp.views.FCSwitch;
 
-import z2.b_2;
-import z2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects the switch and add button of FragmentThresholdValues to its fields and handlers. unbind
@@ -28,8 +28,8 @@ public class FragmentThresholdValues_ViewBinding extends BaseRecyclerFragment_Vi
         target24 = target;
 
         View view;
-        view = c_2.b(source, R.id.switchFavStationsThreshold, "field 'switchFavStationsThreshold' and method 'onSwitchFavStationsThreshold'");
-        target.switchFavStationsThreshold = c_2.a(view, R.id.switchFavStationsThreshold, "field 'switchFavStationsThreshold'", FCSwitch.class);
+        view = Utils.findRequiredView(source, R.id.switchFavStationsThreshold, "field 'switchFavStationsThreshold' and method 'onSwitchFavStationsThreshold'");
+        target.switchFavStationsThreshold = Utils.castView(view, R.id.switchFavStationsThreshold, "field 'switchFavStationsThreshold'", FCSwitch.class);
         switchView = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -37,10 +37,10 @@ public class FragmentThresholdValues_ViewBinding extends BaseRecyclerFragment_Vi
                 target.onSwitchFavStationsThreshold(p1);
             }
         });
-        view = c_2.b(source, R.id.btnAddThreshold, "field 'btnAddThreshold' and method 'addNewThreshold'");
-        target.btnAddThreshold = c_2.a(view, R.id.btnAddThreshold, "field 'btnAddThreshold'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btnAddThreshold, "field 'btnAddThreshold' and method 'addNewThreshold'");
+        target.btnAddThreshold = Utils.castView(view, R.id.btnAddThreshold, "field 'btnAddThreshold'", Button.class);
         addButtonView = view;
-        view.setOnClickListener(new b_2() { @Override public void a(View p0) { target.addNewThreshold(); }});
+        view.setOnClickListener(new DebouncingOnClickListener() { @Override public void doClick(View p0) { target.addNewThreshold(); }});
     }
 
     @Override

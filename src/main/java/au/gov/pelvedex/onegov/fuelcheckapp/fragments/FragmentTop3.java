@@ -1,6 +1,6 @@
 package au.gov.pelvedex.onegov.fuelcheckapp.fragments;
 
-import ae.l_2;
+import rx.Subscription;
 
 import android.location.Location;
 import android.os.Bundle;
@@ -9,18 +9,17 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.TopPriceAdapter;
 import app.pelralix.ui.BaseLocationFragment;
-import app.base.LocationPermissions;
+import app.pelralix.ui.LocationPermissions;
 import app.pelralix.ui.PermissionCancelListener;
 import app.pelralix.ui.PermissionRequestListener;
 import app.pelralix.ui.Top3LoadCallback;
-import app.error.ErrorHandler;
+import errors.ErrorHandler;
 import app.pelralix.ApiClient;
 import app.pelralix.AppUtils;
 
@@ -34,14 +33,24 @@ import butterknife.OnClick;
 
 import io.realm.Realm;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import permissions.dispatcher.PermissionUtils;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
 /**
  * Shows the cheapest stations either near the device or across the state. The location result and
  * the permission outcome decide which tab loads first.
  */
-public class FragmentTop3 extends BaseLocationFragment implements TopPriceAdapter.TopPriceListener
+public class FragmentTop3 extends BaseLocationFragment implements TopPriceAdapter.TopPriceAdapterListener
 {
 
-    private TopPriceAdapter locationHelper;
+    public static final int PAGE_INDEX = 0;
+
+    public TopPriceAdapter adapter;
 
     @OnClick(R.id.txtNearMe)
     void nearMeClicked()
@@ -78,7 +87,7 @@ public class FragmentTop3 extends BaseLocationFragment implements TopPriceAdapte
     }
 
     @OnClick(R.id.txtNSW)
-    void nswClicked()
+    public void nswClicked()
     {
         if (!txtNSW.isActivated())
         {
@@ -87,9 +96,9 @@ public class FragmentTop3 extends BaseLocationFragment implements TopPriceAdapte
             ModelPriceRequest modelRequest2 = new ModelPriceRequest();
             modelRequest2.fueltype = AppSettings.getFavFuelTypeStr();
 
-            Realm realm = Realm.I0(Realm.C0());
+            Realm realm = Realm.getInstance(Realm.getDefaultConfiguration());
 
-            for (ModelFavouriteBrandFilter brandFilter : realm.c0(AppSettings.getUserProfile()).getFilterbrands())
+            for (ModelFavouriteBrandFilter brandFilter : realm.copyFromRealm(AppSettings.getUserProfile()).getFilterbrands())
             {
                 modelRequest2.brand.add(brandFilter.getBrandObject().getDescription());
             }
@@ -109,7 +118,7 @@ public class FragmentTop3 extends BaseLocationFragment implements TopPriceAdapte
     }
 
     @BindView(R.id.txtNearMe)
-    TextView txtNearMe;
+    public TextView txtNearMe;
 
     @BindView(R.id.txtNSW)
     TextView txtNSW;
@@ -144,15 +153,15 @@ public class FragmentTop3 extends BaseLocationFragment implements TopPriceAdapte
     {
         showLoading(true);
 
-        disposable = ApiClient.getApi().getPrices(modelRequest)
-                .h(ce.a_2.a())
-                .m(ne.a_2.c())
-                .l(new Top3LoadCallback(this, isDeviceLocation), new de.b_2() {
+        disposable = ApiClient.createApiService().getTopPrices(modelRequest)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Top3LoadCallback(this, isDeviceLocation), new Action1() {
                     @Override
-                    public void a_6(Object obj) {
+                    public void call(Object obj) {
                         Throwable p = (Throwable) obj;
                         showLoading(false);
-                        ErrorHandler.handleError(p, getMainActivity());
+                        ErrorHandler.handle(p, getMainActivity());
                     }
                 });
 
@@ -161,21 +170,21 @@ public class FragmentTop3 extends BaseLocationFragment implements TopPriceAdapte
 
 
     @BindView(R.id.recycler)
-    RecyclerView recycler;
+    public RecyclerView recycler;
 
 
     /**
      * Holds the handle of the most recent price request. Each fetchStations call replaces it, and
      * onDetach checks only this one.
      */
-    l_2 disposable;
+    Subscription disposable;
 
     @Override
     public void onDetach()
     {
-        if (disposable != null && !disposable.b())
+        if (disposable != null && !disposable.isUnsubscribed())
         {
-            disposable.d();
+            disposable.unsubscribe();
         }
 
         super.onDetach();
@@ -191,7 +200,7 @@ public class FragmentTop3 extends BaseLocationFragment implements TopPriceAdapte
         {
             // If the permission is granted, the near-me list loads. Otherwise near me is disabled
             // and the state-wide list is shown.
-            if (vd.b_2.d(grantResults))
+            if (PermissionUtils.verifyPermissions(grantResults))
             {
                 nearMeClicked();
             }
@@ -204,7 +213,7 @@ public class FragmentTop3 extends BaseLocationFragment implements TopPriceAdapte
     }
 
     @Override
-    protected void onLocationResult(Location location) {
+    public void onLocationResult(Location location) {
         lastLocation = location;
 
         // Without a location, near me is disabled and the screen falls back to the state-wide
@@ -213,25 +222,22 @@ public class FragmentTop3 extends BaseLocationFragment implements TopPriceAdapte
         {
             // Order: with permission already held, load nearby. If a rationale should be shown,
             // show the dialog first. Otherwise ask directly.
-            if (vd.b_2.a(getActivity(), LocationPermissions.locationPermissions))
+            if (PermissionUtils.hasSelfPermissions(getActivity(), LocationPermissions.locationPermissions))
             {
                 nearMeClicked();
             }
-            else if (vd.b_2.c(this, LocationPermissions.locationPermissions))
+            else if (PermissionUtils.shouldShowRequestPermissionRationale(this, LocationPermissions.locationPermissions))
             {
                 LocationPermissions.PermissionCallback callback = new LocationPermissions.PermissionCallback(this, null);
 
-                // Rationale dialog: title, "Allow" and "Deny" buttons
-                AlertDialog.Builder builder = new l6.b_2(getMainActivity(), R.style.AlertDialogStyle);
-                AlertController.AlertParams params = builder.a;
-                params.f = "GIVE LOCATION PERMISSION";
+                // Rationale dialog: message, "Allow" and "Deny" buttons
+                AlertDialog.Builder builder = new MaterialAlertDialogBuilder(getMainActivity(), R.style.AlertDialogStyle);
+                builder.setMessage("GIVE LOCATION PERMISSION");
                 PermissionRequestListener allowListener = new PermissionRequestListener(this, callback);
-                params.g = "Allow";
-                params.h = allowListener;
+                builder.setPositiveButton("Allow", allowListener);
                 PermissionCancelListener denyListener = new PermissionCancelListener(this, callback);
-                params.i = "Deny";
-                params.j = denyListener;
-                builder.b();
+                builder.setNegativeButton("Deny", denyListener);
+                builder.show();
             }
             else
             {

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import au.gov.pelvedex.onegov.fuelcheckapp.R;
 
-import z2.b_2;
-import z2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the recycler and the two tab labels. Taps on the labels call nearMeClicked and nswClicked.
@@ -26,15 +26,15 @@ public class FragmentTop3_ViewBinding extends BaseFragment_ViewBinding {
         target25 = target;
 
         View view;
-        target.recycler = c_2.a(c_2.b(source, R.id.recycler, "field 'recycler'"), R.id.recycler, "field 'recycler'", RecyclerView.class);
-        view = c_2.b(source, R.id.txtNearMe, "field 'txtNearMe' and method 'nearMeClicked'");
-        target.txtNearMe = c_2.a(view, R.id.txtNearMe, "field 'txtNearMe'", TextView.class);
+        target.recycler = Utils.castView(Utils.findRequiredView(source, R.id.recycler, "field 'recycler'"), R.id.recycler, "field 'recycler'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.txtNearMe, "field 'txtNearMe' and method 'nearMeClicked'");
+        target.txtNearMe = Utils.castView(view, R.id.txtNearMe, "field 'txtNearMe'", TextView.class);
         nearMeView = view;
-        view.setOnClickListener(new b_2() { @Override public void a(View p0) { target.nearMeClicked(); }});
-        view = c_2.b(source, R.id.txtNSW, "field 'txtNSW' and method 'nswClicked'");
-        target.txtNSW = c_2.a(view, R.id.txtNSW, "field 'txtNSW'", TextView.class);
+        view.setOnClickListener(new DebouncingOnClickListener() { @Override public void doClick(View p0) { target.nearMeClicked(); }});
+        view = Utils.findRequiredView(source, R.id.txtNSW, "field 'txtNSW' and method 'nswClicked'");
+        target.txtNSW = Utils.castView(view, R.id.txtNSW, "field 'txtNSW'", TextView.class);
         nswView = view;
-        view.setOnClickListener(new b_2() { @Override public void a(View p0) { target.nswClicked(); }});
+        view.setOnClickListener(new DebouncingOnClickListener() { @Override public void doClick(View p0) { target.nswClicked(); }});
     }
 
     @Override

@@ -14,7 +14,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.FuelTypeAdapter;
-import app.pelralix.ui.TaskDispatcher;
+import app.adapter.RealmRecyclerAdapter;
+import app.pelralix.AppUtils;
+import au.gov.pelvedex.onegov.fuelcheckapp.PelraLixApplication;
+import au.gov.pelvedex.onegov.fuelcheckapp.models.AppSettings;
 import app.ui.adapter.BottomSpacingDecoration;
 
 import au.gov.pelvedex.onegov.fuelcheckapp.R;
@@ -32,7 +35,7 @@ import io.realm.Realm;
 import io.realm.Sort;
 
 /**
- * Dialog listing active fuel types in display order. Taps are handled by TaskDispatcher, and the
+ * Dialog listing active fuel types in display order. A tap stores the fuel type, and the
  * result reaches listener.
  */
 @Instrumented
@@ -50,6 +53,7 @@ public class FuelTypeSelectionDialog extends DialogFragment implements TraceFiel
      */
     SelectionListener listener = null;
 
+
     @Override
     public void _nr_setTrace(Trace trace) {
     }
@@ -66,21 +70,32 @@ public class FuelTypeSelectionDialog extends DialogFragment implements TraceFiel
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         FuelTypeAdapter adapter = new FuelTypeAdapter(getActivity());
         recyclerView.setAdapter(adapter);
-        recyclerView.g(new BottomSpacingDecoration(2));
-        Realm realm = Realm.I0(Realm.C0());
+        recyclerView.addItemDecoration(new BottomSpacingDecoration(2));
+        Realm realm = Realm.getInstance(Realm.getDefaultConfiguration());
 
-        realm.d();
-        RealmQuery<ModelFuelTypeItem> query = new RealmQuery<>(realm, ModelFuelTypeItem.class);
-        query.b("isactive", Boolean.TRUE);
-        query.a.d();
+        RealmQuery<ModelFuelTypeItem> query = realm.where(ModelFuelTypeItem.class);
+        query.equalTo("isactive", Boolean.TRUE);
         // Sort.ASCENDING puts the lowest displayorder first, so that column decides the row order.
-        query.h("displayorder", Sort.ASCENDING);
-        RealmResults<ModelFuelTypeItem> fuelTypeItems = query.e();
+        query.sort("displayorder", Sort.ASCENDING);
+        RealmResults<ModelFuelTypeItem> fuelTypeItems = query.findAll();
         RealmList<ModelFuelTypeItem> items = new RealmList<>();
         items.addAll(fuelTypeItems);
         adapter.replaceItems(items);
         // The same Realm instance that ran the query is handed to the click handler.
-        adapter.clickListener = new TaskDispatcher(this, realm, 0);
+        adapter.clickListener = new RealmRecyclerAdapter.ItemSelectListener<ModelFuelTypeItem>() {
+            @Override
+            public void onItemSelect(ModelFuelTypeItem selectedItem) {
+                // Matched by code against the stored table, so a stale view model with a changed
+                // code finds nothing.
+                ModelFuelTypeItem storedItem = realm.where(ModelFuelTypeItem.class).equalTo("code", selectedItem.getCode()).findFirst();
+                if (storedItem != null && storedItem.isValid()) {
+                    AppSettings.setFavFuelType(storedItem);
+                    dismiss();
+                    AppUtils.trackEvent("Fuel type", "Switched", storedItem.getDescription());
+                    PelraLixApplication.uploadUserProfile(new FuelTypeDialogCallback(FuelTypeSelectionDialog.this));
+                }
+            }
+        };
         title.setText(R.string.select_fuel_type);
         TraceMachine.exitMethod();
         return view;
@@ -89,11 +104,11 @@ public class FuelTypeSelectionDialog extends DialogFragment implements TraceFiel
     @Override
     public void onStart() {
         super.onStart();
-        Dialog dialog = A;
+        Dialog dialog = getDialog();
         // Both the dialog and its window may be null, so each is checked before sizing.
         if (dialog != null) {
             if (dialog.getWindow() != null) {
-                android.view.Window window = A.getWindow();
+                android.view.Window window = getDialog().getWindow();
                 int width = ViewGroup.LayoutParams.MATCH_PARENT;
                 int height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 // The width spans the screen and the height fits the list. This is set in onStart,

@@ -8,7 +8,7 @@ import au.gov.pelvedex.onegov.fuelcheckapp.R;
 
 import butterknife.Unbinder;
 
-import z2.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the onboarding page's views. No listeners are attached, so unbind only nulls fields.
@@ -19,11 +19,11 @@ public class OnboardingFragment_ViewBinding implements Unbinder {
     public OnboardingFragment_ViewBinding(OnboardingFragment target, View source) {
         this.target = target;
 
-        target.imgIcon1 = c_2.a(c_2.b(source, R.id.imgIcon1, "field 'imgIcon1'"), R.id.imgIcon1, "field 'imgIcon1'", ImageView.class);
+        target.imgIcon1 = Utils.castView(Utils.findRequiredView(source, R.id.imgIcon1, "field 'imgIcon1'"), R.id.imgIcon1, "field 'imgIcon1'", ImageView.class);
         // The field names differ from the ids: txtFirst binds R.id.txtIntroFirst and txtSecond
         // binds R.id.txtIntroSecond.
-        target.txtFirst = c_2.a(c_2.b(source, R.id.txtIntroFirst, "field 'txtFirst'"), R.id.txtIntroFirst, "field 'txtFirst'", TextView.class);
-        target.txtSecond = c_2.a(c_2.b(source, R.id.txtIntroSecond, "field 'txtSecond'"), R.id.txtIntroSecond, "field 'txtSecond'", TextView.class);
+        target.txtFirst = Utils.castView(Utils.findRequiredView(source, R.id.txtIntroFirst, "field 'txtFirst'"), R.id.txtIntroFirst, "field 'txtFirst'", TextView.class);
+        target.txtSecond = Utils.castView(Utils.findRequiredView(source, R.id.txtIntroSecond, "field 'txtSecond'"), R.id.txtIntroSecond, "field 'txtSecond'", TextView.class);
     }
 
     @Override

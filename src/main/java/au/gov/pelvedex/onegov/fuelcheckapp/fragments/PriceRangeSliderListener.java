@@ -10,7 +10,7 @@ import app.pelralix.AppUtils;
  * Stores the slider value as the trip fragment's price range and refreshes its list. Only method b
  * does any work.
  */
-public class PriceRangeSliderListener implements z6.b_2 {
+public class PriceRangeSliderListener implements Slider.OnSliderTouchListener {
 
     final FragmentMyTrip.SliderListener owner;
 
@@ -20,12 +20,12 @@ public class PriceRangeSliderListener implements z6.b_2 {
     }
 
     @Override
-    public void a(@NonNull Object p0) {
+    public void onStartTrackingTouch(@NonNull Slider p0) {
 
     }
 
     @Override
-    public void b(@NonNull Object obj) {
+    public void onStopTrackingTouch(@NonNull Slider obj) {
         Slider slider = (Slider) obj;
         // The range is stored before refreshList so the refresh uses the new value.
         owner.fragment.priceRange = slider.getValue();

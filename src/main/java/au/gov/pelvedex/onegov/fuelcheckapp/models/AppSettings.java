@@ -1,12 +1,10 @@
 package au.gov.pelvedex.onegov.fuelcheckapp.models;
 
-import text.Strings;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import androidx.fragment.app.l_2;
 
 import au.gov.pelvedex.onegov.fuelcheckapp.models.MyTrip.ModelWindowNearMe;
 import au.gov.pelvedex.onegov.fuelcheckapp.models.ReferenceDataModels.ModelDetourDistance;
@@ -143,7 +141,7 @@ public class AppSettings extends RealmObject {
      * letter case, reads as false.
      */
     public static boolean getSetting(final String key, boolean defaultValue) {
-        Realm realm = l_2.i();
+        Realm realm = Realm.getInstance(Realm.getDefaultConfiguration());
         RealmQuery<AppSettings> realmSettingQuery = realm.where(AppSettings.class);
         AppSettings setting = realmSettingQuery.equalTo("key", key).findFirst();
         boolean value = defaultValue;
@@ -161,7 +159,7 @@ public class AppSettings extends RealmObject {
      * double overload. The default does not cover that case.
      */
     public static int getSetting(final String key, int defaultValue) {
-        Realm realm = l_2.i();
+        Realm realm = Realm.getInstance(Realm.getDefaultConfiguration());
         RealmQuery<AppSettings> realmSettingQuery = realm.where(AppSettings.class);
         AppSettings setting = realmSettingQuery.equalTo("key", key).findFirst();
         int value = defaultValue;
@@ -178,7 +176,7 @@ public class AppSettings extends RealmObject {
      * Text saved by any numeric overload parses here, so "3" reads as 3.0.
      */
     public static double getSetting(final String key, double defaultValue) {
-        Realm realm = l_2.i();
+        Realm realm = Realm.getInstance(Realm.getDefaultConfiguration());
         RealmQuery<AppSettings> realmSettingQuery = realm.where(AppSettings.class);
         AppSettings setting = realmSettingQuery.equalTo("key", key).findFirst();
         double value = defaultValue;
@@ -192,7 +190,7 @@ public class AppSettings extends RealmObject {
     }
 
     public static long getSetting(final String key, long defaultValue) {
-        Realm realm = l_2.i();
+        Realm realm = Realm.getInstance(Realm.getDefaultConfiguration());
         RealmQuery<AppSettings> realmSettingQuery = realm.where(AppSettings.class);
         AppSettings setting = realmSettingQuery.equalTo("key", key).findFirst();
         long value = defaultValue;
@@ -210,7 +208,7 @@ public class AppSettings extends RealmObject {
      * as the default.
      */
     public static String getSetting(final String key, String defaultValue) {
-        Realm realm = l_2.i();
+        Realm realm = Realm.getInstance(Realm.getDefaultConfiguration());
         RealmQuery<AppSettings> realmSettingQuery = realm.where(AppSettings.class);
         AppSettings setting = realmSettingQuery.equalTo("key", key).findFirst();
         String value = defaultValue;
@@ -226,7 +224,7 @@ public class AppSettings extends RealmObject {
     public static ModelUserProfile getUserProfile(){
 
         // the realm stays open so the returned managed object remains usable
-        Realm realm = l_2.i();
+        Realm realm = Realm.getInstance(Realm.getDefaultConfiguration());
         RealmQuery<ModelUserProfile> query = realm.where(ModelUserProfile.class);
         ModelUserProfile thisProfile = query.findFirst();
         return thisProfile;
@@ -394,7 +392,7 @@ public class AppSettings extends RealmObject {
         return value;
     }
     public static RealmList<ModelThresholdValue> getThresholdValues(){
-        Realm realm = l_2.i();
+        Realm realm = Realm.getInstance(Realm.getDefaultConfiguration());
 
         RealmList<ModelThresholdValue> thresholdList = null;
         RealmQuery<ModelDevice> query = realm.where(ModelDevice.class).equalTo("deviceid", AppUtils.getDeviceId());
@@ -412,7 +410,7 @@ public class AppSettings extends RealmObject {
      * AppUtils.getDeviceId(). Returns null when none matches, and expects a profile to exist.
      */
     public static ModelDevice getCurrentDevice(){
-        Realm realm = l_2.i();
+        Realm realm = Realm.getInstance(Realm.getDefaultConfiguration());
         RealmQuery<ModelUserProfile> profileRealmQuery = realm.where(ModelUserProfile.class);
         ModelUserProfile modelUserProfile = profileRealmQuery.findFirst();
 
@@ -428,7 +426,7 @@ public class AppSettings extends RealmObject {
      * null when the profile's detour distance id matches no record.
      */
     public static ModelDetourDistance getDetourDistance(){
-        Realm realm = l_2.i();
+        Realm realm = Realm.getInstance(Realm.getDefaultConfiguration());
 
          ModelDetourDistance detourDistance = null;
 
@@ -459,15 +457,15 @@ public class AppSettings extends RealmObject {
         if(detourDistance == null){
             return null;
         }
-        result = Strings.newBuilder("Filter: ").append(detourDistance.getDescription()).append(" Detour").toString();
+        result = new StringBuilder("Filter: ").append(detourDistance.getDescription()).append(" Detour").toString();
         boolean avoidTolls = getSetting(AppSettings.KEY_AVOID_TOLLS, false);
         boolean avoidHighways = getSetting(AppSettings.KEY_AVOID_HIGHWAYS, false);
         if (avoidTolls || avoidHighways) {
             String avoids = avoidTolls && avoidHighways ? "Tolls, Highways" :
                     avoidTolls ? "Tolls" :
                             "Highways";
-            result = Strings.concat(result, " | Avoid: ");
-            result = Strings.newBuilder(result).append(avoids).toString();
+            result = result + " | Avoid: ";
+            result = new StringBuilder(result).append(avoids).toString();
         }
         return result;
     }
@@ -613,7 +611,7 @@ public class AppSettings extends RealmObject {
         ModelDevice modelDevice;
         ModelNotification notification = null;
 
-        Realm realm = l_2.i();
+        Realm realm = Realm.getInstance(Realm.getDefaultConfiguration());
 
         RealmQuery<ModelDevice> query = realm.where(ModelDevice.class);
         query.equalTo("deviceid", AppUtils.getDeviceId());
@@ -637,6 +635,13 @@ public class AppSettings extends RealmObject {
         SharedPreferences.Editor editor = settings.edit();
         editor.putString(key, value);
         editor.apply();
+    }
+
+    /**
+     * Remembers that the user has reviewed the app, so the rating prompt is not offered again.
+     */
+    public static void setAppReviewed() {
+        addUpdateSetting(KEY_NEVER_SHOW_RATING, true);
     }
 
     public static boolean shouldShowNotifications() {

@@ -93,4 +93,24 @@ public class ModelFavouriteAddress extends RealmObject {
                 realm.close();
             }
         }
+
+    public void realmSet$address(String address) {
+        this.address = address;
+    }
+
+    public void realmSet$googleplaceid(String googleplaceid) {
+        this.googleplaceid = googleplaceid;
+    }
+
+    public void realmSet$latitude(String latitude) {
+        this.latitude = latitude;
+    }
+
+    public void realmSet$longitude(String longitude) {
+        this.longitude = longitude;
+    }
+
+    public void realmSet$name(String name) {
+        this.name = name;
+    }
 }

@@ -1,6 +1,5 @@
 package au.gov.pelvedex.onegov.fuelcheckapp.models;
 
-import androidx.fragment.app.l_2;
 
 import util.DefaultValues;
 
@@ -27,7 +26,7 @@ public class ModelLastModified extends RealmObject {
      */
     public static String getLastModifiedTime(String url) {
 
-        Realm realm = l_2.i();
+        Realm realm = Realm.getInstance(Realm.getDefaultConfiguration());
         RealmQuery<ModelLastModified> query = realm.where(ModelLastModified.class);
         query.equalTo("url", url);
         ModelLastModified modelLastModified = query.findFirst();

@@ -7,6 +7,7 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Request body for the near-me query, sent with the lower-case keys below. As a RealmObject it can
@@ -19,6 +20,7 @@ public class ModelNearMeRequest extends RealmObject {
     @SerializedName("longitude")
     public double longitude;
 
+    @PrimaryKey
     @SerializedName("profileid")
     public String profileid;
 
@@ -56,4 +58,39 @@ public class ModelNearMeRequest extends RealmObject {
         return window;
     }
 
+    public void realmSet$profileid(String profileid) {
+        this.profileid = profileid;
+    }
+
+    public RealmList<ModelFavouriteFuelTypeFilter> realmGet$filterfueltypes() {
+        return filterfueltypes;
+    }
+
+    public void realmSet$filterfueltypes(RealmList<ModelFavouriteFuelTypeFilter> filterfueltypes) {
+        this.filterfueltypes = filterfueltypes;
+    }
+
+    public void realmSet$latitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public void realmSet$longitude(double longitude) {
+        this.longitude = longitude;
+    }
+
+    public void realmSet$includepricing(boolean includepricing) {
+        this.includepricing = includepricing;
+    }
+
+    public void realmSet$includealternatefuels(boolean includealternatefuels) {
+        this.includealternatefuels = includealternatefuels;
+    }
+
+    public void realmSet$includestationsinwindow(boolean includestationsinwindow) {
+        this.includestationsinwindow = includestationsinwindow;
+    }
+
+    public void realmSet$window(ModelWindowNearMe window) {
+        this.window = window;
+    }
 }

@@ -1,6 +1,5 @@
 package au.gov.pelvedex.onegov.fuelcheckapp.models;
 
-import androidx.fragment.app.l_2;
 
 import au.gov.pelvedex.onegov.fuelcheckapp.models.ReferenceDataModels.ModelStationItem;
 
@@ -66,7 +65,7 @@ public class ModelPriceItem extends RealmObject {
      */
     public ModelStationItem getStationItem() {
 
-        Realm realm = l_2.i();
+        Realm realm = Realm.getInstance(Realm.getDefaultConfiguration());
         RealmQuery<ModelStationItem> query = realm.where(ModelStationItem.class);
         query.equalTo("code", stationCode);
         ModelStationItem modelStationItem = query.findFirst();

@@ -3,6 +3,7 @@ package au.gov.pelvedex.onegov.fuelcheckapp.models;
 import com.google.android.libraries.places.api.model.Place;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.Date;
 
@@ -17,6 +18,7 @@ public class ModelRecentSuburbSearch extends RealmObject {
     private String name;
     private double latitude;
     private double longitude;
+    @PrimaryKey
     private String googlePlaceId;
 
     public ModelRecentSuburbSearch() {

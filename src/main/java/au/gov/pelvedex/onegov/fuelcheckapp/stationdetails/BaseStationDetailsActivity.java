@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.pelralix.StationActions;
-import view.StationDetailsView;
+import views.StationDetailsView;
 
 import au.gov.pelvedex.onegov.fuelcheckapp.R;
 import au.gov.pelvedex.onegov.fuelcheckapp.activities.BaseActivity;
@@ -17,13 +17,13 @@ import au.gov.pelvedex.onegov.fuelcheckapp.models.AppSettings;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import io.realm.f0_2;
+import io.realm.RealmModel;
 
 /**
  * Shared station-details screen; subclasses fill the fields below before the report and navigate
  * actions use them.
  */
-public abstract class BaseStationDetailsActivity<T extends f0_2> extends BaseActivity implements StationDetailsView {
+public abstract class BaseStationDetailsActivity<T extends RealmModel> extends BaseActivity implements StationDetailsView {
 
     @BindView(R.id.txtAddress)
     public TextView txtAddress;
@@ -114,19 +114,19 @@ public abstract class BaseStationDetailsActivity<T extends f0_2> extends BaseAct
     }
 
     @Override
-    public void onReportIncorrectAddress() {
+    public void reportIncorrectAddress() {
         StationActions.reportIncorrectAddress(this, address, stationName, this.stationCode, this.fuelPrice);
     }
 
     @Override
-    public void onReportStationClosed() {
+    public void reportStationClosed() {
         // String.valueOf turns a null code into "null", whereas onReportIncorrectAddress passes
         // null through.
         StationActions.reportStationClosed(this, address, stationName, String.valueOf(this.stationCode), this.fuelPrice);
     }
 
     @Override
-    public void onReportFuelMismatch() {
+    public void reportFuelMismatch() {
         StationActions.reportFuelMismatch(this, address, stationName, favFuelType, distance);
     }
 }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import au.gov.pelvedex.onegov.fuelcheckapp.R;
 import au.gov.pelvedex.onegov.fuelcheckapp.activities.BaseActivity_ViewBinding;
 
-import binding.ClickListener;
-import binding.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's views and click handlers; unbind must be called at most once to undo this.
@@ -29,21 +29,21 @@ public class BaseStationDetailsActivity_ViewBinding extends BaseActivity_ViewBin
 
     // txtAddress, txtName and imgStationIcon are looked up with source.findViewById rather than
     // through findRequiredView.
-    target.txtAddress = ViewUtils.findRequiredViewAsType(source.findViewById(R.id.txtAddress), R.id.txtAddress, "field 'txtAddress'", TextView.class);
-    target.txtName = ViewUtils.findRequiredViewAsType(source.findViewById(R.id.txtName), R.id.txtName, "field 'txtName'", TextView.class);
-    target.txtAddToFavourite = ViewUtils.findRequiredViewAsType(ViewUtils.findRequiredView(source, R.id.txtAddToFavourite, "field 'txtAddToFavourite'"), R.id.txtAddToFavourite, "field 'txtAddToFavourite'", TextView.class);
-    target.imgIsFavourite = ViewUtils.findRequiredViewAsType(ViewUtils.findRequiredView(source, R.id.imgIsFavourite, "field 'imgIsFavourite'"), R.id.imgIsFavourite, "field 'imgIsFavourite'", ImageView.class);
-    target.txtDistance = ViewUtils.findRequiredViewAsType(ViewUtils.findRequiredView(source, R.id.txtDistance, "field 'txtDistance'"), R.id.txtDistance, "field 'txtDistance'", TextView.class);
-    target.layoutPrices = ViewUtils.findRequiredViewAsType(ViewUtils.findRequiredView(source, R.id.layoutPrices, "field 'layoutPrices'"), R.id.layoutPrices, "field 'layoutPrices'", LinearLayout.class);
-    target.layoutFavPrice = ViewUtils.findRequiredViewAsType(ViewUtils.findRequiredView(source, R.id.layoutFavPrice, "field 'layoutFavPrice'"), R.id.layoutFavPrice, "field 'layoutFavPrice'", RelativeLayout.class);
-    target.txtFavFuelPrice = ViewUtils.findRequiredViewAsType(ViewUtils.findRequiredView(source, R.id.txtFavFuelPrice, "field 'txtFavFuelPrice'"), R.id.txtFavFuelPrice, "field 'txtFavFuelPrice'", TextView.class);
-    target.txtFuelType = ViewUtils.findRequiredViewAsType(ViewUtils.findRequiredView(source, R.id.txtFuelType, "field 'txtFuelType'"), R.id.txtFuelType, "field 'txtFuelType'", TextView.class);
-    target.imgStationIcon = ViewUtils.findRequiredViewAsType(source.findViewById(R.id.imgStationIcon), R.id.imgStationIcon, "field 'imgStationIcon'", ImageView.class);
+    target.txtAddress = Utils.castView(source.findViewById(R.id.txtAddress), R.id.txtAddress, "field 'txtAddress'", TextView.class);
+    target.txtName = Utils.castView(source.findViewById(R.id.txtName), R.id.txtName, "field 'txtName'", TextView.class);
+    target.txtAddToFavourite = Utils.castView(Utils.findRequiredView(source, R.id.txtAddToFavourite, "field 'txtAddToFavourite'"), R.id.txtAddToFavourite, "field 'txtAddToFavourite'", TextView.class);
+    target.imgIsFavourite = Utils.castView(Utils.findRequiredView(source, R.id.imgIsFavourite, "field 'imgIsFavourite'"), R.id.imgIsFavourite, "field 'imgIsFavourite'", ImageView.class);
+    target.txtDistance = Utils.castView(Utils.findRequiredView(source, R.id.txtDistance, "field 'txtDistance'"), R.id.txtDistance, "field 'txtDistance'", TextView.class);
+    target.layoutPrices = Utils.castView(Utils.findRequiredView(source, R.id.layoutPrices, "field 'layoutPrices'"), R.id.layoutPrices, "field 'layoutPrices'", LinearLayout.class);
+    target.layoutFavPrice = Utils.castView(Utils.findRequiredView(source, R.id.layoutFavPrice, "field 'layoutFavPrice'"), R.id.layoutFavPrice, "field 'layoutFavPrice'", RelativeLayout.class);
+    target.txtFavFuelPrice = Utils.castView(Utils.findRequiredView(source, R.id.txtFavFuelPrice, "field 'txtFavFuelPrice'"), R.id.txtFavFuelPrice, "field 'txtFavFuelPrice'", TextView.class);
+    target.txtFuelType = Utils.castView(Utils.findRequiredView(source, R.id.txtFuelType, "field 'txtFuelType'"), R.id.txtFuelType, "field 'txtFuelType'", TextView.class);
+    target.imgStationIcon = Utils.castView(source.findViewById(R.id.imgStationIcon), R.id.imgStationIcon, "field 'imgStationIcon'", ImageView.class);
     View view;
     // The clicked views are kept so that unbind can detach their listeners.
-    view = ViewUtils.findRequiredView(source, R.id.layoutNavigate, "method 'navigate'");
+    view = Utils.findRequiredView(source, R.id.layoutNavigate, "method 'navigate'");
     navigateLayout = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         // This uses the final constructor parameter, not this.target. Nulling the field in unbind
@@ -51,9 +51,9 @@ public class BaseStationDetailsActivity_ViewBinding extends BaseActivity_ViewBin
         target.navigate();
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.layoutPriceMismatch, "method 'reportMismatch'");
+    view = Utils.findRequiredView(source, R.id.layoutPriceMismatch, "method 'reportMismatch'");
     priceMismatchLayout = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.reportMismatch();

@@ -1,6 +1,6 @@
 package au.gov.pelvedex.onegov.fuelcheckapp.stationdetails;
 
-import app.rx.Subscription;
+import rx.Subscription;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -20,34 +20,24 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.android.MainThreadSchedulers;
-import app.cache.CacheStrategy;
-import app.callbacks.UiActionConsumer;
+import rx.android.schedulers.AndroidSchedulers;
+import androidx.core.content.ContextCompat;
+import report.IndexedCallback;
 import app.callbacks.UiActionRunnable;
-import app.compat.ContextResources;
-import app.dialogs.AlertDialogBuilder;
-import app.dispatch.CallbackDispatcher;
-import app.errors.ErrorHandler;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import b9.e_2;
+import errors.ErrorHandler;
 import app.pelralix.ApiClient;
 import app.pelralix.AppUtils;
 import app.pelralix.EvDetailsClickListener;
 import app.pelralix.StationActions;
-import app.functions.ValueConsumer;
+import rx.functions.Action1;
 import app.listeners.StationItemClickListener;
-import app.request.BaseImageOptions;
-import app.request.ImageOptions;
-import app.schedulers.BackgroundSchedulers;
-import app.sheets.DetailsBottomSheet;
-import app.target.BitmapImageTarget;
-import app.target.DrawableImageTarget;
-import app.target.ImageTarget;
-import app.tasks.DeferredViewTask;
-import app.transform.CenterCropTransform;
-import app.transform.CenterInsideTransform;
-import app.transform.FitCenterTransform;
-import app.transform.ScaleStrategy;
-import app.util.CallbackExecutors;
-import app.util.ThreadChecks;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import rx.schedulers.Schedulers;
+import au.gov.pelvedex.onegov.fuelcheckapp.fragments.FragmentDetailsBottomSheet;
+import share.ShareRunnable;
 
 import au.gov.pelvedex.onegov.fuelcheckapp.PelraLixApplication;
 import au.gov.pelvedex.onegov.fuelcheckapp.R;
@@ -59,7 +49,7 @@ import au.gov.pelvedex.onegov.fuelcheckapp.models.Settings.ModelUserProfile;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
 
@@ -73,6 +63,7 @@ import java.util.Objects;
  * data URI whose last path segment is the station code. Nothing is bound until a station is found.
  */
 public class EvChargingStationDetailsActivity extends BaseActivity implements StationItemClickListener {
+    public static final int DEFAULT_INDEX = 0;
      public String collapsedText, expandedText;
         @BindView (R.id.txtAddress) 
     public TextView                                             
@@ -134,9 +125,14 @@ public class EvChargingStationDetailsActivity extends BaseActivity implements St
      * both dereference it, so every caller checks it first.
      */
     public ModelStationItem station = null;
+
+    /**
+     * The price of the preferred fuel type, set from the station's price answer.
+     */
+    public double favouritePrice = 0.0;
     
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_station_details;
     }
 
@@ -146,8 +142,8 @@ public class EvChargingStationDetailsActivity extends BaseActivity implements St
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
           
-        if (Realm.I0(Realm.C0()).J()) {
-            Realm.a1(getApplicationContext());
+        if (Realm.getInstance(Realm.getDefaultConfiguration()).isClosed()) {
+            Realm.init(getApplicationContext());
         }
         
         Bundle bundle = getIntent().getExtras();
@@ -205,19 +201,19 @@ public class EvChargingStationDetailsActivity extends BaseActivity implements St
 
 
     public final void fetchStationDetails() {
-            Realm.I0(Realm.C0());
+            Realm.getInstance(Realm.getDefaultConfiguration());
             // Requires a non-null station. The request runs on a background scheduler and delivers
             // on the main thread. Start and finish hooks go through UiActionConsumer (1) and
             // UiActionRunnable (2), success goes through CallbackDispatcher (5), and errors go to
             // ErrorHandler with this activity.
-            subscription = ApiClient.createApiService().getStationDetails(station.getCode())
-                    .subscribeOn(BackgroundSchedulers.background())
-                    .observeOn(MainThreadSchedulers.mainThread()).unsubscribeOn(BackgroundSchedulers.background())
-                    .doOnSubscribe(new UiActionConsumer(this, 1))
-                    .doFinally(new UiActionRunnable(this, 2))
-                    .subscribe(new CallbackDispatcher(this, 5), new ValueConsumer() {
+            subscription = ApiClient.createApiService().getEvStationDetail(station.getCode())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io())
+                    .doOnSubscribe(new IndexedCallback(this, 1))
+                    .doAfterTerminate(new UiActionRunnable(this, 2))
+                    .subscribe(new e_2(this, 5), new Action1<Throwable>() {
                         @Override
-                        public void consume(Object obj) {
+                        public void call(Throwable obj) {
                             Throwable th = (Throwable) obj;
                             ErrorHandler.handle(th, EvChargingStationDetailsActivity.this);
                         }
@@ -283,12 +279,12 @@ public class EvChargingStationDetailsActivity extends BaseActivity implements St
      * realm.c0 is kept, because the realm is closed before returning.
      */
     public final void loadStationByCode(int stationCode) {
-        Realm realm = androidx.fragment.app.l_2.i();
-        RealmQuery query = new RealmQuery<>(realm, ModelStationItem.class);
-        query.c("code", stationCode);
-        ModelStationItem stationItem = (ModelStationItem) query.f();
+        Realm realm = Realm.getInstance(Realm.getDefaultConfiguration());
+        RealmQuery query = realm.where(ModelStationItem.class);
+        query.equalTo("code", stationCode);
+        ModelStationItem stationItem = (ModelStationItem) query.findFirst();
         if (stationItem != null && stationItem.isValid()) {
-            this.station = ((ModelStationItem) realm.c0(stationItem));
+            this.station = ((ModelStationItem) realm.copyFromRealm(stationItem));
         }
         realm.close();
     }
@@ -376,61 +372,13 @@ public class EvChargingStationDetailsActivity extends BaseActivity implements St
         imgStationIcon.setVisibility(View.VISIBLE);
 
 
-            com.bumptech.glide.j_2 requestManager = com.bumptech.glide.b_2.a(this).t.c(this);
+            RequestManager requestManager = Glide.with(this);
             Drawable brandIcon = AppUtils.getFuelBrandIcon(this, station.getBrand());
-            i_2 request = (i_2) new i_2<>(requestManager.p, requestManager, Drawable.class, requestManager.q)
-                    .y(brandIcon).a(ImageOptions.forCacheStrategy(CacheStrategy.DEFAULT))
+            RequestBuilder<Drawable> request = requestManager.asDrawable()
+                    .load(brandIcon)
                     .placeholder(R.drawable.independent_ev_detail);
             // Loading into a view must start on the main thread with a non-null target view.
-            ThreadChecks.assertMainThread();
-            Objects.requireNonNull(imgStationIcon, "Argument must not be null");
-            // Apply a scale transformation matching the view's scale type
-            BaseImageOptions options;
-            // A scale transform matching the ImageView's scale type is added unless flag 2048 is
-            // already set or auto-transform is off. Each case works on a clone so the base request
-            // stays unchanged. FIT_START and FIT_END use fit-center, and FIT_XY uses
-            // center-inside.
-            if (!BaseImageOptions.isSet(request.flags, 2048) && request.autoTransformAllowed
-                    && imgStationIcon.getScaleType() != null) {
-                switch (imgStationIcon.getScaleType()) {
-                    case CENTER_CROP:
-                        options = request.clone().scaleTransform(ScaleStrategy.CENTER_CROP, new CenterCropTransform());
-                        break;
-                    case CENTER_INSIDE:
-                        options = request.clone().scaleTransform(ScaleStrategy.CENTER_INSIDE, new CenterInsideTransform());
-                        options.fitTransformApplied = true;
-                        break;
-                    case FIT_CENTER:
-                    case FIT_START:
-                    case FIT_END:
-                        options = request.clone().scaleTransform(ScaleStrategy.FIT_CENTER, new FitCenterTransform());
-                        options.fitTransformApplied = true;
-                        break;
-                    case FIT_XY:
-                        options = request.clone().scaleTransform(ScaleStrategy.CENTER_INSIDE, new CenterInsideTransform());
-                        options.fitTransformApplied = true;
-                        break;
-                    default:
-                        options = request;
-                        break;
-                }
-            } else {
-                options = request;
-            }
-            Class transcodeClass = au.gov.pelvedex.onegov.fuelcheckapp.R;
-            ImageTarget target;
-            // The target follows the transcode class: Bitmap gets a bitmap target, any Drawable
-            // subtype gets a drawable target, and anything else throws.
-            if (Bitmap.class.equals(transcodeClass)) {
-                target = new BitmapImageTarget(imgStationIcon);
-            } else {
-                if (!Drawable.class.isAssignableFrom(transcodeClass)) {
-                    throw new IllegalArgumentException(androidx.fragment.app.l_2.k("Unhandled class: ", transcodeClass,
-                            ", try .as*(Class).transcode(ResourceTranscoder)"));
-                }
-                target = new DrawableImageTarget(imgStationIcon);
-            }
-            request.x(target, null, options, CallbackExecutors.MAIN_THREAD);
+            request.into(imgStationIcon);
             imgStationIcon.setImageDrawable(AppUtils.getFuelBrandIcon(this, station.getBrand()));
 }
         
@@ -475,8 +423,8 @@ public class EvChargingStationDetailsActivity extends BaseActivity implements St
         ((TextView) inflate.findViewById(R.id.txtDialogSubTitle))
                 .setText(R.string.report_station_message);
 
-        AlertDialogBuilder builder = new AlertDialogBuilder(this, R.style.AlertDialogStyle);
-        builder.params.customTitleView = inflate;
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this, R.style.AlertDialogStyle);
+        builder.setCustomTitle(inflate);
 
         builder.setItems(R.array.report_station_ev, new EvDetailsClickListener(this));
         builder.show();
@@ -491,25 +439,25 @@ public class EvChargingStationDetailsActivity extends BaseActivity implements St
         if (layoutRoot != null) {
             // Sharing starts 500 ms later on the main looper via DeferredViewTask (6), and is
             // skipped when layoutRoot is not bound.
-            new Handler(Looper.getMainLooper()).postDelayed(new DeferredViewTask(this, layoutRoot, 6), 500L);
+            new Handler(Looper.getMainLooper()).postDelayed(new ShareRunnable(this, layoutRoot, 6), 500L);
         }
 
     }
 
   
- public DetailsBottomSheet detailsBottomSheet;    
+ public FragmentDetailsBottomSheet detailsBottomSheet;    
 /**
  * Swaps icon and two-line label for the given state and logs the matching analytics event on every
  * call, not just on user toggles.
  */
 public final void updateFavouriteButton(boolean isFav) {
       if (isFav) {
-            final LayerDrawable drawable = (LayerDrawable) ContextResources.DrawableLoader.getDrawable(this, R.drawable.btn_favourite_layerlist_active);
+            final LayerDrawable drawable = (LayerDrawable) ContextCompat.getDrawable(this, R.drawable.btn_favourite_layerlist_active);
             btnFavorite.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
             btnFavorite.setText("Remove \nfrom Favourite");
             AppUtils.trackEvent("Favourite Stations", "action", "Added");
         } else {
-            final LayerDrawable drawable = (LayerDrawable) ContextResources.DrawableLoader.getDrawable(this, R.drawable.btn_favourite_layerlist);
+            final LayerDrawable drawable = (LayerDrawable) ContextCompat.getDrawable(this, R.drawable.btn_favourite_layerlist);
             btnFavorite.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
             btnFavorite.setText("Add \nto Favourite");
             AppUtils.trackEvent("Favourite Stations", "action", "Removed");

@@ -10,8 +10,8 @@ import au.gov.pelvedex.onegov.fuelcheckapp.activities.BaseActivity_ViewBinding;
 
 import com.google.android.material.chip.Chip;
 
-import app.binding.ButterKnifeUtils;
-import app.binding.ViewClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Wires the EV detail activity's views and click handlers. Every view except imgStationIcon is
@@ -36,64 +36,64 @@ public class EvChargingStationDetailsActivity_ViewBinding extends BaseActivity_V
 
         // findRequiredView throws with the quoted field description when the id is absent from the
         // layout.
-        target.txtAddress = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.txtAddress, "field 'txtAddress'"), R.id.txtAddress, "field 'txtAddress'", TextView.class);
-        target.txtName = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.txtName, "field 'txtName'"), R.id.txtName, "field 'txtName'", TextView.class);
+        target.txtAddress = Utils.castView(Utils.findRequiredView(view, R.id.txtAddress, "field 'txtAddress'"), R.id.txtAddress, "field 'txtAddress'", TextView.class);
+        target.txtName = Utils.castView(Utils.findRequiredView(view, R.id.txtName, "field 'txtName'"), R.id.txtName, "field 'txtName'", TextView.class);
         // Views that carry a click handler are kept in binding fields so unbind can detach their
         // listeners.
-        View view2 = ButterKnifeUtils.findRequiredView(view, R.id.btnFavourite, "field 'btnFavorite' and method 'addFavourite'");
-        target.btnFavorite = ButterKnifeUtils.castView(view2, R.id.btnFavourite, "field 'btnFavorite'", com.google.android.material.button.MaterialButton.class);
+        View view2 = Utils.findRequiredView(view, R.id.btnFavourite, "field 'btnFavorite' and method 'addFavourite'");
+        target.btnFavorite = Utils.castView(view2, R.id.btnFavourite, "field 'btnFavorite'", com.google.android.material.button.MaterialButton.class);
         this.favouriteButtonView = view2;
-        view2.setOnClickListener(new ViewClickListener() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.addFavourite();
             }
         });
-        target.layoutPrices = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.layoutPrices, "field 'layoutPrices'"), R.id.layoutPrices, "field 'layoutPrices'", LinearLayout.class);
-        target.layoutTradingHours = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.layoutTradingHours, "field 'layoutTradingHours'"), R.id.layoutTradingHours, "field 'layoutTradingHours'", LinearLayout.class);
-        target.layoutFavPrice = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.layoutFavPrice, "field 'layoutFavPrice'"), R.id.layoutFavPrice, "field 'layoutFavPrice'", androidx.constraintlayout.widget.ConstraintLayout.class);
-        target.chipAdblueStatus = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.chipAdblueStatus, "field 'chipAdblueStatus'"), R.id.chipAdblueStatus, "field 'chipAdblueStatus'", Chip.class);
-        target.txtDistance = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.txtDistance, "field 'txtDistance'"), R.id.txtDistance, "field 'txtDistance'", TextView.class);
-        target.txtFuelType = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.txtFuelType, "field 'txtFuelType'"), R.id.txtFuelType, "field 'txtFuelType'", TextView.class);
-        View view3 = ButterKnifeUtils.findRequiredView(view, R.id.imgShare, "field 'imgShare' and method 'onShareCLicked'");
-        target.imgShare = ButterKnifeUtils.castView(view3, R.id.imgShare, "field 'imgShare'", ImageView.class);
+        target.layoutPrices = Utils.castView(Utils.findRequiredView(view, R.id.layoutPrices, "field 'layoutPrices'"), R.id.layoutPrices, "field 'layoutPrices'", LinearLayout.class);
+        target.layoutTradingHours = Utils.castView(Utils.findRequiredView(view, R.id.layoutTradingHours, "field 'layoutTradingHours'"), R.id.layoutTradingHours, "field 'layoutTradingHours'", LinearLayout.class);
+        target.layoutFavPrice = Utils.castView(Utils.findRequiredView(view, R.id.layoutFavPrice, "field 'layoutFavPrice'"), R.id.layoutFavPrice, "field 'layoutFavPrice'", androidx.constraintlayout.widget.ConstraintLayout.class);
+        target.chipAdblueStatus = Utils.castView(Utils.findRequiredView(view, R.id.chipAdblueStatus, "field 'chipAdblueStatus'"), R.id.chipAdblueStatus, "field 'chipAdblueStatus'", Chip.class);
+        target.txtDistance = Utils.castView(Utils.findRequiredView(view, R.id.txtDistance, "field 'txtDistance'"), R.id.txtDistance, "field 'txtDistance'", TextView.class);
+        target.txtFuelType = Utils.castView(Utils.findRequiredView(view, R.id.txtFuelType, "field 'txtFuelType'"), R.id.txtFuelType, "field 'txtFuelType'", TextView.class);
+        View view3 = Utils.findRequiredView(view, R.id.imgShare, "field 'imgShare' and method 'onShareCLicked'");
+        target.imgShare = Utils.castView(view3, R.id.imgShare, "field 'imgShare'", ImageView.class);
         this.shareButtonView = view3;
-        view3.setOnClickListener(new ViewClickListener() {
+        view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onShareCLicked();
             }
         });
-        View view4 = ButterKnifeUtils.findRequiredView(view, R.id.txtStatus, "field 'txtStatus' and method 'onClickTradingHours'");
-        target.txtStatus = ButterKnifeUtils.castView(view4, R.id.txtStatus, "field 'txtStatus'", TextView.class);
+        View view4 = Utils.findRequiredView(view, R.id.txtStatus, "field 'txtStatus' and method 'onClickTradingHours'");
+        target.txtStatus = Utils.castView(view4, R.id.txtStatus, "field 'txtStatus'", TextView.class);
         this.statusView = view4;
-        view4.setOnClickListener(new ViewClickListener() {
+        view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClickTradingHours();
             }
         });
-        target.imgIndicator = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.imgIndicator, "field 'imgIndicator'"), R.id.imgIndicator, "field 'imgIndicator'", ImageView.class);
-        target.layoutRoot = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.layoutRoot, "field 'layoutRoot'"), R.id.layoutRoot, "field 'layoutRoot'", LinearLayout.class);
-        target.loadingView = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.loadingView, "field 'loadingView'"), R.id.loadingView, "field 'loadingView'", LinearLayout.class);
+        target.imgIndicator = Utils.castView(Utils.findRequiredView(view, R.id.imgIndicator, "field 'imgIndicator'"), R.id.imgIndicator, "field 'imgIndicator'", ImageView.class);
+        target.layoutRoot = Utils.castView(Utils.findRequiredView(view, R.id.layoutRoot, "field 'layoutRoot'"), R.id.layoutRoot, "field 'layoutRoot'", LinearLayout.class);
+        target.loadingView = Utils.castView(Utils.findRequiredView(view, R.id.loadingView, "field 'loadingView'"), R.id.loadingView, "field 'loadingView'", LinearLayout.class);
         // Plain findViewById makes this view optional, so imgStationIcon may be null. The activity
         // checks it before use.
-        target.imgStationIcon = ButterKnifeUtils.castView(view.findViewById(R.id.imgStationIcon), R.id.imgStationIcon, "field 'imgStationIcon'", ImageView.class);
-        target.layoutTradingHoursRoot = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.layoutTradingHoursRoot, "field 'layoutTradingHoursRoot'"), R.id.layoutTradingHoursRoot, "field 'layoutTradingHoursRoot'", android.widget.RelativeLayout.class);
-        target.txtFavFuelPrice = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.txtFavFuelPrice, "field 'txtFavFuelPrice'"), R.id.txtFavFuelPrice, "field 'txtFavFuelPrice'", TextView.class);
+        target.imgStationIcon = Utils.castView(view.findViewById(R.id.imgStationIcon), R.id.imgStationIcon, "field 'imgStationIcon'", ImageView.class);
+        target.layoutTradingHoursRoot = Utils.castView(Utils.findRequiredView(view, R.id.layoutTradingHoursRoot, "field 'layoutTradingHoursRoot'"), R.id.layoutTradingHoursRoot, "field 'layoutTradingHoursRoot'", android.widget.RelativeLayout.class);
+        target.txtFavFuelPrice = Utils.castView(Utils.findRequiredView(view, R.id.txtFavFuelPrice, "field 'txtFavFuelPrice'"), R.id.txtFavFuelPrice, "field 'txtFavFuelPrice'", TextView.class);
         // Directions and report buttons have no activity field, so these binding fields hold the
         // only references used for unbinding.
-        View view5 = ButterKnifeUtils.findRequiredView(view, R.id.btnDirections, "method 'navigate'");
+        View view5 = Utils.findRequiredView(view, R.id.btnDirections, "method 'navigate'");
         this.directionsButtonView = view5;
-        view5.setOnClickListener(new ViewClickListener() {
+        view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.navigate();
             }
         });
-        View view6 = ButterKnifeUtils.findRequiredView(view, R.id.btnReportMismatch, "method 'reportMismatch'");
+        View view6 = Utils.findRequiredView(view, R.id.btnReportMismatch, "method 'reportMismatch'");
         this.reportMismatchButtonView = view6;
-        view6.setOnClickListener(new ViewClickListener() {
+        view6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.reportMismatch();

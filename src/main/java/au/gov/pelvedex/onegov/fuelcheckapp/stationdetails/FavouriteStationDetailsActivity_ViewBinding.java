@@ -4,8 +4,8 @@ import android.view.View;
 
 import au.gov.pelvedex.onegov.fuelcheckapp.R;
 
-import app.binding.ButterKnifeUtils;
-import app.binding.ViewClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Adds only the add-favourite click on top of the base station-detail bindings.
@@ -20,9 +20,9 @@ public class FavouriteStationDetailsActivity_ViewBinding extends BaseStationDeta
         this.target = target;
 
         // layoutAddFavourite is required. Its view is kept so unbind can detach the listener.
-        View view2 = ButterKnifeUtils.findRequiredView(view, R.id.layoutAddFavourite, "method 'addFavourite'");
+        View view2 = Utils.findRequiredView(view, R.id.layoutAddFavourite, "method 'addFavourite'");
         this.addFavouriteButtonView = view2;
-        view2.setOnClickListener(new ViewClickListener() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.addFavourite();

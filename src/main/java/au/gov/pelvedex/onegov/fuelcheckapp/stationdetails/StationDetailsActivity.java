@@ -1,6 +1,8 @@
 package au.gov.pelvedex.onegov.fuelcheckapp.stationdetails;
 
-import ae.l_2;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import android.content.Intent;
 import android.graphics.drawable.LayerDrawable;
@@ -16,13 +18,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
 import app.callbacks.UiActionRunnable;
-import app.dispatch.CallbackDispatcher;
+import b9.e_2;
 import errors.ErrorHandler;
-import loader.StationLoader;
 import report.IndexedCallback;
-import report.StationDetailsView;
+import views.StationDetailsView;
 import share.ShareRunnable;
 import app.pelralix.ApiClient;
 import app.pelralix.AppUtils;
@@ -41,7 +43,7 @@ import butterknife.OnClick;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
 
-import de.b_2;
+import rx.functions.Action1;
 
 import io.realm.RealmQuery;
 import io.realm.Realm;
@@ -49,52 +51,57 @@ import io.realm.Realm;
 public class StationDetailsActivity extends BaseActivity implements StationDetailsView {
 
     public static final int defaultIndex = 0;
-    @BindView(R.id_2.txtAddress)
+    @BindView(R.id.txtAddress)
     public TextView txtAddress;
-    @BindView(R.id_2.txtName)
+    @BindView(R.id.txtName)
     public TextView txtName;
-    @BindView(R.id_2.btnFavourite)
+    @BindView(R.id.btnFavourite)
     public MaterialButton btnFavorite;
-    @BindView(R.id_2.layoutPrices)
+    @BindView(R.id.layoutPrices)
     public LinearLayout layoutPrices;
-    @BindView(R.id_2.layoutTradingHours)
+    @BindView(R.id.layoutTradingHours)
     public LinearLayout layoutTradingHours;
-    @BindView(R.id_2.layoutFavPrice)
+    @BindView(R.id.layoutFavPrice)
     public ConstraintLayout layoutFavPrice;
-    @BindView(R.id_2.txtFavFuelPrice)
+    @BindView(R.id.txtFavFuelPrice)
     public TextView txtFavFuelPrice;
-    @BindView(R.id_2.txtFuelType)
+    @BindView(R.id.txtFuelType)
     public TextView txtFuelType;
-    @BindView(R.id_2.chipAdblueStatus)
+    @BindView(R.id.chipAdblueStatus)
     public Chip chipAdblueStatus;
-    @BindView(R.id_2.imgShare)
+    @BindView(R.id.imgShare)
     public ImageView imgShare;
-    @BindView(R.id_2.txtStatus)
+    @BindView(R.id.txtStatus)
     public TextView txtStatus;
-    @BindView(R.id_2.imgIndicator)
+    @BindView(R.id.imgIndicator)
     public ImageView imgIndicator;
-    @BindView(R.id_2.layoutRoot)
+    @BindView(R.id.layoutRoot)
     public LinearLayout layoutRoot;
-    @BindView(R.id_2.loadingView)
+    @BindView(R.id.loadingView)
     public LinearLayout loadingView;
-    @BindView(R.id_2.imgStationIcon)
+    @BindView(R.id.imgStationIcon)
     public ImageView imgStationIcon;
-    @BindView(R.id_2.layoutTradingHoursRoot)
+    @BindView(R.id.layoutTradingHoursRoot)
     public RelativeLayout layoutTradingHoursRoot;
-    @BindView(R.id_2.txtDistance)
+    @BindView(R.id.txtDistance)
     public TextView txtDistance;
-    public StationLoader stationLoader;
     public String collapsedStatus;
     public String expandedStatus;
     public double searchDistance = 0.0;
     public double stationDistance = -1.0;
     public String favFuelType;
     public boolean tradingHoursExpanded = false;
-    public l_2 loadSubscription;
-    public l_2 pendingSubscription;
+    public Subscription loadSubscription;
+    public Subscription pendingSubscription;
     public ModelStationItem station = null;
+    /**
+     * Set from the price answer: the price of the preferred fuel type, and whether the station
+     * sells it.
+     */
+    public double favouritePrice = 0.0;
+    public boolean favouriteFound = false;
 
-    @OnClick(R.id_2.btnFavourite)
+    @OnClick(R.id.btnFavourite)
     public void addFavourite() {
         // station stays null when the code was not found in Realm, and it can also go invalid.
         // Every action checks both before reading station.
@@ -161,7 +168,7 @@ public class StationDetailsActivity extends BaseActivity implements StationDetai
     }
 
     @Override
-    public void shareStationPrice() {
+    public void reportFuelMismatch() {
         if (station == null || !station.isValid()) {
             return;
         }
@@ -173,7 +180,7 @@ public class StationDetailsActivity extends BaseActivity implements StationDetai
     }
 
     @Override
-    public void shareStation() {
+    public void reportIncorrectAddress() {
         if (station == null || !station.isValid()) {
             return;
         }
@@ -183,7 +190,7 @@ public class StationDetailsActivity extends BaseActivity implements StationDetai
     }
 
     @Override
-    public void copyStationDetails() {
+    public void reportStationClosed() {
         if (station == null || !station.isValid()) {
             return;
         }
@@ -192,7 +199,7 @@ public class StationDetailsActivity extends BaseActivity implements StationDetai
                 station.getBrand());
     }
 
-    @OnClick(R.id_2.btnDirections)
+    @OnClick(R.id.btnDirections)
     public void navigate() {
         if (station == null || !station.isValid()) {
             return;
@@ -206,21 +213,21 @@ public class StationDetailsActivity extends BaseActivity implements StationDetai
      * so onDestroy can check it, and errors go to ErrorHandler with this activity.
      */
     public final void loadStation() {
-        loadSubscription = ApiClient.createApiService().getStationDetails(station.getCode())
-                .m(ne.a_2.b())
-                .h(ce.a_2.a())
-                .p(ne.a_2.b())
-                .d(new IndexedCallback(this, 0))
-                .e(new UiActionRunnable(this, 3))
-                .l(new CallbackDispatcher(this, 6), new b_2() {
+        loadSubscription = ApiClient.createApiService().getStationWithOrder(station.getCode())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
+                .doOnSubscribe(new IndexedCallback(this, 0))
+                .doOnTerminate(new UiActionRunnable(this, 3))
+                .subscribe(new e_2(this, 6), new Action1<Throwable>() {
                     @Override
-                    public void a_6(Object o) {
-                        ErrorHandler.handleError((Throwable) o, StationDetailsActivity.this);
+                    public void call(Throwable o) {
+                        ErrorHandler.handle((Throwable) o, StationDetailsActivity.this);
                     }
                 });
     }
 
-    @OnClick(R.id_2.txtStatus)
+    @OnClick(R.id.txtStatus)
     public void onClickTradingHours() {
         if (layoutTradingHours.getVisibility() == View.GONE) {
             layoutTradingHours.setVisibility(View.VISIBLE);
@@ -240,8 +247,8 @@ public class StationDetailsActivity extends BaseActivity implements StationDetai
 
         // This runs before any station lookup below, so Realm is initialised by the time
         // loadStationByCode queries it.
-        Realm realm = Realm.I0(Realm.C0());
-        if (realm.J()) {
+        Realm realm = Realm.getInstance(Realm.getDefaultConfiguration());
+        if (realm.isClosed()) {
             Realm.init(getApplicationContext());
         }
 
@@ -251,9 +258,9 @@ public class StationDetailsActivity extends BaseActivity implements StationDetai
             // The extra keys are the string form of resource ids, so the sender must build them
             // the same way. Bundle returns 0 for a missing int, and 0.0 for a missing double,
             // which overwrites the -1.0 default.
-            loadStationByCode(extras.getInt(String.valueOf(R.id_2.STATION_CODE)));
-            favFuelType = extras.getString(String.valueOf(R.id_2.FAV_FUEL_TYPE));
-            stationDistance = extras.getDouble(String.valueOf(R.id_2.STATION_DISTANCE));
+            loadStationByCode(extras.getInt(String.valueOf(R.id.STATION_CODE)));
+            favFuelType = extras.getString(String.valueOf(R.id.FAV_FUEL_TYPE));
+            stationDistance = extras.getDouble(String.valueOf(R.id.STATION_DISTANCE));
         }
 
         // Falls back to the app-wide favourite fuel type when the extra is absent or empty.
@@ -275,12 +282,12 @@ public class StationDetailsActivity extends BaseActivity implements StationDetai
 
     @Override
     public void onDestroy() {
-        if (loadSubscription != null && !loadSubscription.b()) {
-            loadSubscription.d();
+        if (loadSubscription != null && !loadSubscription.isUnsubscribed()) {
+            loadSubscription.unsubscribe();
         }
 
-        if (pendingSubscription != null && !pendingSubscription.b()) {
-            pendingSubscription.d();
+        if (pendingSubscription != null && !pendingSubscription.isUnsubscribed()) {
+            pendingSubscription.unsubscribe();
         }
 
         super.onDestroy();
@@ -299,7 +306,7 @@ public class StationDetailsActivity extends BaseActivity implements StationDetai
         return R.layout.activity_station_details;
     }
 
-    @OnClick(R.id_2.imgShare)
+    @OnClick(R.id.imgShare)
     public void onShareCLicked() {
         if (layoutRoot != null) {
             // Sharing runs on the main thread 500 ms after the tap, and only when the root layout
@@ -317,12 +324,12 @@ public class StationDetailsActivity extends BaseActivity implements StationDetai
      */
     public final void updateFavouriteButton(boolean isFav) {
         if (isFav) {
-            LayerDrawable btnDrawable = (LayerDrawable) b0.a_2.b_2.b(this, R.drawable.btn_favourite_layerlist_active);
+            LayerDrawable btnDrawable = (LayerDrawable) ContextCompat.getDrawable(this, R.drawable.btn_favourite_layerlist_active);
             btnFavorite.setCompoundDrawablesWithIntrinsicBounds(null, btnDrawable, null, null);
             btnFavorite.setText("Remove \nfrom Favourite");
             AppUtils.trackEvent("Favourite Stations", "action", "Added");
         } else {
-            LayerDrawable btnDrawable = (LayerDrawable) b0.a_2.b_2.b(this, R.drawable.btn_favourite_layerlist);
+            LayerDrawable btnDrawable = (LayerDrawable) ContextCompat.getDrawable(this, R.drawable.btn_favourite_layerlist);
             btnFavorite.setCompoundDrawablesWithIntrinsicBounds(null, btnDrawable, null, null);
             btnFavorite.setText("Add \nto Favourite");
             AppUtils.trackEvent("Favourite Stations", "action", "Removed");
@@ -349,21 +356,21 @@ public class StationDetailsActivity extends BaseActivity implements StationDetai
     }
 
     public final void loadStationByCode(int code) {
-        Realm realm = androidx.fragment.app.l_2.i();
-        RealmQuery<ModelStationItem> query = new RealmQuery<>(realm, ModelStationItem.class);
-        query.c("code", code);
+        Realm realm = Realm.getInstance(Realm.getDefaultConfiguration());
+        RealmQuery<ModelStationItem> query = realm.where(ModelStationItem.class);
+        query.equalTo("code", code);
 
-        ModelStationItem tempStation = query.f();
+        ModelStationItem tempStation = query.findFirst();
 
         // Only a found, valid record replaces station; otherwise the previous value stays. The
         // Realm is closed on both paths.
         if (tempStation != null && tempStation.isValid()) {
-            station = realm.c0(tempStation);
+            station = realm.copyFromRealm(tempStation);
         }
         realm.close();
     }
 
-    @OnClick(R.id_2.btnReportMismatch)
+    @OnClick(R.id.btnReportMismatch)
     public void reportMismatch() {
         StationActions.showReportDialog(this, this);
     }

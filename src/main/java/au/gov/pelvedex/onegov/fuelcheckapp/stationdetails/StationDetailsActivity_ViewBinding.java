@@ -14,11 +14,11 @@ import au.gov.pelvedex.onegov.fuelcheckapp.activities.BaseActivity_ViewBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
 
-import z2.b_2;
-import z2.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
- * Binds each view by resource id onto the activity's fields and attaches the click handlers. a()
+ * Binds each view by resource id onto the activity's fields and attaches the click handlers. unbind()
  * undoes all of it.
  */
 public class StationDetailsActivity_ViewBinding extends BaseActivity_ViewBinding {
@@ -37,67 +37,67 @@ public class StationDetailsActivity_ViewBinding extends BaseActivity_ViewBinding
   public StationDetailsActivity_ViewBinding(final StationDetailsActivity target, View source) {
     super(target, source);
     this.target = target;
-    target.txtAddress = c_2.a(c_2.b(source, R.id_2.txtAddress, "field 'txtAddress'"), R.id_2.txtAddress, "field 'txtAddress'", TextView.class);
-    target.txtName = c_2.a(c_2.b(source, R.id_2.txtName, "field 'txtName'"), R.id_2.txtName, "field 'txtName'", TextView.class);
-    // The button view is also stored in viewFavourite, so a() can remove its click listener later.
-    View view = c_2.b(source, R.id_2.btnFavourite, "field 'btnFavorite' and method 'addFavourite'");
-    target.btnFavorite = c_2.a(view, R.id_2.btnFavourite, "field 'btnFavorite'", MaterialButton.class);
+    target.txtAddress = Utils.castView(Utils.findRequiredView(source, R.id.txtAddress, "field 'txtAddress'"), R.id.txtAddress, "field 'txtAddress'", TextView.class);
+    target.txtName = Utils.castView(Utils.findRequiredView(source, R.id.txtName, "field 'txtName'"), R.id.txtName, "field 'txtName'", TextView.class);
+    // The button view is also stored in viewFavourite, so unbind() can remove its click listener later.
+    View view = Utils.findRequiredView(source, R.id.btnFavourite, "field 'btnFavorite' and method 'addFavourite'");
+    target.btnFavorite = Utils.castView(view, R.id.btnFavourite, "field 'btnFavorite'", MaterialButton.class);
     this.viewFavourite = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.addFavourite();
       }
     });
-    target.layoutPrices = c_2.a(c_2.b(source, R.id_2.layoutPrices, "field 'layoutPrices'"), R.id_2.layoutPrices, "field 'layoutPrices'", LinearLayout.class);
-    target.layoutTradingHours = c_2.a(c_2.b(source, R.id_2.layoutTradingHours, "field 'layoutTradingHours'"), R.id_2.layoutTradingHours, "field 'layoutTradingHours'", LinearLayout.class);
-    target.layoutFavPrice = c_2.a(c_2.b(source, R.id_2.layoutFavPrice, "field 'layoutFavPrice'"), R.id_2.layoutFavPrice, "field 'layoutFavPrice'", ConstraintLayout.class);
-    target.txtFavFuelPrice = c_2.a(c_2.b(source, R.id_2.txtFavFuelPrice, "field 'txtFavFuelPrice'"), R.id_2.txtFavFuelPrice, "field 'txtFavFuelPrice'", TextView.class);
-    target.txtFuelType = c_2.a(c_2.b(source, R.id_2.txtFuelType, "field 'txtFuelType'"), R.id_2.txtFuelType, "field 'txtFuelType'", TextView.class);
-    target.chipAdblueStatus = c_2.a(c_2.b(source, R.id_2.chipAdblueStatus, "field 'chipAdblueStatus'"), R.id_2.chipAdblueStatus, "field 'chipAdblueStatus'", Chip.class);
-    View shareView = c_2.b(source, R.id_2.imgShare, "field 'imgShare' and method 'onShareCLicked'");
-    target.imgShare = c_2.a(shareView, R.id_2.imgShare, "field 'imgShare'", ImageView.class);
+    target.layoutPrices = Utils.castView(Utils.findRequiredView(source, R.id.layoutPrices, "field 'layoutPrices'"), R.id.layoutPrices, "field 'layoutPrices'", LinearLayout.class);
+    target.layoutTradingHours = Utils.castView(Utils.findRequiredView(source, R.id.layoutTradingHours, "field 'layoutTradingHours'"), R.id.layoutTradingHours, "field 'layoutTradingHours'", LinearLayout.class);
+    target.layoutFavPrice = Utils.castView(Utils.findRequiredView(source, R.id.layoutFavPrice, "field 'layoutFavPrice'"), R.id.layoutFavPrice, "field 'layoutFavPrice'", ConstraintLayout.class);
+    target.txtFavFuelPrice = Utils.castView(Utils.findRequiredView(source, R.id.txtFavFuelPrice, "field 'txtFavFuelPrice'"), R.id.txtFavFuelPrice, "field 'txtFavFuelPrice'", TextView.class);
+    target.txtFuelType = Utils.castView(Utils.findRequiredView(source, R.id.txtFuelType, "field 'txtFuelType'"), R.id.txtFuelType, "field 'txtFuelType'", TextView.class);
+    target.chipAdblueStatus = Utils.castView(Utils.findRequiredView(source, R.id.chipAdblueStatus, "field 'chipAdblueStatus'"), R.id.chipAdblueStatus, "field 'chipAdblueStatus'", Chip.class);
+    View shareView = Utils.findRequiredView(source, R.id.imgShare, "field 'imgShare' and method 'onShareCLicked'");
+    target.imgShare = Utils.castView(shareView, R.id.imgShare, "field 'imgShare'", ImageView.class);
     this.viewShare = shareView;
-    shareView.setOnClickListener(new b_2() {
+    shareView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onShareCLicked();
       }
     });
     // The local view is reused, which is safe because each previous view has already been stored
     // in its own field.
-    view = c_2.b(source, R.id_2.txtStatus, "field 'txtStatus' and method 'onClickTradingHours'");
-    target.txtStatus = c_2.a(view, R.id_2.txtStatus, "field 'txtStatus'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txtStatus, "field 'txtStatus' and method 'onClickTradingHours'");
+    target.txtStatus = Utils.castView(view, R.id.txtStatus, "field 'txtStatus'", TextView.class);
     this.viewStatus = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickTradingHours();
       }
     });
-    target.imgIndicator = c_2.a(c_2.b(source, R.id_2.imgIndicator, "field 'imgIndicator'"), R.id_2.imgIndicator, "field 'imgIndicator'", ImageView.class);
-    target.layoutRoot = c_2.a(c_2.b(source, R.id_2.layoutRoot, "field 'layoutRoot'"), R.id_2.layoutRoot, "field 'layoutRoot'", LinearLayout.class);
-    target.loadingView = c_2.a(c_2.b(source, R.id_2.loadingView, "field 'loadingView'"), R.id_2.loadingView, "field 'loadingView'", LinearLayout.class);
+    target.imgIndicator = Utils.castView(Utils.findRequiredView(source, R.id.imgIndicator, "field 'imgIndicator'"), R.id.imgIndicator, "field 'imgIndicator'", ImageView.class);
+    target.layoutRoot = Utils.castView(Utils.findRequiredView(source, R.id.layoutRoot, "field 'layoutRoot'"), R.id.layoutRoot, "field 'layoutRoot'", LinearLayout.class);
+    target.loadingView = Utils.castView(Utils.findRequiredView(source, R.id.loadingView, "field 'loadingView'"), R.id.loadingView, "field 'loadingView'", LinearLayout.class);
     // imgStationIcon is the one view fetched with plain findViewById, which returns null when the
     // layout lacks that id. StationDetailsActivity checks imgStationIcon for null before using it.
-    target.imgStationIcon = c_2.a(source.findViewById(R.id_2.imgStationIcon), R.id_2.imgStationIcon, "field 'imgStationIcon'", ImageView.class);
-    target.layoutTradingHoursRoot = c_2.a(c_2.b(source, R.id_2.layoutTradingHoursRoot, "field 'layoutTradingHoursRoot'"), R.id_2.layoutTradingHoursRoot, "field 'layoutTradingHoursRoot'", RelativeLayout.class);
-    target.txtDistance = c_2.a(c_2.b(source, R.id_2.txtDistance, "field 'txtDistance'"), R.id_2.txtDistance, "field 'txtDistance'", TextView.class);
+    target.imgStationIcon = Utils.castView(source.findViewById(R.id.imgStationIcon), R.id.imgStationIcon, "field 'imgStationIcon'", ImageView.class);
+    target.layoutTradingHoursRoot = Utils.castView(Utils.findRequiredView(source, R.id.layoutTradingHoursRoot, "field 'layoutTradingHoursRoot'"), R.id.layoutTradingHoursRoot, "field 'layoutTradingHoursRoot'", RelativeLayout.class);
+    target.txtDistance = Utils.castView(Utils.findRequiredView(source, R.id.txtDistance, "field 'txtDistance'"), R.id.txtDistance, "field 'txtDistance'", TextView.class);
     // Directions and report mismatch have no target field. Only their views are kept, so their
     // listeners can be removed.
-    view = c_2.b(source, R.id_2.btnDirections, "method 'navigate'");
+    view = Utils.findRequiredView(source, R.id.btnDirections, "method 'navigate'");
     this.viewDirections = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.navigate();
       }
     });
-    view = c_2.b(source, R.id_2.btnReportMismatch, "method 'reportMismatch'");
+    view = Utils.findRequiredView(source, R.id.btnReportMismatch, "method 'reportMismatch'");
     this.viewReportMismatch = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.reportMismatch();
       }
     });
@@ -109,7 +109,7 @@ public class StationDetailsActivity_ViewBinding extends BaseActivity_ViewBinding
    * code must not touch those views.
    */
   @Override
-  public void a() {
+  public void unbind() {
     StationDetailsActivity target = this.target;
     if (target != null) {
       this.target = null;
@@ -143,7 +143,7 @@ public class StationDetailsActivity_ViewBinding extends BaseActivity_ViewBinding
       this.viewReportMismatch.setOnClickListener(null);
       this.viewReportMismatch = null;
       // The superclass is cleared only after this class has cleared its own fields.
-      super.a();
+      super.unbind();
     } else {
       throw new IllegalStateException("Bindings already cleared.");
     }

@@ -7,6 +7,8 @@ import androidx.work.Data;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
+import app.pelralix.ApiClient;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
@@ -77,7 +79,7 @@ public class FileDownloadWorkManager extends Worker {
                 // A failure on one logo is printed and skipped, so the rest still download.
                 try {
                     Request.Builder request1 = new Request.Builder();
-                    request1.url("https://cdn.fuelapp.example/CDN/img/fuel/android/" + brandName + "_logo.png");
+                    request1.url(ApiClient.hostUrl("https://cdn.fuelapp.example/CDN/img/fuel/android/" + brandName + "_logo.png"));
                     Response response = OkHttp3Instrumentation.newCall(client, OkHttp3Instrumentation.build(request1)).execute();
 
                     // A non-success status writes no file.

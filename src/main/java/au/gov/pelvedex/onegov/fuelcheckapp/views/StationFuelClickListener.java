@@ -30,7 +30,7 @@ public class StationFuelClickListener implements View.OnClickListener {
             // Needs a StationDetailAdapter callback whose listener is a FragmentNearMe. A null
             // listener or null stationDetail makes the tap do nothing, and requireContext() throws
             // if the fragment is detached.
-            StationDetailAdapter.Listener listener = ((StationDetailAdapter) callback).listener;
+            StationDetailAdapter.StationDetailListener listener = ((StationDetailAdapter) callback).listener;
             if (listener != null) {
                 Fragment fragment = (FragmentNearMe) listener;
                 if (stationDetail != null) {

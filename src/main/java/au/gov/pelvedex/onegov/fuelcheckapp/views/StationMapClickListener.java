@@ -28,7 +28,7 @@ public class StationMapClickListener implements View.OnClickListener {
         ViewPriceItem.Callback callback = priceItem.callback;
         // The callback must be a StationDetailAdapter whose listener is a FragmentNearMe. Taps are
         // ignored while that listener is null.
-        StationDetailAdapter.Listener listener = ((StationDetailAdapter) callback).listener;
+        StationDetailAdapter.StationDetailListener listener = ((StationDetailAdapter) callback).listener;
         if (listener != null) {
             FragmentNearMe fragment = (FragmentNearMe) listener;
             // ENGLISH locale keeps a dot as decimal separator, and %f prints six decimals, e.g.

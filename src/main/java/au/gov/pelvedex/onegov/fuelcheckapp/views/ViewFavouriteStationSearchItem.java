@@ -10,10 +10,10 @@ import au.gov.pelvedex.onegov.fuelcheckapp.models.ReferenceDataModels.ModelStati
 
 import butterknife.BindView;
 
-import io.realm.f0_2;
+import io.realm.RealmModel;
 
 /**
- * Raw RealmViewHolder. bind receives an f0_2 and expects it to be a ModelStationItem.
+ * Raw RealmViewHolder. bind receives a RealmModel and expects it to be a ModelStationItem.
  */
 public class ViewFavouriteStationSearchItem extends RealmViewHolder {
 
@@ -33,7 +33,7 @@ public class ViewFavouriteStationSearchItem extends RealmViewHolder {
     }
 
     @Override
-    public void bind(f0_2 modelObject, int position) {
+    public void bind(RealmModel modelObject, int position) {
         // Any other model type fails this cast with a ClassCastException.
         ModelStationItem model = (ModelStationItem) modelObject;
         view.setTag(model);

@@ -11,12 +11,12 @@ import au.gov.pelvedex.onegov.fuelcheckapp.models.ModelRecentSuburbSearch;
 
 import butterknife.BindView;
 
-import io.realm.f0_2;
+import io.realm.RealmModel;
 
 /**
  * One holder serves both recent suburb searches and recent address searches.
  */
-public class ViewRecentSearch<T extends f0_2> extends RealmViewHolder<T> {
+public class ViewRecentSearch<T extends RealmModel> extends RealmViewHolder<T> {
 
     @BindView(R.id.txtName)
     public TextView txtName;

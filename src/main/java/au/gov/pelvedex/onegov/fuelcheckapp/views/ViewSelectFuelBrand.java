@@ -14,7 +14,7 @@ import au.gov.pelvedex.onegov.fuelcheckapp.models.ReferenceDataModels.ModelBrand
 
 import butterknife.BindView;
 
-import io.realm.f0_2;
+import io.realm.RealmModel;
 
 import java.util.Locale;
 
@@ -45,7 +45,7 @@ public class ViewSelectFuelBrand extends RealmViewHolder {
     }
 
     @Override
-    public void bind(f0_2 modelObject, int position) {
+    public void bind(RealmModel modelObject, int position) {
         // Any input that is not a ModelBrandItem fails this cast.
         ModelBrandItem model = (ModelBrandItem) modelObject;
         view.setTag(model);

@@ -8,7 +8,7 @@ import au.gov.pelvedex.onegov.fuelcheckapp.R;
 
 import butterknife.Unbinder;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Copies the three views of a fuel brand row into the target's fields. unbind() nulls them again,
@@ -20,9 +20,9 @@ public class ViewSelectFuelBrand_ViewBinding implements Unbinder {
   public ViewSelectFuelBrand_ViewBinding(ViewSelectFuelBrand target, View source) {
     this.target = target;
 
-    target.txtFuelTypeName = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.txtFuelTypeName, "field 'txtFuelTypeName'"), R.id.txtFuelTypeName, "field 'txtFuelTypeName'", TextView.class);
-    target.imgSelected = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.imgSelected, "field 'imgSelected'"), R.id.imgSelected, "field 'imgSelected'", ImageView.class);
-    target.imgIcon = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.imgIcon, "field 'imgIcon'"), R.id.imgIcon, "field 'imgIcon'", ImageView.class);
+    target.txtFuelTypeName = Utils.castView(Utils.findRequiredView(source, R.id.txtFuelTypeName, "field 'txtFuelTypeName'"), R.id.txtFuelTypeName, "field 'txtFuelTypeName'", TextView.class);
+    target.imgSelected = Utils.castView(Utils.findRequiredView(source, R.id.imgSelected, "field 'imgSelected'"), R.id.imgSelected, "field 'imgSelected'", ImageView.class);
+    target.imgIcon = Utils.castView(Utils.findRequiredView(source, R.id.imgIcon, "field 'imgIcon'"), R.id.imgIcon, "field 'imgIcon'", ImageView.class);
   }
 
   @Override

@@ -15,7 +15,7 @@ import au.gov.pelvedex.onegov.fuelcheckapp.models.Settings.ModelThresholdValue;
 import au.gov.pelvedex.onegov.fuelcheckapp.models.Settings.ModelUserProfile;
 
 import app.adapter.ThresholdAdapter;
-import adapters.ThresholdDeleteCallback;
+import app.adapter.ThresholdResetCallback;
 import listeners.ActionClickListener;
 import utils.GsonProvider;
 import app.ui.adapter.RealmViewHolder;
@@ -28,7 +28,7 @@ import com.newrelic.agent.android.NewRelic;
 
 import io.realm.Realm;
 import io.realm.RealmList;
-import io.realm.f0_2;
+import io.realm.RealmModel;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -57,7 +57,7 @@ public class ViewThresholdItem extends RealmViewHolder {
 
 
     @Override
-    public void bind(f0_2 item, int position) {
+    public void bind(RealmModel item, int position) {
         ModelThresholdValue value = (ModelThresholdValue) item;
         view.setTag(value);
         thresholdValue = value;
@@ -87,7 +87,7 @@ public class ViewThresholdItem extends RealmViewHolder {
         if (presenter != null) {
             ModelThresholdValue value = thresholdValue;
             ThresholdAdapter adapter = (ThresholdAdapter) presenter;
-            ThresholdDeleteCallback callback = new ThresholdDeleteCallback(adapter);
+            ThresholdResetCallback callback = new ThresholdResetCallback(adapter);
             Context context = PelraLixApplication.appContext;
             Realm realm = Realm.getInstance(Realm.getDefaultConfiguration());
             ModelUserProfile userProfile = AppSettings.getUserProfile();

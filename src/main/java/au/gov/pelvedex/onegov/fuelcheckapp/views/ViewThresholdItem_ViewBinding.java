@@ -8,8 +8,8 @@ import au.gov.pelvedex.onegov.fuelcheckapp.R;
 
 import butterknife.Unbinder;
 
-import viewbinding.DebouncedClickListener;
-import viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ViewThresholdItem_ViewBinding implements Unbinder {
   public ViewThresholdItem target;
@@ -21,19 +21,19 @@ public class ViewThresholdItem_ViewBinding implements Unbinder {
 
     View view;
     // One lookup serves both the field and the delete click handler.
-    view = ViewFinder.findRequiredView(source, R.id.layoutDeleteThreshold, "field 'layoutDeleteThreshold' and method 'onDeleteThreshold'");
-    target.layoutDeleteThreshold = ViewFinder.castView(view, R.id.layoutDeleteThreshold, "field 'layoutDeleteThreshold'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.layoutDeleteThreshold, "field 'layoutDeleteThreshold' and method 'onDeleteThreshold'");
+    target.layoutDeleteThreshold = Utils.castView(view, R.id.layoutDeleteThreshold, "field 'layoutDeleteThreshold'", FrameLayout.class);
     deleteView = view;
     // The listener captures target. deleteView is kept so that unbind() can remove the listener
     // and drop that reference.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View p0) {
+      public void doClick(View p0) {
         target.onDeleteThreshold();
       }
     });
-    target.etxtPriceDropValue = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.etxtPriceDropValue, "field 'etxtPriceDropValue'"), R.id.etxtPriceDropValue, "field 'etxtPriceDropValue'", TextView.class);
-    target.txtFuelType = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.txtFuelType, "field 'txtFuelType'"), R.id.txtFuelType, "field 'txtFuelType'", TextView.class);
+    target.etxtPriceDropValue = Utils.castView(Utils.findRequiredView(source, R.id.etxtPriceDropValue, "field 'etxtPriceDropValue'"), R.id.etxtPriceDropValue, "field 'etxtPriceDropValue'", TextView.class);
+    target.txtFuelType = Utils.castView(Utils.findRequiredView(source, R.id.txtFuelType, "field 'txtFuelType'"), R.id.txtFuelType, "field 'txtFuelType'", TextView.class);
   }
 
   @Override

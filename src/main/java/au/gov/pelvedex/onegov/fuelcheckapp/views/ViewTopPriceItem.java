@@ -73,7 +73,7 @@ public class ViewTopPriceItem extends BindableViewHolder<ModelTopPriceItem> {
                             // Taps assume listener is a TopPriceAdapter whose listener is a
                             // FragmentTop3, with a context that implements StationNavigator. Any
                             // other type throws ClassCastException.
-                            TopPriceAdapter.Listener adapterListener = ((TopPriceAdapter) listener).listener;
+                            TopPriceAdapter.TopPriceAdapterListener adapterListener = ((TopPriceAdapter) listener).listener;
                             if (adapterListener != null) {
                                 ((StationNavigator) ((FragmentTop3) adapterListener).requireContext())
                                         .openStationDetail(topPriceItem.getFueltype(), topPriceItem.getStationCode(), topPriceItem.getDistance());

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.google.android.material.chip.Chip;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the nine views of a top-price row. Every id must exist in the row layout, including
@@ -27,15 +27,15 @@ public class ViewTopPriceItem_ViewBinding implements Unbinder {
 
     // Lookups run in this order, so a layout missing several ids reports layoutTop3's failure
     // first.
-    target.layoutTop3 = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.layoutTop3, "field 'layoutTop3'"), R.id.layoutTop3, "field 'layoutTop3'", ConstraintLayout.class);
-    target.txtFuelPrice = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.txtFuelPrice, "field 'txtFuelPrice'"), R.id.txtFuelPrice, "field 'txtFuelPrice'", TextView.class);
-    target.txtFuelType = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.txtFuelType, "field 'txtFuelType'"), R.id.txtFuelType, "field 'txtFuelType'", TextView.class);
-    target.imgStationIcon = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.imgStationIcon, "field 'imgStationIcon'"), R.id.imgStationIcon, "field 'imgStationIcon'", ImageView.class);
-    target.txtStationName = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.txtStationName, "field 'txtStationName'"), R.id.txtStationName, "field 'txtStationName'", TextView.class);
-    target.txtStationAddress = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.txtStationAddress, "field 'txtStationAddress'"), R.id.txtStationAddress, "field 'txtStationAddress'", TextView.class);
-    target.txtDistance = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.txtDistance, "field 'txtDistance'"), R.id.txtDistance, "field 'txtDistance'", TextView.class);
-    target.chipAdblueStatus = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.chipAdblueStatus, "field 'chipAdblueStatus'"), R.id.chipAdblueStatus, "field 'chipAdblueStatus'", Chip.class);
-    target.layoutArrow = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.layoutArrow, "field 'layoutArrow'"), R.id.layoutArrow, "field 'layoutArrow'", LinearLayout.class);
+    target.layoutTop3 = Utils.castView(Utils.findRequiredView(source, R.id.layoutTop3, "field 'layoutTop3'"), R.id.layoutTop3, "field 'layoutTop3'", ConstraintLayout.class);
+    target.txtFuelPrice = Utils.castView(Utils.findRequiredView(source, R.id.txtFuelPrice, "field 'txtFuelPrice'"), R.id.txtFuelPrice, "field 'txtFuelPrice'", TextView.class);
+    target.txtFuelType = Utils.castView(Utils.findRequiredView(source, R.id.txtFuelType, "field 'txtFuelType'"), R.id.txtFuelType, "field 'txtFuelType'", TextView.class);
+    target.imgStationIcon = Utils.castView(Utils.findRequiredView(source, R.id.imgStationIcon, "field 'imgStationIcon'"), R.id.imgStationIcon, "field 'imgStationIcon'", ImageView.class);
+    target.txtStationName = Utils.castView(Utils.findRequiredView(source, R.id.txtStationName, "field 'txtStationName'"), R.id.txtStationName, "field 'txtStationName'", TextView.class);
+    target.txtStationAddress = Utils.castView(Utils.findRequiredView(source, R.id.txtStationAddress, "field 'txtStationAddress'"), R.id.txtStationAddress, "field 'txtStationAddress'", TextView.class);
+    target.txtDistance = Utils.castView(Utils.findRequiredView(source, R.id.txtDistance, "field 'txtDistance'"), R.id.txtDistance, "field 'txtDistance'", TextView.class);
+    target.chipAdblueStatus = Utils.castView(Utils.findRequiredView(source, R.id.chipAdblueStatus, "field 'chipAdblueStatus'"), R.id.chipAdblueStatus, "field 'chipAdblueStatus'", Chip.class);
+    target.layoutArrow = Utils.castView(Utils.findRequiredView(source, R.id.layoutArrow, "field 'layoutArrow'"), R.id.layoutArrow, "field 'layoutArrow'", LinearLayout.class);
   }
 
   @Override

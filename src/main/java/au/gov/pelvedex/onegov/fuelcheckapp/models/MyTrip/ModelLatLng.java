@@ -22,4 +22,12 @@ public class ModelLatLng extends RealmObject {
     public Double getLongitude() {
         return longitude;
     }
+
+    public void realmSet$latitude(Double latitude) {
+        this.latitude = latitude;
+    }
+
+    public void realmSet$longitude(Double longitude) {
+        this.longitude = longitude;
+    }
 }

@@ -4,13 +4,13 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.v1_2;
+import io.realm.au_gov_pelvedex_onegov_fuelcheckapp_models_ReferenceDataModels_EvChargingConnectorTypeItemRealmProxyInterface;
 
 /**
  * Realm-persisted connector type read from JSON. Accessors go through realmGet$/realmSet$ because
  * a managed instance is a proxy that overrides them and keeps values outside these fields.
  */
-public class EvChargingConnectorTypeItem extends RealmObject implements v1_2 {
+public class EvChargingConnectorTypeItem extends RealmObject implements au_gov_pelvedex_onegov_fuelcheckapp_models_ReferenceDataModels_EvChargingConnectorTypeItemRealmProxyInterface {
 
     @SerializedName("id")
     public int id;

@@ -1,6 +1,5 @@
 package au.gov.pelvedex.onegov.fuelcheckapp.models.ReferenceDataModels;
 
-import androidx.fragment.app.l_2;
 
 import au.gov.pelvedex.onegov.fuelcheckapp.models.Settings.ModelFavouriteBrandFilter;
 
@@ -10,13 +9,13 @@ import io.realm.Realm;
 import io.realm.RealmObject;
 import io.realm.RealmQuery;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.x1_2;
+import io.realm.au_gov_pelvedex_onegov_fuelcheckapp_models_ReferenceDataModels_ModelBrandItemRealmProxyInterface;
 
 /**
  * Realm-persisted fuel brand. displayorder has no public getter and is reached only through
  * realmGet$displayorder.
  */
-public class ModelBrandItem extends RealmObject implements x1_2 {
+public class ModelBrandItem extends RealmObject implements au_gov_pelvedex_onegov_fuelcheckapp_models_ReferenceDataModels_ModelBrandItemRealmProxyInterface {
 
     @SerializedName("id")
     public String id;
@@ -50,7 +49,7 @@ public class ModelBrandItem extends RealmObject implements x1_2 {
      * list.
      */
     public boolean isFavourite(){
-        Realm realm = l_2.i();
+        Realm realm = Realm.getInstance(Realm.getDefaultConfiguration());
 
         RealmQuery<ModelFavouriteBrandFilter> query = realm.where(ModelFavouriteBrandFilter.class);
         query.equalTo("brandId", getId());

@@ -4,13 +4,13 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.z1_2;
+import io.realm.au_gov_pelvedex_onegov_fuelcheckapp_models_ReferenceDataModels_ModelDetourDistanceRealmProxyInterface;
 
 /**
  * Realm-persisted detour distance option. When the JSON lacks them, value defaults to 0 and id and
  * description stay null.
  */
-public class ModelDetourDistance extends RealmObject implements z1_2 {
+public class ModelDetourDistance extends RealmObject implements au_gov_pelvedex_onegov_fuelcheckapp_models_ReferenceDataModels_ModelDetourDistanceRealmProxyInterface {
 
     @SerializedName("id")
     public String id;

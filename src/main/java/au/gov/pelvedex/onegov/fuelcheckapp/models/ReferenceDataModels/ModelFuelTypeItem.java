@@ -3,14 +3,14 @@ package au.gov.pelvedex.onegov.fuelcheckapp.models.ReferenceDataModels;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
-import io.realm.b2_2;
+import io.realm.au_gov_pelvedex_onegov_fuelcheckapp_models_ReferenceDataModels_ModelFuelTypeItemRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm-persisted fuel type. id and code come from separate JSON keys. displayorder is 0 and
  * isactive is false when missing from the JSON.
  */
-public class ModelFuelTypeItem extends RealmObject implements b2_2 {
+public class ModelFuelTypeItem extends RealmObject implements au_gov_pelvedex_onegov_fuelcheckapp_models_ReferenceDataModels_ModelFuelTypeItemRealmProxyInterface {
 
     @SerializedName("code")
     public String code;

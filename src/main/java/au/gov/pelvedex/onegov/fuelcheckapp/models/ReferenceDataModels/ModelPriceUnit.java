@@ -3,14 +3,14 @@ package au.gov.pelvedex.onegov.fuelcheckapp.models.ReferenceDataModels;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
-import io.realm.d2_2;
+import io.realm.au_gov_pelvedex_onegov_fuelcheckapp_models_ReferenceDataModels_ModelPriceUnitRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm-persisted price unit. Only the description has a public getter; id is reachable only
  * through realmGet$id.
  */
-public class ModelPriceUnit extends RealmObject implements d2_2 {
+public class ModelPriceUnit extends RealmObject implements au_gov_pelvedex_onegov_fuelcheckapp_models_ReferenceDataModels_ModelPriceUnitRealmProxyInterface {
 
     @SerializedName("description")
     public String description;

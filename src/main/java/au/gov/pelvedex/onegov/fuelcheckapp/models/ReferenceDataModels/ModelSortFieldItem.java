@@ -3,10 +3,10 @@ package au.gov.pelvedex.onegov.fuelcheckapp.models.ReferenceDataModels;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
-import io.realm.f2_2;
+import io.realm.au_gov_pelvedex_onegov_fuelcheckapp_models_ReferenceDataModels_ModelSortFieldItemRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
-public class ModelSortFieldItem extends RealmObject implements f2_2 {
+public class ModelSortFieldItem extends RealmObject implements au_gov_pelvedex_onegov_fuelcheckapp_models_ReferenceDataModels_ModelSortFieldItemRealmProxyInterface {
 
     @SerializedName("code")
     public String code;

@@ -1,6 +1,5 @@
 package au.gov.pelvedex.onegov.fuelcheckapp.models.ReferenceDataModels;
 
-import androidx.fragment.app.l_2;
 
 import au.gov.pelvedex.onegov.fuelcheckapp.models.Settings.ModelFavouriteStation;
 import au.gov.pelvedex.onegov.fuelcheckapp.models.Settings.ModelUserProfile;
@@ -10,9 +9,10 @@ import com.google.gson.annotations.SerializedName;
 import io.realm.Realm;
 import io.realm.RealmObject;
 import io.realm.RealmQuery;
-import io.realm.h2_2;
+import io.realm.au_gov_pelvedex_onegov_fuelcheckapp_models_ReferenceDataModels_ModelStationItemRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.log.RealmLog;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.UUID;
 
@@ -20,8 +20,9 @@ import java.util.UUID;
  * Realm-persisted service station. latitude and longitude are kept as strings, so callers parse
  * them. brandid and brand come from separate JSON keys, and code is an int.
  */
-public class ModelStationItem extends RealmObject implements h2_2 {
+public class ModelStationItem extends RealmObject implements au_gov_pelvedex_onegov_fuelcheckapp_models_ReferenceDataModels_ModelStationItemRealmProxyInterface {
 
+    @PrimaryKey
     @SerializedName("id")
     public String id;
 
@@ -65,7 +66,7 @@ public class ModelStationItem extends RealmObject implements h2_2 {
      * already listed.
      */
     public void addAsFavourite(){
-        final Realm realm = l_2.i();
+        final Realm realm = Realm.getInstance(Realm.getDefaultConfiguration());
 
         final ModelStationItem stationItem = this;
 
@@ -84,7 +85,7 @@ public class ModelStationItem extends RealmObject implements h2_2 {
                 if (realm.isInTransaction()) {
                     realm.cancelTransaction();
                 } else {
-                    RealmLog.c("Could not cancel transaction, not currently in a transaction.");
+                    RealmLog.warn("Could not cancel transaction, not currently in a transaction.");
                 }
                 // Rethrown after the rollback so the caller still sees the failure.
                 throw e;
@@ -131,7 +132,7 @@ public class ModelStationItem extends RealmObject implements h2_2 {
      */
     public boolean isFavourite(){
 
-        Realm realm = l_2.i();
+        Realm realm = Realm.getInstance(Realm.getDefaultConfiguration());
 
         RealmQuery<ModelUserProfile> query = realm.where(ModelUserProfile.class);
         ModelUserProfile userProfile = query.findFirst();

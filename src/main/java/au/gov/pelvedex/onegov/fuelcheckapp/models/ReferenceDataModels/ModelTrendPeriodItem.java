@@ -4,13 +4,13 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.j2_2;
+import io.realm.au_gov_pelvedex_onegov_fuelcheckapp_models_ReferenceDataModels_ModelTrendPeriodItemRealmProxyInterface;
 
 /**
  * Realm-persisted trend period that pairs a "period" string with its description. Both stay null
  * when missing from the JSON.
  */
-public class ModelTrendPeriodItem extends RealmObject implements j2_2 {
+public class ModelTrendPeriodItem extends RealmObject implements au_gov_pelvedex_onegov_fuelcheckapp_models_ReferenceDataModels_ModelTrendPeriodItemRealmProxyInterface {
 
     @SerializedName("period")
     public String period;

@@ -4,13 +4,13 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.l2_2;
+import io.realm.au_gov_pelvedex_onegov_fuelcheckapp_models_Settings_ModelDeviceRealmProxyInterface;
 
 /**
  * Device record stored in Realm and sent as JSON. The SerializedName values are the JSON keys, so
  * renaming a field does not change what is sent.
  */
-public class ModelDevice extends RealmObject implements l2_2 {
+public class ModelDevice extends RealmObject implements au_gov_pelvedex_onegov_fuelcheckapp_models_Settings_ModelDeviceRealmProxyInterface<ModelNotification> {
     @SerializedName("deviceid")
     public String deviceid;
 
@@ -45,7 +45,7 @@ public class ModelDevice extends RealmObject implements l2_2 {
     public ModelDevice(){
         // Lets Realm set up the context of a managed proxy
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).b();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // Each new device starts as "android" with an empty notification block, so notifications
         // is never null unless replaced later.
@@ -91,5 +91,17 @@ public class ModelDevice extends RealmObject implements l2_2 {
     @Override
     public void realmSet$type(String type) {
         this.type = type;
+    }
+
+    public void setDeviceid(String deviceid) {
+        realmSet$deviceid(deviceid);
+    }
+
+    public void setFcmtoken(String fcmtoken) {
+        realmSet$fcmtoken(fcmtoken);
+    }
+
+    public void setNotifications(ModelNotification notifications) {
+        realmSet$notifications(notifications);
     }
 }

@@ -1,6 +1,5 @@
 package au.gov.pelvedex.onegov.fuelcheckapp.models.Settings;
 
-import androidx.fragment.app.l_2;
 
 import au.gov.pelvedex.onegov.fuelcheckapp.models.ReferenceDataModels.ModelBrandItem;
 
@@ -10,20 +9,22 @@ import io.realm.RealmObject;
 import io.realm.RealmQuery;
 import io.realm.Realm;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.n2_2;
+import io.realm.au_gov_pelvedex_onegov_fuelcheckapp_models_Settings_ModelFavouriteBrandFilterRealmProxyInterface;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * A brand picked as a filter. Only the brand id is stored, and the brand itself is looked up in
  * reference data when it is asked for.
  */
-public class ModelFavouriteBrandFilter extends RealmObject implements n2_2 {
+public class ModelFavouriteBrandFilter extends RealmObject implements au_gov_pelvedex_onegov_fuelcheckapp_models_Settings_ModelFavouriteBrandFilterRealmProxyInterface {
 
+    @PrimaryKey
     @SerializedName("id")
     public String id;
 
     public ModelFavouriteBrandFilter() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).b();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -36,10 +37,10 @@ public class ModelFavouriteBrandFilter extends RealmObject implements n2_2 {
      * open and one close.
      */
     public ModelBrandItem getBrandObject(){
-        Realm realm = l_2.i();
-        RealmQuery<ModelBrandItem> query = new RealmQuery<>(realm, ModelBrandItem.class);
-        query.d("id", getBrandId());
-        ModelBrandItem brandItem = query.f();
+        Realm realm = Realm.getInstance(Realm.getDefaultConfiguration());
+        RealmQuery<ModelBrandItem> query = realm.where(ModelBrandItem.class);
+        query.equalTo("id", getBrandId());
+        ModelBrandItem brandItem = query.findFirst();
         realm.close();
         return brandItem;
     }

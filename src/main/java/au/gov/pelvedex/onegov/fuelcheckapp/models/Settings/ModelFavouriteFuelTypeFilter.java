@@ -1,7 +1,5 @@
 package au.gov.pelvedex.onegov.fuelcheckapp.models.Settings;
 
-import androidx.activity.result.c_2;
-import androidx.fragment.app.l_2;
 
 import au.gov.pelvedex.onegov.fuelcheckapp.models.ReferenceDataModels.ModelFuelTypeItem;
 
@@ -12,19 +10,21 @@ import io.realm.RealmObject;
 import io.realm.RealmQuery;
 import io.realm.Sort;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.p2_2;
+import io.realm.au_gov_pelvedex_onegov_fuelcheckapp_models_Settings_ModelFavouriteFuelTypeFilterRealmProxyInterface;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * A fuel type picked as a filter, stored by id only.
  */
-public class ModelFavouriteFuelTypeFilter extends RealmObject implements p2_2 {
+public class ModelFavouriteFuelTypeFilter extends RealmObject implements au_gov_pelvedex_onegov_fuelcheckapp_models_Settings_ModelFavouriteFuelTypeFilterRealmProxyInterface {
 
+    @PrimaryKey
     @SerializedName("id")
     public String id;
 
     public ModelFavouriteFuelTypeFilter() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).b();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -38,16 +38,15 @@ public class ModelFavouriteFuelTypeFilter extends RealmObject implements p2_2 {
      * stored.
      */
     public ModelFuelTypeItem getFuelTypeObject(){
-            Realm realm = l_2.i();
-            RealmQuery<ModelFuelTypeItem> query = new RealmQuery<>(realm, ModelFuelTypeItem.class);
-            query.d("id", getFuelTypeId());
-            ModelFuelTypeItem fuelTypeItem = query.f();
+            Realm realm = Realm.getInstance(Realm.getDefaultConfiguration());
+            RealmQuery<ModelFuelTypeItem> query = realm.where(ModelFuelTypeItem.class);
+            query.equalTo("id", getFuelTypeId());
+            ModelFuelTypeItem fuelTypeItem = query.findFirst();
             if(fuelTypeItem == null) {
                 // Fall back to the first fuel type by display order
-                RealmQuery<ModelFuelTypeItem> typeItemRealmQuery = c_2.e(realm, realm, ModelFuelTypeItem.class);
-                typeItemRealmQuery.a.d();
-                typeItemRealmQuery.h("displayorder", Sort.ASCENDING);
-                fuelTypeItem = typeItemRealmQuery.f();
+                RealmQuery<ModelFuelTypeItem> typeItemRealmQuery = realm.where(ModelFuelTypeItem.class);
+                typeItemRealmQuery.sort("displayorder", Sort.ASCENDING);
+                fuelTypeItem = typeItemRealmQuery.findFirst();
             }
         // Closed once on both paths, after the fallback query, which still needs the realm open.
         realm.close();
@@ -76,5 +75,13 @@ public class ModelFavouriteFuelTypeFilter extends RealmObject implements p2_2 {
     @Override
     public void realmSet$id(String id) {
         this.id = id;
+    }
+
+    public void setId(String id) {
+        realmSet$id(id);
+    }
+
+    public void setFuelTypeId(String fuelTypeId) {
+        realmSet$fuelTypeId(fuelTypeId);
     }
 }

@@ -1,6 +1,5 @@
 package au.gov.pelvedex.onegov.fuelcheckapp.models.Settings;
 
-import androidx.fragment.app.l_2;
 
 import au.gov.pelvedex.onegov.fuelcheckapp.models.ReferenceDataModels.ModelStationItem;
 
@@ -10,7 +9,8 @@ import io.realm.Realm;
 import io.realm.RealmObject;
 import io.realm.RealmQuery;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.r2_2;
+import io.realm.au_gov_pelvedex_onegov_fuelcheckapp_models_Settings_ModelFavouriteStationRealmProxyInterface;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.Objects;
 
@@ -18,10 +18,10 @@ import java.util.Objects;
  * A saved station with the price and fuel type it displays. Full station details are kept in
  * ModelStationItem and found by stationid.
  */
-public class ModelFavouriteStation extends RealmObject implements r2_2 {
+public class ModelFavouriteStation extends RealmObject implements au_gov_pelvedex_onegov_fuelcheckapp_models_Settings_ModelFavouriteStationRealmProxyInterface {
     public ModelFavouriteStation() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).b();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -29,6 +29,7 @@ public class ModelFavouriteStation extends RealmObject implements r2_2 {
         return realmGet$id();
     }
 
+    @PrimaryKey
     @SerializedName("id")
     public String id;
 
@@ -89,17 +90,17 @@ public class ModelFavouriteStation extends RealmObject implements r2_2 {
     }
 
     /**
-     * Returns null when no station has this id. Otherwise the found item goes through c0 before
+     * Returns null when no station has this id. Otherwise the found item goes through copyFromRealm before
      * the realm is closed.
      */
     public ModelStationItem getStationObject(){
-        Realm realm = l_2.i();
+        Realm realm = Realm.getInstance(Realm.getDefaultConfiguration());
         ModelStationItem favouriteStation = null;
-        RealmQuery<ModelStationItem> query = new RealmQuery<ModelStationItem>(realm, ModelStationItem.class);
-        query.d("id", getStationid());
-        ModelStationItem results = query.f();
+        RealmQuery<ModelStationItem> query = realm.where(ModelStationItem.class);
+        query.equalTo("id", getStationid());
+        ModelStationItem results = query.findFirst();
         if(results !=null) {
-            favouriteStation = realm.c0( results);
+            favouriteStation = realm.copyFromRealm( results);
         }
         realm.close();
         return favouriteStation;
@@ -173,5 +174,9 @@ public class ModelFavouriteStation extends RealmObject implements r2_2 {
     @Override
     public void realmSet$status(int status) {
         this.status = status;
+    }
+
+    public void setStationid(String stationid) {
+        realmSet$stationid(stationid);
     }
 }

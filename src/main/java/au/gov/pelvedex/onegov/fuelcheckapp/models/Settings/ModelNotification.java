@@ -5,13 +5,13 @@ import com.google.gson.annotations.SerializedName;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.t2_2;
+import io.realm.au_gov_pelvedex_onegov_fuelcheckapp_models_Settings_ModelNotificationRealmProxyInterface;
 
 /**
  * Notification settings for one device: three on/off switches plus the price thresholds for each
  * fuel type.
  */
-public class ModelNotification extends RealmObject implements t2_2 {
+public class ModelNotification extends RealmObject implements au_gov_pelvedex_onegov_fuelcheckapp_models_Settings_ModelNotificationRealmProxyInterface {
 
     @SerializedName("thresholdvalues")
     public RealmList<ModelThresholdValue> thresholdvalues;
@@ -47,7 +47,7 @@ public class ModelNotification extends RealmObject implements t2_2 {
      */
     public ModelNotification(){
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).b();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$thresholdvalues(new RealmList<>());
     }
@@ -90,5 +90,9 @@ public class ModelNotification extends RealmObject implements t2_2 {
     @Override
     public void realmSet$thresholdvalues(RealmList thresholdvalues) {
         this.thresholdvalues = thresholdvalues;
+    }
+
+    public void setFavouritestationsalert(boolean favouritestationsalert) {
+        realmSet$favouritestationsalert(favouritestationsalert);
     }
 }

@@ -4,13 +4,13 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.v2_2;
+import io.realm.au_gov_pelvedex_onegov_fuelcheckapp_models_Settings_ModelProfileRealmProxyInterface;
 
 /**
  * Account identity, nested in ModelUserProfile under the "profile" key. All three fields are null
  * until set.
  */
-public class ModelProfile extends RealmObject implements v2_2 {
+public class ModelProfile extends RealmObject implements au_gov_pelvedex_onegov_fuelcheckapp_models_Settings_ModelProfileRealmProxyInterface {
     @SerializedName("id")
     public String id;
 
@@ -37,7 +37,7 @@ public class ModelProfile extends RealmObject implements v2_2 {
      */
     public ModelProfile(){
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).b();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -69,5 +69,17 @@ public class ModelProfile extends RealmObject implements v2_2 {
     @Override
     public void realmSet$username(String username) {
         this.username = username;
+    }
+
+    public void setId(String id) {
+        realmSet$id(id);
+    }
+
+    public void setName(String name) {
+        realmSet$name(name);
+    }
+
+    public void setUsername(String username) {
+        realmSet$username(username);
     }
 }

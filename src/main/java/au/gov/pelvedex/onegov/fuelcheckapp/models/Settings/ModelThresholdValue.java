@@ -1,6 +1,5 @@
 package au.gov.pelvedex.onegov.fuelcheckapp.models.Settings;
 
-import androidx.fragment.app.l_2;
 
 import au.gov.pelvedex.onegov.fuelcheckapp.models.ReferenceDataModels.ModelFuelTypeItem;
 
@@ -11,13 +10,14 @@ import io.realm.RealmObject;
 import io.realm.RealmQuery;
 import io.realm.Sort;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.x2_2;
+import io.realm.au_gov_pelvedex_onegov_fuelcheckapp_models_Settings_ModelThresholdValueRealmProxyInterface;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Alert threshold for one fuel type. Price is a float here, while ModelFavouriteStation keeps its
  * price as a double.
  */
-public class ModelThresholdValue extends RealmObject implements x2_2 {
+public class ModelThresholdValue extends RealmObject implements au_gov_pelvedex_onegov_fuelcheckapp_models_Settings_ModelThresholdValueRealmProxyInterface {
 
     @SerializedName("price")
     public float price;
@@ -27,7 +27,7 @@ public class ModelThresholdValue extends RealmObject implements x2_2 {
 
     public ModelThresholdValue() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).b();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -35,6 +35,7 @@ public class ModelThresholdValue extends RealmObject implements x2_2 {
         return realmGet$id();
     }
 
+    @PrimaryKey
     @SerializedName("id")
     public String id;
 
@@ -52,12 +53,11 @@ public class ModelThresholdValue extends RealmObject implements x2_2 {
      * value whose fuel type they want. The realm is opened and closed within the call.
      */
     public ModelFuelTypeItem getFuelTypeObject(ModelThresholdValue thresholdValue){
-        Realm realm = l_2.i();
-        RealmQuery<ModelFuelTypeItem> query = new RealmQuery<>(realm, ModelFuelTypeItem.class);
-        query.a.d();
-        query.h("displayorder", Sort.ASCENDING);
-        query.d("id", thresholdValue.getFuelTypeId());
-        ModelFuelTypeItem fuelTypeItem = query.f();
+        Realm realm = Realm.getInstance(Realm.getDefaultConfiguration());
+        RealmQuery<ModelFuelTypeItem> query = realm.where(ModelFuelTypeItem.class);
+        query.sort("displayorder", Sort.ASCENDING);
+        query.equalTo("id", thresholdValue.getFuelTypeId());
+        ModelFuelTypeItem fuelTypeItem = query.findFirst();
         realm.close();
         return fuelTypeItem;
 

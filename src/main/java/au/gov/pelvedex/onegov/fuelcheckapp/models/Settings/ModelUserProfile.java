@@ -9,16 +9,18 @@ import com.google.gson.annotations.SerializedName;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.z2_2;
+import io.realm.au_gov_pelvedex_onegov_fuelcheckapp_models_Settings_ModelUserProfileRealmProxyInterface;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Root settings record holding the profile, favourites, filters and devices, serialised under the
  * SerializedName keys.
  */
-public class ModelUserProfile extends RealmObject implements z2_2 {
+public class ModelUserProfile extends RealmObject implements au_gov_pelvedex_onegov_fuelcheckapp_models_Settings_ModelUserProfileRealmProxyInterface<ModelProfile, ModelNearMeRequest> {
     /**
      * Has no SerializedName, so Gson uses the field name, which is also "id".
      */
+    @PrimaryKey
     public String id;
     /**
      * Defaults to false. It has no getter or setter apart from the realmSet$ and realmGet$
@@ -121,7 +123,7 @@ public class ModelUserProfile extends RealmObject implements z2_2 {
      */
     public ModelUserProfile(){
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).b();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$favouriteAddresses(new RealmList<>());
         realmSet$favouriteStations(new RealmList<>());
@@ -238,5 +240,9 @@ public class ModelUserProfile extends RealmObject implements z2_2 {
     @Override
     public void realmSet$sharelocation(boolean sharelocation) {
         this.sharelocation = sharelocation;
+    }
+
+    public void setDetourdistanceid(String detourdistanceid) {
+        realmSet$detourdistanceid(detourdistanceid);
     }
 }

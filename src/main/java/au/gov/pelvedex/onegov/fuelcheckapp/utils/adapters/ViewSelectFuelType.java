@@ -12,7 +12,7 @@ import au.gov.pelvedex.onegov.fuelcheckapp.models.ReferenceDataModels.ModelFuelT
 
 import butterknife.BindView;
 
-import io.realm.f0_2;
+import io.realm.RealmModel;
 
 import java.util.Locale;
 
@@ -37,7 +37,7 @@ public class ViewSelectFuelType extends RealmViewHolder {
     }
 
     @Override
-    public void bind(f0_2 object, int position) {
+    public void bind(RealmModel object, int position) {
         ModelFuelTypeItem fuelTypeItem = (ModelFuelTypeItem) object;
         // The item is kept as the view's tag so a click handler can read it back from the row.
         itemView.setTag(fuelTypeItem);

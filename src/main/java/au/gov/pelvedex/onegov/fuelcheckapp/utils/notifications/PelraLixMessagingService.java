@@ -1,7 +1,7 @@
 package au.gov.pelvedex.onegov.fuelcheckapp.utils.notifications;
 
-import app.compat.q_2;
-import app.compat.r_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -68,7 +68,7 @@ public class PelraLixMessagingService extends FirebaseMessagingService {
         }
         // Falls back to the notification payload when no data branch has returned.
         if (remoteMessage.getNotification() != null) {
-            showNotification(remoteMessage.getNotification().a, remoteMessage.getNotification().b, 0, null, null);
+            showNotification(remoteMessage.getNotification().getTitle(), remoteMessage.getNotification().getBody(), 0, null, null);
         }
     }
 
@@ -107,7 +107,7 @@ public class PelraLixMessagingService extends FirebaseMessagingService {
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-        r_2 notificationBuilder = new r_2(this, "fc_notification_channel");
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "fc_notification_channel");
 
         // Channels exist only from Android O. Re-creating an existing channel id does not reset
         // the user's settings.
@@ -121,24 +121,23 @@ public class PelraLixMessagingService extends FirebaseMessagingService {
             }
         }
 
-        notificationBuilder.u.icon = R.drawable.android_notification;
-        notificationBuilder.n = true;
-        notificationBuilder.o = true;
-        notificationBuilder.e(title);
-        notificationBuilder.d(message);
-        notificationBuilder.j = Notification.PRIORITY_MAX;
+        notificationBuilder.setSmallIcon(R.drawable.android_notification);
+        notificationBuilder.setColorized(true);
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setContentText(message);
+        notificationBuilder.setPriority(Notification.PRIORITY_MAX);
 
 
-        q_2 bigTextStyle = new q_2();
-        bigTextStyle.d(message);
-        notificationBuilder.g(bigTextStyle);
-        notificationBuilder.c(true);
-        notificationBuilder.q = b0.a_2.c_2.a(getApplicationContext(), R.color.colorPrimary);
-        notificationBuilder.g = pendingIntent;
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.bigText(message);
+        notificationBuilder.setStyle(bigTextStyle);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setColor(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary));
+        notificationBuilder.setContentIntent(pendingIntent);
 
         if (notificationManager != null) {
             // A random id keeps each notification separate instead of replacing the last one.
-            notificationManager.notify(new Random().nextInt(), notificationBuilder.a());
+            notificationManager.notify(new Random().nextInt(), notificationBuilder.build());
         }
     }
 }

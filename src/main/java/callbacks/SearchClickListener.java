@@ -1,0 +1,60 @@
+package callbacks;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.SearchResultsAdapter;
+
+import au.gov.pelvedex.onegov.fuelcheckapp.fragments.FragmentSearchAddress;
+import au.gov.pelvedex.onegov.fuelcheckapp.models.ModelRecentAddressSearch;
+
+/**
+ * Click listener for search result rows; kind picks the branch. Kind 1 hands a tapped recent
+ * address search back to the target fragment as an activity-style result, in the same form as a
+ * freshly picked place.
+ */
+public final class SearchClickListener implements View.OnClickListener {
+    public final SearchResultsAdapter adapter;
+    public final RecyclerView.ViewHolder holder;
+    public final int kind;
+
+    public SearchClickListener(SearchResultsAdapter adapter, RecyclerView.ViewHolder holder, int kind) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 1: {
+                // The position is read at click time, so it follows later changes to the list.
+                ModelRecentAddressSearch data = (ModelRecentAddressSearch) adapter.items.get(holder.getAdapterPosition());
+                FragmentSearchAddress fragment = (FragmentSearchAddress) adapter.host;
+
+                Bundle b = new Bundle();
+                b.putDouble("lat", data.getLatitude());
+                b.putDouble("long", data.getLongitude());
+                // In near-me mode only the coordinates are returned.
+                if (!fragment.nearMe) {
+                    b.putString("id", data.getGooglePlaceId());
+                    b.putString("name", data.getName());
+                    b.putString("address", data.getAddress());
+                }
+
+                Intent in = new Intent();
+                in.putExtras(b);
+
+                if (fragment.getTargetFragment() != null) {
+                    // -1 is Activity.RESULT_OK.
+                    fragment.getTargetFragment().onActivityResult(fragment.getTargetRequestCode(), -1, in);
+                    fragment.closeFragment();
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package settings;
+
+/**
+ * Type of the holder that the settings screen hands to its report-issue menu (AppSettingsHolder).
+ */
+public interface SettingsListener {
+}
