@@ -23,6 +23,12 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import au.gov.pelvedex.onegov.fuelcheckapp.fragments.FragmentAppSettings;
+import au.gov.pelvedex.onegov.fuelcheckapp.fragments.FragmentDashboard;
+import au.gov.pelvedex.onegov.fuelcheckapp.fragments.FragmentFavourites;
+import au.gov.pelvedex.onegov.fuelcheckapp.fragments.FragmentMyTrip;
+import au.gov.pelvedex.onegov.fuelcheckapp.fragments.FragmentNearMe;
 
 import au.gov.pelvedex.onegov.fuelcheckapp.PelraLixApplication;
 import au.gov.pelvedex.onegov.fuelcheckapp.R;
@@ -104,6 +110,21 @@ public class MainActivity extends BaseActivity implements FuelSelectionListener,
         @Override
         public boolean onNavigationItemSelected(MenuItem item) {
             selectedNavItemId = item.getItemId();
+            Fragment tab;
+            if (selectedNavItemId == R.id.action_nav1) {
+                tab = new FragmentDashboard();
+            } else if (selectedNavItemId == R.id.action_nav2) {
+                tab = new FragmentFavourites();
+            } else if (selectedNavItemId == R.id.action_nav4) {
+                tab = new FragmentMyTrip();
+            } else if (selectedNavItemId == R.id.action_nav5) {
+                tab = new FragmentAppSettings();
+            } else {
+                tab = new FragmentNearMe();
+            }
+            // A tab starts afresh: screens opened on top of the previous tab are closed.
+            getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            replaceFragment(tab, null, false);
             return true;
         }
     };
@@ -211,6 +232,7 @@ public class MainActivity extends BaseActivity implements FuelSelectionListener,
         }
 
         bottomNavigationView.setOnNavigationItemSelectedListener(navigationListener);
+        bottomNavigationView.setSelectedItemId(selectedNavItemId);
 
         Scheduler ioThread = Schedulers.newThread();
         // The settings request is kept in subscription so onDestroy can cancel it if it is still
