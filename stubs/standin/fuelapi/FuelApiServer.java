@@ -43,6 +43,8 @@ public final class FuelApiServer {
     private static HttpServer server;
     private static ExecutorService executor;
     private static String baseUrl;
+    /** The running server's handler (its data), while it runs. */
+    private static FuelApiServer running;
 
     private final FuelData data;
     private final Gson gson = new GsonBuilder().serializeNulls().create();
@@ -65,6 +67,7 @@ public final class FuelApiServer {
         if (server == null) {
             try {
                 FuelApiServer handler = new FuelApiServer(new FuelData());
+                running = handler;
                 HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
                 s.createContext("/", handler::handle);
                 executor = Executors.newCachedThreadPool(r -> {
@@ -82,6 +85,17 @@ public final class FuelApiServer {
         }
         System.setProperty(PROPERTY, baseUrl);
         return baseUrl;
+    }
+
+    /**
+     * The message and upgrade settings the server publishes (GET messagekeysettings), read from
+     * messagekeysettings.json at start, for the operator to edit while it runs: e.g. "showMessage"
+     * true with a "title" and "message" puts up a service message, an "androidMinimumBuild" above the
+     * app's version code asks for an upgrade. Starts the server if it isn't running.
+     */
+    public static synchronized JsonObject keySettings() {
+        start();
+        return running.data.keySettings;
     }
 
     /** Stops the server and clears PROPERTY, so the app's URLs go to the real hosts again. */

@@ -220,7 +220,8 @@ final class FuelData {
     /**
      * Stores a posted profile (ModelUserProfile JSON) and returns what is stored. A profile without
      * a profile id gets one. Action "delete" removes the listed favourite addresses and stations
-     * from the stored profile; any other action replaces the stored profile.
+     * (and the listed devices' price-drop thresholds) from the stored profile; any other action
+     * replaces the stored profile.
      */
     JsonObject saveProfile(JsonObject posted) {
         JsonObject inner = posted.has("profile") && posted.get("profile").isJsonObject() ? posted.getAsJsonObject("profile") : new JsonObject();
@@ -244,6 +245,7 @@ final class FuelData {
                     stored.add(list, kept);
                 }
             }
+            removeThresholds(posted, stored);
         } else {
             stored = posted.deepCopy();
             stored.remove("action");
@@ -253,6 +255,39 @@ final class FuelData {
             profiles.put(id, stored);
         }
         return stored;
+    }
+
+    /**
+     * Action "delete" on price-drop thresholds: each posted device lists the thresholds to go
+     * (notifications.thresholdvalues); they leave the stored device with the same deviceid.
+     */
+    private static void removeThresholds(JsonObject posted, JsonObject stored) {
+        if (!posted.has("devices") || !posted.get("devices").isJsonArray() || !stored.has("devices") || !stored.get("devices").isJsonArray()) {
+            return;
+        }
+        for (JsonElement p : posted.getAsJsonArray("devices")) {
+            JsonArray gone = thresholds(p);
+            for (JsonElement s : stored.getAsJsonArray("devices")) {
+                JsonArray values = thresholds(s);
+                if (gone == null || values == null || !p.getAsJsonObject().get("deviceid").equals(s.getAsJsonObject().get("deviceid"))) {
+                    continue;
+                }
+                JsonArray kept = new JsonArray();
+                for (JsonElement v : values) {
+                    if (!containsId(gone, v.getAsJsonObject().get("id"))) {
+                        kept.add(v);
+                    }
+                }
+                s.getAsJsonObject().getAsJsonObject("notifications").add("thresholdvalues", kept);
+            }
+        }
+    }
+
+    /** A device's notifications.thresholdvalues, or null. */
+    private static JsonArray thresholds(JsonElement device) {
+        JsonElement n = device.isJsonObject() ? device.getAsJsonObject().get("notifications") : null;
+        JsonElement t = n != null && n.isJsonObject() ? n.getAsJsonObject().get("thresholdvalues") : null;
+        return t != null && t.isJsonArray() ? t.getAsJsonArray() : null;
     }
 
     private static boolean containsId(JsonArray list, JsonElement id) {
@@ -760,7 +795,7 @@ final class FuelData {
         d.addProperty("Day", dayName(now().getDayOfWeek()));
         d.addProperty("DisplayFuelType", "EV");
         d.addProperty("Price", p);
-        d.addProperty("DisplayPrice", String.format(Locale.ENGLISH, "$%.2f/kWh", p));
+        d.addProperty("DisplayPrice", String.format(Locale.ENGLISH, "$%.2f", p));
         d.add("MinPrice", ev.get("MinPrice"));
         d.add("MaxPrice", ev.get("MaxPrice"));
         d.add("MaxElectricPower", ev.get("MaxElectricPower"));

@@ -218,15 +218,17 @@ public final class e_2 implements OnFailureListener, Action1,
                                         if (!today.getDay().equalsIgnoreCase(day)) {
                                             continue;
                                         }
-                                        activity.collapsedText = today.isOpenNow() ? "OPEN" : "CLOSED";
+                                        // Collapsed, the line gives today's hours (as the bottom sheet and the list rows
+                                        // do); expanded, the day rows show them, so it says only OPEN or CLOSED.
+                                        activity.expandedText = today.isOpenNow() ? "OPEN" : "CLOSED";
                                         if (today.isOpenNow() && today.getIsOpen24Hours()) {
-                                            activity.expandedText = String.format(Locale.ENGLISH, "OPEN %s", today.getStatus());
+                                            activity.collapsedText = String.format(Locale.ENGLISH, "OPEN %s", today.getStatus());
                                         } else if (today.isOpenNow() && !today.getIsOpen24Hours()) {
-                                            activity.expandedText = String.format(Locale.ENGLISH, "OPEN: %s", today.getStatus());
+                                            activity.collapsedText = String.format(Locale.ENGLISH, "OPEN: %s", today.getStatus());
                                         } else if (!today.isOpenNow()) {
-                                            activity.expandedText = String.format(Locale.ENGLISH, "CLOSED: %s", today.getStatus());
+                                            activity.collapsedText = String.format(Locale.ENGLISH, "CLOSED: %s", today.getStatus());
                                         } else {
-                                            activity.expandedText = "";
+                                            activity.collapsedText = "";
                                         }
                                         if (today.isOpenNow()) {
                                             activity.txtStatus.setTextColor(ContextCompat.getColor(activity, R.color.text_green));
@@ -394,15 +396,17 @@ public final class e_2 implements OnFailureListener, Action1,
                                         if (!today.getDay().equalsIgnoreCase(day)) {
                                             continue;
                                         }
-                                        activity.collapsedStatus = today.isOpenNow() ? "OPEN" : "CLOSED";
+                                        // Collapsed, the line gives today's hours (as the bottom sheet and the list rows
+                                        // do); expanded, the day rows show them, so it says only OPEN or CLOSED.
+                                        activity.expandedStatus = today.isOpenNow() ? "OPEN" : "CLOSED";
                                         if (today.isOpenNow() && today.isOpen24Hours()) {
-                                            activity.expandedStatus = String.format(Locale.ENGLISH, "OPEN %s", today.getStatus());
+                                            activity.collapsedStatus = String.format(Locale.ENGLISH, "OPEN %s", today.getStatus());
                                         } else if (today.isOpenNow() && !today.isOpen24Hours()) {
-                                            activity.expandedStatus = String.format(Locale.ENGLISH, "OPEN: %s", today.getStatus());
+                                            activity.collapsedStatus = String.format(Locale.ENGLISH, "OPEN: %s", today.getStatus());
                                         } else if (!today.isOpenNow()) {
-                                            activity.expandedStatus = String.format(Locale.ENGLISH, "CLOSED: %s", today.getStatus());
+                                            activity.collapsedStatus = String.format(Locale.ENGLISH, "CLOSED: %s", today.getStatus());
                                         } else {
-                                            activity.expandedStatus = "";
+                                            activity.collapsedStatus = "";
                                         }
                                         if (today.isOpenNow()) {
                                             activity.txtStatus.setTextColor(ContextCompat.getColor(activity, R.color.text_green));

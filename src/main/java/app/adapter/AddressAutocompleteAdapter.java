@@ -101,7 +101,10 @@ public class AddressAutocompleteAdapter extends ArrayAdapter {
                     Task task = placesClient.findAutocompletePredictions(request);
                     // register the task callbacks, then wait up to 60 seconds for the task
                     final ArrayList<Prediction> results = prediction;
-                    task.addOnSuccessListener(response -> {
+                    // The success listener runs on the thread that completes the task, before the
+                    // wait below returns: posted to the main thread, it would fill the list after
+                    // the count below was taken (0), and no suggestion would ever show.
+                    task.addOnSuccessListener(Runnable::run, response -> {
                         // Each prediction keeps its place id and its primary and secondary text,
                         // styled with the adapter's bold style; they are appended to the list.
                         for (AutocompletePrediction p : ((FindAutocompletePredictionsResponse) response).getAutocompletePredictions()) {

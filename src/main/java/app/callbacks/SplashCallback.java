@@ -33,6 +33,10 @@ public class SplashCallback extends Subscriber {
 
     @Override
     public void onCompleted() {
+        // onNext has already sent the user to onboarding when the server had no usable profile.
+        if (activity.isFinishing()) {
+            return;
+        }
         Intent i;
         // Without the onboarding-seen flag, onboarding is shown and no extras are passed on.
         if (AppSettings.getSetting("keySeenOnboarding", false)) {

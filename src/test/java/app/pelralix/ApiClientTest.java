@@ -138,7 +138,7 @@ public class ApiClientTest {
         }
         assertEquals(7, prices.getTradingHours().size());
         assertEquals(404, api.getStationWithOrder(99).toBlocking().first().code());
-        assertEquals("IEC 62196-2 Type 2", body(api.getEvStationDetail(3001)).getConnectors().get(0).getStandard());
+        assertEquals("IEC_62196_T2", body(api.getEvStationDetail(3001)).getConnectors().get(0).getStandard());
         assertEquals(404, api.getEvStationDetail(1001).toBlocking().first().code());
     }
 

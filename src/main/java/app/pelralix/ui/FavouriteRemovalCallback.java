@@ -10,6 +10,8 @@ import au.gov.pelvedex.onegov.fuelcheckapp.models.Settings.ModelUserProfile;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 
+import retrofit2.Response;
+
 import rx.functions.Action1;
 
 /**
@@ -29,7 +31,8 @@ public class FavouriteRemovalCallback implements Action1 {
 
     @Override
     public void call(Object user) {
-        ModelUserProfile userProfile = (ModelUserProfile) user;
+        // The delete request answers with a retrofit2.Response around the server's profile.
+        ModelUserProfile userProfile = (ModelUserProfile) ((Response) user).body();
         Realm realm = Realm.getInstance(Realm.getDefaultConfiguration());
         if (!realm.isInTransaction()) {
             realm.beginTransaction();

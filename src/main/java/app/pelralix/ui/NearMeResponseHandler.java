@@ -3,6 +3,8 @@ package app.pelralix.ui;
 import android.os.Handler;
 import android.os.Looper;
 
+import app.pelralix.map.StationClusterItem;
+
 import au.gov.pelvedex.onegov.fuelcheckapp.fragments.FragmentNearMe;
 import au.gov.pelvedex.onegov.fuelcheckapp.models.MyTrip.ModelNearMeResponse;
 import au.gov.pelvedex.onegov.fuelcheckapp.models.MyTrip.ModelWindowNearMe2;
@@ -72,11 +74,11 @@ public final class NearMeResponseHandler implements OnFailureListener, Action1, 
     }
 
     /**
-     * The first commit holds no body for a tap on a single station's marker, so it is not consumed
-     * and the map handles it as any marker tap.
+     * The first commit holds no body for a tap on a single station's marker: the fragment's own
+     * listener (FragmentNearMe.onClusterItemClick) previews the station.
      */
     @Override
     public boolean onClusterItemClick(ClusterItem item) {
-        return false;
+        return fragment.onClusterItemClick((StationClusterItem) item);
     }
 }

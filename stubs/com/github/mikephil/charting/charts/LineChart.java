@@ -87,6 +87,10 @@ public class LineChart extends View {
         this.data = data;
     }
 
+    public LineData getData() {
+        return data;
+    }
+
     private float dp(float value) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
     }

@@ -23,6 +23,7 @@ import io.realm.RealmList;
 import java.util.UUID;
 
 import app.pelralix.ApiClient;
+import app.pelralix.AppUtils;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -50,7 +51,9 @@ public class PelraLixApplication extends Application {
     }
 
     /**
-     * Sends an unmanaged copy of the stored profile.
+     * Sends an unmanaged copy of the stored profile. This phone's device in it carries the current
+     * FCM token (kept by PelraLixMessagingService.onNewToken), so a token that came or changed
+     * after the profile was made reaches the server with the next upload.
      */
     public static void uploadUserProfile(final AppSettings.RealmTransactionCallBack callBack) {
         Realm realm = Realm.getDefaultInstance();
@@ -60,6 +63,12 @@ public class PelraLixApplication extends Application {
         if (profile == null) {
             notifyResult(callBack, false);
             return;
+        }
+        String token = AppSettings.getFCMToken(appContext);
+        for (ModelDevice device : profile.getDevices()) {
+            if (!token.isEmpty() && AppUtils.getDeviceId().equals(device.getDeviceid())) {
+                device.setFcmtoken(token);
+            }
         }
         updateUserProfile(profile, callBack);
     }
@@ -91,7 +100,8 @@ public class PelraLixApplication extends Application {
     }
 
     /**
-     * Reads the stored profile's id and fetches the server's copy of that profile.
+     * Reads the stored profile's id and fetches the server's copy of that profile, with each
+     * favourite station's current price of the profile's fuel (the favourites list shows them).
      */
     public static void refreshUserProfile(final AppSettings.RealmTransactionCallBack callBack) {
         Realm realm = Realm.getDefaultInstance();
@@ -103,7 +113,7 @@ public class PelraLixApplication extends Application {
             notifyResult(callBack, false);
             return;
         }
-        ApiClient.createApiService().getUserProfile(profileId)
+        ApiClient.createApiService().getFavouriteStationPrice(profileId)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -150,6 +160,9 @@ public class PelraLixApplication extends Application {
     /**
      * Stores the server's profile the way SplashCallback does: the profile, its devices,
      * notifications and thresholds are replaced. No profile (an unsuccessful answer) is an error.
+     * Thresholds are updated in place by their id rather than deleted first, so the ones a screen
+     * lists (the Price Drop list) stay valid rows after an upload; one the server dropped leaves
+     * its device's list.
      */
     private static void storeProfile(ModelUserProfile profile, AppSettings.RealmTransactionCallBack callBack) {
         if (profile == null) {
@@ -162,7 +175,6 @@ public class PelraLixApplication extends Application {
         }
         realm.delete(ModelUserProfile.class);
         realm.delete(ModelNotification.class);
-        realm.delete(ModelThresholdValue.class);
         realm.delete(ModelDevice.class);
         realm.insertOrUpdate(profile);
         realm.commitTransaction();

@@ -238,7 +238,7 @@ public class MainActivity extends BaseActivity implements FuelSelectionListener,
         // The settings request is kept in subscription so onDestroy can cancel it if it is still
         // running.
         subscription = ApiClient.createApiService().getMessageKeySettings().subscribeOn(ioThread).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(ioThread).doOnError(throwable -> ErrorHandler.handle(throwable, this))
-                .subscribe(this::onKeySettings);
+                .subscribe(this::onKeySettings, throwable -> { });
 
         // Ratings in app
         Context context = MainActivity.this.getApplicationContext();

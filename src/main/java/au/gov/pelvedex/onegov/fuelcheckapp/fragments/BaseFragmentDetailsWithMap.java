@@ -174,8 +174,9 @@ public abstract class BaseFragmentDetailsWithMap<T> extends BaseFragment impleme
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        FragmentManager fm = requireActivity().getSupportFragmentManager();
-        // The map fragment is looked up in the activity's fragment manager. If it is not there, no
+        FragmentManager fm = getChildFragmentManager();
+        // The map fragment is looked up in this fragment's own fragment manager, which holds the
+        // <fragment> of its layout. If it is not there, no
         // text, distance or icon is bound.
         SupportMapFragment mapFragment = (SupportMapFragment) fm.findFragmentById(R.id.mapFragment);
         if (mapFragment != null) {

@@ -115,6 +115,8 @@ public class FragmentAddThreshold extends BaseFragment {
             RealmResults<ModelFuelTypeItem> fuelTypes = fuelQuery.findAll();
             ModelFuelTypeItem fuelTypeItem = fuelTypes.get(selectedFuelTypeIndex);
             thresholdValue.realmSet$fuelTypeId(fuelTypeItem.getId());
+            // An edited threshold is the detached copy made in onCreate: store it over the record.
+            realm.insertOrUpdate(thresholdValue);
             AppUtils.trackEvent("Settings - Notification Threshold",
                 thresholdValue.getFuelTypeId(), String.valueOf(thresholdValue
                         .getPrice()));

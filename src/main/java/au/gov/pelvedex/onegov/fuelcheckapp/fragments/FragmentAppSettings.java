@@ -315,14 +315,14 @@ public class FragmentAppSettings extends BaseFragment {
         ReviewManager manager = ReviewManagerFactory.create(context);
         Task<ReviewInfo> request = manager.requestReviewFlow();
         request.addOnCompleteListener(task -> startReview(manager, task));
-        request.addOnFailureListener(TaskExecutors.MAIN_THREAD, result -> markAppAsReviewed());
+        request.addOnFailureListener(TaskExecutors.MAIN_THREAD, new b9.e_2(this, 2));
     }
 
     private void startReview(ReviewManager manager, Task<ReviewInfo> task) {
         if (task.isSuccessful()) {
             // We can get the ReviewInfo object
             ReviewInfo reviewInfo = task.getResult();
-            manager.launchReviewFlow(requireActivity(), reviewInfo);
+            manager.launchReviewFlow(requireActivity(), reviewInfo).addOnCompleteListener(flow -> markAppAsReviewed());
         } else {
             // There was some problem, continue regardless of the result.
             Msg.alert(requireActivity(), "An error occurred", "A problem occurred when trying to launch the review dialog.");

@@ -171,6 +171,14 @@ public class FragmentFavourites extends BaseFragment implements FavouritesAdapte
         };
         // Added only once: addOnTabSelectedListener skips a listener already in the list.
         tabLayout.addOnTabSelectedListener(listener);
+
+        // The search icon opens the search among the favourite stations. A station picked there
+        // comes back through onActivityResult(R.id.TAG_ADD_FAVOURITE_STATION) with its "id".
+        view.findViewById(R.id.imgSearch).setOnClickListener(v -> {
+            Fragment frag = new FragmentSearchStation();
+            frag.setTargetFragment(this, R.id.TAG_ADD_FAVOURITE_STATION);
+            getBaseActivity().pushFragment(frag, null, true);
+        });
     }
 
     /**
@@ -229,8 +237,8 @@ public class FragmentFavourites extends BaseFragment implements FavouritesAdapte
     }
 
     /**
-     * Handles two sources: the place picker (placeRequestCode) and the add-station screen
-     * (R.id.TAG_ADD_FAVOURITE_STATION).
+     * Handles three sources: the place picker (placeRequestCode), the favourite-station search
+     * (R.id.TAG_ADD_FAVOURITE_STATION) and the address details (R.id.TAG_ADD_FAVOURITE_ADDRESS).
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -279,6 +287,10 @@ public class FragmentFavourites extends BaseFragment implements FavouritesAdapte
             } catch (Exception ex) {
                 Toast.makeText(getActivity(), ex.getMessage(), Toast.LENGTH_SHORT).show();
             }
+        } else if (requestCode == R.id.TAG_ADD_FAVOURITE_ADDRESS) {
+            // FragmentAddressDetails tells this screen, which stays resumed under it, that an
+            // address was added, renamed or deleted.
+            refreshList();
         }
     }
 

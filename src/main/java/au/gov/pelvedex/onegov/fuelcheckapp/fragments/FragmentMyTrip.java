@@ -518,14 +518,14 @@ public class FragmentMyTrip extends BaseMapFragment<ModelStationDetailItem> {
         requestStations(route);
     }
 
-    /** "Route 1 · 12.3 km", or the bare label when the route has no leg. */
+    /** "Route 1" over "12.3 km", or the bare label when the route has no leg. */
     public String routeLabel(int index) {
         String label = getString(index == 0 ? R.string.route_1 : index == 1 ? R.string.route_2 : R.string.route_3);
         List<ModelRoute.Leg> legs = routes.get(index).getLegs();
         if (legs == null || legs.isEmpty() || legs.get(0).distance == null) {
             return label;
         }
-        return label + " \u00b7 " + legs.get(0).distance.text;
+        return label + "\n" + legs.get(0).distance.text;
     }
 
     /**

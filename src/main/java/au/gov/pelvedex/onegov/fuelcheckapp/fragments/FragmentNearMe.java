@@ -192,6 +192,9 @@ public class FragmentNearMe extends BaseRecyclerMapFragment<ModelStationDetailIt
         // Marks that the camera position came from a picked address rather than from the device.
         locationFromResult = true;
         moveCameraTo(location);
+        // The picked place's stations: the request's window is the map's region around it.
+        useSavedWindow = false;
+        buildAndSendRequest();
       }
     }
   }
@@ -412,12 +415,22 @@ public class FragmentNearMe extends BaseRecyclerMapFragment<ModelStationDetailIt
 
   /**
    * The first commit has no body for this callback (the build inlined it into the clustering
-   * library); NearMeResponseHandler replaces this listener in onMapReady. False lets the map do
-   * its default for the tapped station marker.
+   * library), and nothing in it opens FragmentDetailsBottomSheet: a tapped station marker opens
+   * it here with the station as "itemNearby". NearMeResponseHandler, which replaces this listener
+   * in onMapReady, hands the tap on. Consumed, so the map does not also centre on the marker.
    */
   @Override
   public boolean onClusterItemClick(StationClusterItem item) {
-    return false;
+    if (getBaseActivity() == null) {
+      return false;
+    }
+    // A tapped station marker previews the station in a bottom sheet (J34).
+    FragmentDetailsBottomSheet sheet = new FragmentDetailsBottomSheet();
+    Bundle args = new Bundle();
+    args.putSerializable("itemNearby", item.station);
+    sheet.setArguments(args);
+    sheet.show(getChildFragmentManager(), "FragmentDetailsBottomSheet");
+    return true;
   }
 
   @Override
@@ -625,6 +638,8 @@ public class FragmentNearMe extends BaseRecyclerMapFragment<ModelStationDetailIt
           currentLocation = defaultLocation();
         }
         moveCameraTo(currentLocation);
+        // As after a denial (useDefaultLocation), the stations around the location are fetched.
+        buildAndSendRequest();
       }
     });
   }

@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentManager;
+
 import au.gov.pelvedex.onegov.fuelcheckapp.PelraLixApplication;
 import au.gov.pelvedex.onegov.fuelcheckapp.R;
 import au.gov.pelvedex.onegov.fuelcheckapp.models.AppSettings;
@@ -52,7 +54,25 @@ public class FragmentNotificationSettings extends BaseFragment {
         // switchFavStations must already be bound by super.onCreateView, since it is used here
         // before the view is returned.
         switchFavStations.setChecked(AppSettings.getFavStationAlertNotification());
+        getParentFragmentManager().addOnBackStackChangedListener(thresholdLabelRefresh);
         return view;
+    }
+
+    /**
+     * The price-drop screens open over this one, which stays resumed under them: the On/Off label
+     * is read again, as onResume reads it, whenever one of them opens or closes.
+     */
+    private final FragmentManager.OnBackStackChangedListener thresholdLabelRefresh = () -> {
+        if (isAdded() && txtFavouriteStationThreshold != null) {
+            ModelNotification notification = AppSettings.getCurrentDevice().getNotifications();
+            txtFavouriteStationThreshold.setText(getString((notification != null && notification.isFavouritestationsthreshold()) ? R.string.on : R.string.off));
+        }
+    };
+
+    @Override
+    public void onDestroyView() {
+        getParentFragmentManager().removeOnBackStackChangedListener(thresholdLabelRefresh);
+        super.onDestroyView();
     }
 
     @Override

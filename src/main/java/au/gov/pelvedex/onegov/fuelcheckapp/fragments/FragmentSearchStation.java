@@ -1,5 +1,7 @@
 package au.gov.pelvedex.onegov.fuelcheckapp.fragments;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -61,7 +63,12 @@ public class FragmentSearchStation extends BaseRecyclerFragment implements Realm
     @Override
     public void onItemSelect(Object item) {
         ModelStationItem stationItem = (ModelStationItem) item;
-        throw null;
+        // The picked station goes back to the screen that opened this one (FragmentFavourites,
+        // which opens its details from the "id" extra), and this screen closes.
+        closeFragment();
+        if (getTargetFragment() != null) {
+            getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, new Intent().putExtra("id", stationItem.getId()));
+        }
     }
 
     @Override

@@ -1,5 +1,7 @@
 package au.gov.pelvedex.onegov.fuelcheckapp.fragments;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -125,7 +127,31 @@ public class FragmentThresholdValues extends BaseRecyclerFragment
     void addNewThreshold()
     {
         FragmentAddThreshold fragment = new FragmentAddThreshold();
+        // The form opens over this list, which stays resumed: the saved threshold comes back
+        // through onActivityResult (TAG_ADD_THRESHOLD), which lists it.
+        fragment.setTargetFragment(this, R.id.TAG_ADD_THRESHOLD);
         getMainActivity().addFragment(fragment, null, true);
+    }
+
+    /**
+     * A threshold added or edited in FragmentAddThreshold (its result TAG_ADD_THRESHOLD): the list
+     * is rebuilt as onResume rebuilds it.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data)
+    {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == R.id.TAG_ADD_THRESHOLD && resultCode == Activity.RESULT_OK && adapter3 != null)
+        {
+            adapter3.clearItems();
+            for (ModelThresholdValue modelItem : AppSettings.getThresholdValues())
+            {
+                if (modelItem.getFuelTypeObject(modelItem) != null)
+                {
+                    adapter3.addItem(modelItem);
+                }
+            }
+        }
     }
 
 

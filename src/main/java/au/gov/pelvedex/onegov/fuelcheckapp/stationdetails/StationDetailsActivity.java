@@ -173,9 +173,9 @@ public class StationDetailsActivity extends BaseActivity implements StationDetai
             return;
         }
 
-        // Passes the name, address, favourite fuel type and searchDistance. searchDistance is 0.0
-        // unless set elsewhere.
-        StationActions.reportFuelMismatch(this, station.getName(), station.getAddress(), favFuelType, searchDistance);
+        // Passes the name, address, favourite fuel type and the price shown for it (0.0 until the
+        // price answer has set it).
+        StationActions.reportFuelMismatch(this, station.getName(), station.getAddress(), favFuelType, favouritePrice);
 
     }
 
