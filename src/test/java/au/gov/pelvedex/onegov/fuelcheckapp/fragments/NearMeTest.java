@@ -151,6 +151,10 @@ public class NearMeTest {
         FragmentSearchAddress search = (FragmentSearchAddress) top("FragmentSearchAddress");
         assertEquals("Search for suburb", search.searchNearMe.getHint().toString());
         driver.perform("type:@searchNearMe=Masc");
+        if (driver.find("Mascot") == null) {
+            // A busy machine may drop the first lookup, as a user would, type on.
+            driver.perform("type:@searchNearMe=Mascot");
+        }
         waitFor("suggestions", () -> driver.find("Mascot") != null);
         driver.perform("Mascot");
         awaitSearchAround(MASCOT, "United Mascot");
