@@ -836,4 +836,82 @@ public final class AppDriver {
         controller.restart().resume();
         settle();
     }
+
+    // ---- what the tests share ----
+
+    /** A fresh install (nothing stored on the device), launched, through onboarding, then these steps. */
+    public static AppDriver newUser(String... then) throws Exception {
+        io.realm.Realm.init(RuntimeEnvironment.getApplication());
+        io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.deleteAll();
+        realm.commitTransaction();
+        realm.close();
+        AppDriver driver = launchApp();
+        for (String step : new String[]{"Next", "Next", "Next", "Next", "Next", "allow", "Start"}) {
+            driver.tap(step);
+        }
+        for (String step : then) {
+            driver.tap(step);
+        }
+        return driver;
+    }
+
+    /**
+     * Taps once the view is on screen (a busy machine may take a while to show it); "allow" once
+     * the permission is asked for; "back" at once.
+     */
+    public void tap(String key) throws Exception {
+        if (key.equals("allow")) {
+            waitFor("the location permission request", () -> shadowOf(current()).getLastRequestedPermission() != null);
+        } else if (!key.equals("back")) {
+            waitFor(key, () -> find(key) != null);
+        }
+        perform(key);
+    }
+
+    /** Settles the screen until the condition holds, for up to a minute. */
+    public void waitFor(String what, java.util.function.BooleanSupplier condition) throws Exception {
+        long end = System.currentTimeMillis() + 60000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("waited for " + what + "; screen:\n" + text());
+            }
+            settle();
+        }
+    }
+
+    /** Runs the main looper, its clock kept with real time, until the condition holds (30 s at most). */
+    public static void idleUntil(String what, java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 30000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** Uploads the stored profile as the app does (PelraLixApplication) and waits for the answer. */
+    public static void uploadProfile() {
+        final boolean[] uploaded = new boolean[1];
+        PelraLixApplication.uploadUserProfile(new au.gov.pelvedex.onegov.fuelcheckapp.models.AppSettings.RealmTransactionCallBack() {
+            @Override
+            public void onRealmTransactionSuccess() {
+                uploaded[0] = true;
+            }
+
+            @Override
+            public void onRealmTransactionError() {
+                throw new AssertionError("profile upload failed");
+            }
+        });
+        idleUntil("profile upload", () -> uploaded[0]);
+    }
 }

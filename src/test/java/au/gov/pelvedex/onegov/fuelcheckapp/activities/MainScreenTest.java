@@ -3,7 +3,6 @@ package au.gov.pelvedex.onegov.fuelcheckapp.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -35,7 +34,6 @@ import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -95,7 +93,7 @@ public class MainScreenTest {
         String[] tabs = {"Trends", "Favourites", "My Trip", "Settings", "Near Me"};
         Class<?>[] screens = {FragmentDashboard.class, FragmentFavourites.class, FragmentMyTrip.class, FragmentAppSettings.class, FragmentNearMe.class};
         for (int i = 0; i < tabs.length; i++) {
-            tap(tabs[i]);
+            driver.tap(tabs[i]);
             assertTrue(tabs[i] + " shows " + top(), screens[i].isInstance(top()));
         }
 
@@ -110,8 +108,8 @@ public class MainScreenTest {
     public void backPopsThenLeavesWithinTwoSeconds() throws Exception {
         startApp();
         MainActivity main = (MainActivity) driver.current();
-        tap("Trends");
-        tap("@txtSeeMore");
+        driver.tap("Trends");
+        driver.tap("@txtSeeMore");
         assertEquals(1, main.getSupportFragmentManager().getBackStackEntryCount());
         main.onBackPressed();
         driver.settle();
@@ -143,7 +141,7 @@ public class MainScreenTest {
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertTrue(driver.text().contains("Location is turned off. Turn it on to see the stations near you."));
 
-        tap("Enable");
+        driver.tap("Enable");
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, lastLeft().getAction());
         // Turned on in the system settings, and back: the banner is gone.
         driver.perform("location:on");
@@ -154,8 +152,8 @@ public class MainScreenTest {
         driver.perform("location:off");
         driver.perform("resume");
         assertEquals(View.VISIBLE, banner.getVisibility());
-        tap("@imgClose");
-        waitFor("the banner to close", () -> banner.getVisibility() == View.GONE);
+        driver.tap("@imgClose");
+        driver.waitFor("the banner to close", () -> banner.getVisibility() == View.GONE);
     }
 
     // ---- J18 ----
@@ -167,10 +165,10 @@ public class MainScreenTest {
         TextView button = driver.current().findViewById(R.id.btnPnPBanner);
         // The ad comes once, a second after the main screen opens; Park'nPay isn't installed, so
         // the button is the store badge.
-        waitFor("the Park'nPay ad", () -> banner.getVisibility() == View.VISIBLE);
+        driver.waitFor("the Park'nPay ad", () -> banner.getVisibility() == View.VISIBLE);
         assertTrue(AppSettings.getSetting("keySeenPnPAd", false));
         assertEquals("", button.getText().toString());
-        tap("@btnPnPBanner");
+        driver.tap("@btnPnPBanner");
         assertEquals("market://details?id=" + PNP, lastLeft().getDataString());
         assertEquals(View.GONE, banner.getVisibility());
 
@@ -184,14 +182,14 @@ public class MainScreenTest {
         driver.perform("resume");
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals("OPEN", button.getText().toString());
-        tap("OPEN");
+        driver.tap("OPEN");
         assertEquals(PNP, lastLeft().getComponent().getPackageName());
         assertFalse(AppSettings.getSetting("marketing", true));
 
         // Closed, it stays away.
         AppSettings.addUpdateSetting("marketing", true);
         driver.perform("resume");
-        tap("@imgCloseBanner");
+        driver.tap("@imgCloseBanner");
         assertEquals(View.GONE, banner.getVisibility());
         driver.perform("resume");
         assertEquals(View.GONE, banner.getVisibility());
@@ -210,7 +208,7 @@ public class MainScreenTest {
         startApp(MessageActivity.class);
         String screen = driver.text();
         assertTrue(screen, screen.contains("Service notice\n  Prices from some stations are delayed today.\n  More\n  Update Now"));
-        tap("Update Now");
+        driver.tap("Update Now");
         assertEquals("market://details?id=au.gov.pelvedex.onegov.fuelcheckapp", lastLeft().getDataString());
     }
 
@@ -221,7 +219,7 @@ public class MainScreenTest {
         FuelApiServer.keySettings().addProperty("showMessage", true);
         startApp(MessageActivity.class);
         assertTrue(driver.text().contains("A new version is available!\n  Please download the new app to access the upgrade"));
-        tap("Upgrade Now");
+        driver.tap("Upgrade Now");
         assertEquals("market://details?id=au.gov.pelvedex.onegov.fuelcheckapp", lastLeft().getDataString());
 
         // Build 170 meets a minimum of 170: with no message, nothing opens.
@@ -239,7 +237,7 @@ public class MainScreenTest {
         try {
             ShadowToast.reset();
             driver.perform("link:https://pelralix.pelvedex.gov.au/app/trend");
-            waitFor("the error toast", () -> ShadowToast.showedToast("Something went wrong. Please try later."));
+            driver.waitFor("the error toast", () -> ShadowToast.showedToast("Something went wrong. Please try later."));
         } finally {
             Thread.currentThread().setUncaughtExceptionHandler(before);
         }
@@ -254,11 +252,11 @@ public class MainScreenTest {
         ShadowToast.reset();
         startApp();
         // On every start the review is asked for; with no Play Store it can't come up.
-        waitFor("the review's failure", () -> ShadowToast.showedToast("Please try later."));
-        tap("Settings");
-        tap("Rate the app");
+        driver.waitFor("the review's failure", () -> ShadowToast.showedToast("Please try later."));
+        driver.tap("Settings");
+        driver.tap("Rate the app");
         // The settings row tells of the failure twice: a toast and an alert.
-        waitFor("the settings row's failure", () -> ShadowToast.showedToast("Please try later")
+        driver.waitFor("the settings row's failure", () -> ShadowToast.showedToast("Please try later")
                 && driver.text().contains("An error occurred\n  A problem occurred when trying to launch the review dialog."));
         assertFalse("not marked as reviewed", AppSettings.getSetting("keyNeverShowRating", false));
     }
@@ -268,15 +266,15 @@ public class MainScreenTest {
     @Test
     public void changeFuelTypeIsStoredUploadedAndReloads() throws Exception {
         startApp();
-        tap("Trends");
+        driver.tap("Trends");
         FragmentDashboard trends = (FragmentDashboard) top();
-        tap("Ethanol 94 (E10) ▾");
+        driver.tap("Ethanol 94 (E10) ▾");
         assertTrue(driver.text().contains("Select fuel type"));
-        tap("Premium 95 (P95)");
+        driver.tap("Premium 95 (P95)");
         assertFalse("the list is closed", driver.text().contains("Select fuel type"));
         assertEquals("P95", AppSettings.getFavFuelType().getCode());
-        waitFor("the uploaded fuel type", () -> "P95".equals(serverFuelCode()));
-        waitFor("the reloaded title", () -> driver.find("Premium 95 (P95) ▾") != null);
+        driver.waitFor("the uploaded fuel type", () -> "P95".equals(serverFuelCode()));
+        driver.waitFor("the reloaded title", () -> driver.find("Premium 95 (P95) ▾") != null);
         assertTrue(top() == trends);
     }
 
@@ -296,7 +294,7 @@ public class MainScreenTest {
         java.util.logging.Logger.getLogger("okhttp3.OkHttpClient").addHandler(log);
         try {
             driver.perform("resume");
-            waitFor("the profile sent on resume", () -> calls.stream().anyMatch(call -> call.startsWith("<-- 200")
+            driver.waitFor("the profile sent on resume", () -> calls.stream().anyMatch(call -> call.startsWith("<-- 200")
                     && call.contains("getfavouritestationprice?profileId=" + profileId)));
         } finally {
             java.util.logging.Logger.getLogger("okhttp3.OkHttpClient").removeHandler(log);
@@ -313,9 +311,9 @@ public class MainScreenTest {
     private void startApp(Class<?> screen) throws Exception {
         driver = AppDriver.launchApp();
         for (String step : new String[]{"Next", "Next", "Next", "Next", "Next", "allow", "Start"}) {
-            tap(step);
+            driver.tap(step);
         }
-        waitFor(screen.getSimpleName(), () -> screen.isInstance(driver.current()));
+        driver.waitFor(screen.getSimpleName(), () -> screen.isInstance(driver.current()));
     }
 
     private BottomNavigationView navigation() {
@@ -355,23 +353,5 @@ public class MainScreenTest {
     private Intent lastLeft() {
         assertFalse("no intent left the app", driver.leftApp.isEmpty());
         return driver.leftApp.get(driver.leftApp.size() - 1);
-    }
-
-    /** Taps once the view is on screen (a busy machine may take a while to show it). */
-    private void tap(String key) throws Exception {
-        if (!key.equals("allow")) {
-            waitFor(key, () -> driver.find(key) != null);
-        }
-        driver.perform(key);
-    }
-
-    private void waitFor(String what, BooleanSupplier condition) throws Exception {
-        long end = System.currentTimeMillis() + 60000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("waited for " + what + "; screen:\n" + driver.text());
-            }
-            driver.settle();
-        }
     }
 }

@@ -3,7 +3,6 @@ package au.gov.pelvedex.onegov.fuelcheckapp.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +28,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -37,7 +35,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 /**
  * The Favourites tab (J41, J43-J48) against the fuel API stand-in server: each test starts the app
@@ -58,43 +55,33 @@ public class FavouritesTest {
 
     @Before
     public void openFavourites() throws Exception {
-        // A fresh install: nothing stored on the device.
-        Realm.init(RuntimeEnvironment.getApplication());
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        realm.deleteAll();
-        realm.commitTransaction();
-        realm.close();
-        driver = AppDriver.launchApp();
-        for (String step : new String[]{"Next", "Next", "Next", "Next", "Next", "allow", "Start", "Favourites"}) {
-            tap(step);
-        }
-        waitFor("the empty favourites", () -> driver.text().contains("Nothing here yet"));
+        driver = AppDriver.newUser("Favourites");
+        driver.waitFor("the empty favourites", () -> driver.text().contains("Nothing here yet"));
     }
 
     // ---- J45, J43, J44 ----
 
     @Test
     public void stationAddedFromSearchShowsItsPriceAndOpensWithLivePrices() throws Exception {
-        tap("Add");
-        waitFor("the station search", () -> driver.find("@searchStation") != null);
+        driver.tap("Add");
+        driver.waitFor("the station search", () -> driver.find("@searchStation") != null);
         // Fewer than three characters search nothing.
         driver.perform("search:@searchStation=Pa");
         assertNull(driver.find(PARRAMATTA));
         driver.perform("search:@searchStation=Parramatta");
-        tap(PARRAMATTA);
-        waitFor("the station's details", () -> driver.current() instanceof StationDetailsActivity && driver.find("@btnFavourite") != null);
-        tap("@btnFavourite");
-        waitFor("the favourite on the server", () -> serverFavouriteStations().size() == 1);
-        tap("back");
+        driver.tap(PARRAMATTA);
+        driver.waitFor("the station's details", () -> driver.current() instanceof StationDetailsActivity && driver.find("@btnFavourite") != null);
+        driver.tap("@btnFavourite");
+        driver.waitFor("the favourite on the server", () -> serverFavouriteStations().size() == 1);
+        driver.tap("back");
 
         String price = String.format(Locale.ENGLISH, "%.1f", livePrice(1010, "E10"));
-        waitFor("the favourite with its price", () -> texts(R.id.txtStationName).equals(Arrays.asList(PARRAMATTA))
+        driver.waitFor("the favourite with its price", () -> texts(R.id.txtStationName).equals(Arrays.asList(PARRAMATTA))
                 && texts(R.id.txtFuelPrice).equals(Arrays.asList(price)));
         assertEquals(Arrays.asList("E10"), texts(R.id.txtFuelType));
 
-        tap(PARRAMATTA);
-        waitFor("the station's live prices", () -> driver.current() instanceof StationDetailsActivity
+        driver.tap(PARRAMATTA);
+        driver.waitFor("the station's live prices", () -> driver.current() instanceof StationDetailsActivity
                 && driver.text().contains(PARRAMATTA) && driver.text().contains(price));
         assertEquals(1010, driver.current().getIntent().getIntExtra(String.valueOf(R.id.STATION_CODE), 0));
     }
@@ -104,14 +91,14 @@ public class FavouritesTest {
     @Test
     public void favouritesSavedOnServerShowAfterRefreshAndEvOpensEvScreen() throws Exception {
         saveOnServer(PARRAMATTA, EVIE);
-        tap("Trends");
-        tap("Favourites");
+        driver.tap("Trends");
+        driver.tap("Favourites");
         String price = String.format(Locale.ENGLISH, "%.1f", livePrice(1010, "E10"));
-        waitFor("both favourites with prices", () -> texts(R.id.txtStationName).containsAll(Arrays.asList(PARRAMATTA, EVIE))
+        driver.waitFor("both favourites with prices", () -> texts(R.id.txtStationName).containsAll(Arrays.asList(PARRAMATTA, EVIE))
                 && texts(R.id.txtFuelPrice).contains(price) && texts(R.id.txtFuelType).contains("EV"));
 
-        tap(EVIE);
-        waitFor("the EV charger screen", () -> driver.current() instanceof EvChargingStationDetailsActivity);
+        driver.tap(EVIE);
+        driver.waitFor("the EV charger screen", () -> driver.current() instanceof EvChargingStationDetailsActivity);
         assertEquals(3001, driver.current().getIntent().getIntExtra(String.valueOf(R.id.STATION_CODE), 0));
     }
 
@@ -119,33 +106,33 @@ public class FavouritesTest {
 
     @Test
     public void addressAddedRenamedAndDeleted() throws Exception {
-        tap("Addresses");
-        tap("Add");
-        waitFor("the place search", () -> driver.locate("@android:id/input") != null);
+        driver.tap("Addresses");
+        driver.tap("Add");
+        driver.waitFor("the place search", () -> driver.locate("@android:id/input") != null);
         driver.perform("type:@android:id/input=Surry");
-        tap("Surry Hills NSW 2010, Australia");
-        waitFor("the new address", () -> driver.text().contains("Add an Address"));
-        tap("Add Address");
-        waitFor("the address in the list", () -> texts(R.id.txtStationName).equals(Arrays.asList("Surry Hills")));
-        waitFor("the address on the server", () -> serverAddresses().size() == 1
+        driver.tap("Surry Hills NSW 2010, Australia");
+        driver.waitFor("the new address", () -> driver.text().contains("Add an Address"));
+        driver.tap("Add Address");
+        driver.waitFor("the address in the list", () -> texts(R.id.txtStationName).equals(Arrays.asList("Surry Hills")));
+        driver.waitFor("the address on the server", () -> serverAddresses().size() == 1
                 && serverAddresses().get(0).getName().equals("Surry Hills"));
 
-        tap("Surry Hills");
-        waitFor("the address details", () -> driver.text().contains("Delete Address"));
-        tap("@imgEdit");
+        driver.tap("Surry Hills");
+        driver.waitFor("the address details", () -> driver.text().contains("Delete Address"));
+        driver.tap("@imgEdit");
         // A name is required.
         driver.perform("type:@txtStationName= ");
-        tap("Save");
+        driver.tap("Save");
         assertEquals("Cannot be empty", String.valueOf(nameField().getError()));
         driver.perform("type:@txtStationName=Home");
-        tap("Save");
-        waitFor("the new name in the list", () -> texts(R.id.txtStationName).equals(Arrays.asList("Home")));
-        waitFor("the new name on the server", () -> serverAddresses().get(0).getName().equals("Home"));
+        driver.tap("Save");
+        driver.waitFor("the new name in the list", () -> texts(R.id.txtStationName).equals(Arrays.asList("Home")));
+        driver.waitFor("the new name on the server", () -> serverAddresses().get(0).getName().equals("Home"));
 
-        tap("Home");
-        tap("Delete Address");
-        waitFor("the empty list", () -> driver.text().contains("Nothing here yet"));
-        waitFor("no address on the server", () -> serverAddresses().isEmpty());
+        driver.tap("Home");
+        driver.tap("Delete Address");
+        driver.waitFor("the empty list", () -> driver.text().contains("Nothing here yet"));
+        driver.waitFor("no address on the server", () -> serverAddresses().isEmpty());
         assertTrue(AppSettings.getUserProfile().getFavouriteAddresses().isEmpty());
     }
 
@@ -154,21 +141,21 @@ public class FavouritesTest {
     @Test
     public void favouriteStationSearchFiltersAndOpensTheStationDetails() throws Exception {
         saveOnServer(PARRAMATTA, BONDI);
-        tap("Trends");
-        tap("Favourites");
-        waitFor("the favourites", () -> texts(R.id.txtStationName).size() == 2);
+        driver.tap("Trends");
+        driver.tap("Favourites");
+        driver.waitFor("the favourites", () -> texts(R.id.txtStationName).size() == 2);
 
-        tap("@imgSearch");
+        driver.tap("@imgSearch");
         // The search screen lists the two favourites (over the two rows of the list under it).
-        waitFor("the favourites to search", () -> driver.text().contains("Search station")
+        driver.waitFor("the favourites to search", () -> driver.text().contains("Search station")
                 && texts(R.id.txtStationName).size() == 4);
         driver.perform("search:@searchStation=Bondi");
-        waitFor("one match", () -> texts(R.id.txtStationName).size() == 3
+        driver.waitFor("one match", () -> texts(R.id.txtStationName).size() == 3
                 && texts(R.id.txtStationName).get(2).equals(BONDI));
 
         driver.perform(BONDI); // the search result, on top
         String price = String.format(Locale.ENGLISH, "%.1f", livePrice(1004, "E10"));
-        waitFor("the station's details with live prices", () -> texts(R.id.txtFavFuelPrice).equals(Arrays.asList(price))
+        driver.waitFor("the station's details with live prices", () -> texts(R.id.txtFavFuelPrice).equals(Arrays.asList(price))
                 && texts(R.id.txtName).equals(Arrays.asList(BONDI)));
         assertTrue(driver.text(), driver.text().contains("All prices"));
     }
@@ -184,9 +171,9 @@ public class FavouritesTest {
             names.add(name);
         }
         saveOnServer(names.toArray(new String[0]));
-        tap("Trends");
-        tap("Favourites");
-        waitFor("fourteen favourites", () -> AppSettings.getUserProfile().getFavouriteStations().size() == 14
+        driver.tap("Trends");
+        driver.tap("Favourites");
+        driver.waitFor("fourteen favourites", () -> AppSettings.getUserProfile().getFavouriteStations().size() == 14
                 && !texts(R.id.txtStationName).isEmpty());
         assertEquals(View.GONE, driver.find("@btnAdd").getVisibility());
     }
@@ -242,23 +229,6 @@ public class FavouritesTest {
             }
         }
         throw new AssertionError("no name field:\n" + driver.text());
-    }
-
-    private void tap(String key) throws Exception {
-        if (!key.equals("back") && !key.equals("allow")) {
-            waitFor(key, () -> driver.find(key) != null);
-        }
-        driver.perform(key);
-    }
-
-    private void waitFor(String what, BooleanSupplier condition) throws Exception {
-        long end = System.currentTimeMillis() + 60000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("waited for " + what + "; screen:\n" + driver.text());
-            }
-            driver.settle();
-        }
     }
 
     /** The shown texts of the views with this id (not fields), in screen order. */

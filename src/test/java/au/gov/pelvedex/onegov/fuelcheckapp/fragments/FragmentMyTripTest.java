@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -19,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.pelralix.ApiClient;
 
-import au.gov.pelvedex.onegov.fuelcheckapp.PelraLixApplication;
+import au.gov.pelvedex.onegov.fuelcheckapp.AppDriver;
 import au.gov.pelvedex.onegov.fuelcheckapp.R;
 import au.gov.pelvedex.onegov.fuelcheckapp.activities.MainActivity;
 import au.gov.pelvedex.onegov.fuelcheckapp.models.AppSettings;
@@ -56,7 +55,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 import rx.Subscription;
 import standin.fuelapi.FuelApiServer;
@@ -102,25 +100,13 @@ public class FragmentMyTripTest {
         realm.insertOrUpdate(favourite("Surry Hills", SURRY_HILLS));
         realm.commitTransaction();
         realm.close();
-        final boolean[] uploaded = new boolean[1];
-        PelraLixApplication.uploadUserProfile(new AppSettings.RealmTransactionCallBack() {
-            @Override
-            public void onRealmTransactionSuccess() {
-                uploaded[0] = true;
-            }
-
-            @Override
-            public void onRealmTransactionError() {
-                fail("profile upload failed");
-            }
-        });
-        waitFor("profile upload", () -> uploaded[0]);
+        AppDriver.uploadProfile();
 
         // The bottom navigation's My Trip tab.
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(R.id.action_nav4);
         trip = (FragmentMyTrip) top("FragmentMyTrip");
-        waitFor("map", () -> trip.googleMap != null && trip.clusterManager != null);
+        AppDriver.idleUntil("map", () -> trip.googleMap != null && trip.clusterManager != null);
     }
 
     @Test
@@ -194,7 +180,7 @@ public class FragmentMyTripTest {
         here.setTime(System.currentTimeMillis());
         here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(locationManager).simulateLocation(here);
-        waitFor("current location", () -> trip.locationAvailable);
+        AppDriver.idleUntil("current location", () -> trip.locationAvailable);
         assertEquals("My location", trip.etxtStart.getText().toString());
         Subscription before = trip.stationsSubscription;
         pick(trip.etxtDestination, "Surry Hills");
@@ -258,26 +244,26 @@ public class FragmentMyTripTest {
         }
         assertTrue(name + " is a favourite address", position >= 0);
         final int row = position;
-        waitFor("search rows", () -> recycler.findViewHolderForAdapterPosition(row) != null);
+        AppDriver.idleUntil("search rows", () -> recycler.findViewHolderForAdapterPosition(row) != null);
         recycler.findViewHolderForAdapterPosition(row).itemView.performClick();
-        waitFor("search closed", () -> activity.getSupportFragmentManager().findFragmentByTag("FragmentSearchAddress") == null);
+        AppDriver.idleUntil("search closed", () -> activity.getSupportFragmentManager().findFragmentByTag("FragmentSearchAddress") == null);
     }
 
     private androidx.fragment.app.Fragment top(String tag) {
-        waitFor(tag, () -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null
+        AppDriver.idleUntil(tag, () -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null
                 && activity.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
         return activity.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     /** Waits for a station search other than the given one to finish. */
     private void awaitStations(Subscription before) {
-        waitFor("stations", () -> trip.stationsSubscription != null && trip.stationsSubscription != before
+        AppDriver.idleUntil("stations", () -> trip.stationsSubscription != null && trip.stationsSubscription != before
                 && trip.stationsSubscription.isUnsubscribed());
     }
 
     /** Drags the slider's thumb to the value and lets go, as a finger would. */
     private void slide(Slider slider, float value) {
-        waitFor("slider laid out", () -> slider.getTrackWidth() > 0);
+        AppDriver.idleUntil("slider laid out", () -> slider.getTrackWidth() > 0);
         float x = slider.getTrackSidePadding()
                 + (value - slider.getValueFrom()) / (slider.getValueTo() - slider.getValueFrom()) * slider.getTrackWidth();
         float y = slider.getHeight() / 2f;
@@ -286,22 +272,6 @@ public class FragmentMyTripTest {
         slider.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         ShadowLooper.idleMainLooper();
         assertEquals(value, slider.getValue(), 0f);
-    }
-
-    private static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30000;
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        fail("timed out waiting for " + what);
     }
 
     private static ModelFavouriteAddress favourite(String name, double[] at) {

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.graphics.Point;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -23,7 +22,6 @@ import app.pelralix.ui.DistanceComparator;
 import app.pelralix.ui.StationComparators;
 
 import au.gov.pelvedex.onegov.fuelcheckapp.AppDriver;
-import au.gov.pelvedex.onegov.fuelcheckapp.PelraLixApplication;
 import au.gov.pelvedex.onegov.fuelcheckapp.R;
 import au.gov.pelvedex.onegov.fuelcheckapp.models.AppSettings;
 import au.gov.pelvedex.onegov.fuelcheckapp.models.ModelFavouriteAddress;
@@ -53,14 +51,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 /**
  * Stations near me (J27-J34) against the fuel API stand-in server: each test starts the app from
@@ -155,7 +151,7 @@ public class NearMeTest {
             // A busy machine may drop the first lookup, as a user would, type on.
             driver.perform("type:@searchNearMe=Mascot");
         }
-        waitFor("suggestions", () -> driver.find("Mascot") != null);
+        AppDriver.idleUntil("suggestions", () -> driver.find("Mascot") != null);
         driver.perform("Mascot");
         awaitSearchAround(MASCOT, "United Mascot");
         assertFalse(names(nearMe.stations).toString(), names(nearMe.stations).contains("BP Surry Hills"));
@@ -181,7 +177,7 @@ public class NearMeTest {
         openNearMe();
         // Zoomed out, the stations gather into one cluster marker.
         nearMe.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(REDFERN[0], REDFERN[1]), 10f));
-        waitFor("a cluster", () -> clusters().size() == 1);
+        AppDriver.idleUntil("a cluster", () -> clusters().size() == 1);
         Cluster<StationClusterItem> cluster = clusters().iterator().next();
         assertEquals(nearMe.stations.size(), cluster.getSize());
         tapOnMap(cluster.getPosition(), 0);
@@ -216,7 +212,7 @@ public class NearMeTest {
         }
         assertNotNull(station);
         nearMe.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(station.getLatitude(), station.getLongitude()), 15f));
-        waitFor("its marker", () -> clusters().size() == nearMe.stations.size());
+        AppDriver.idleUntil("its marker", () -> clusters().size() == nearMe.stations.size());
         // The marker's icon stands above its point.
         tapOnMap(new LatLng(station.getLatitude(), station.getLongitude()), 12);
 
@@ -282,19 +278,7 @@ public class NearMeTest {
         realm.insertOrUpdate(home);
         realm.commitTransaction();
         realm.close();
-        final boolean[] uploaded = new boolean[1];
-        PelraLixApplication.uploadUserProfile(new AppSettings.RealmTransactionCallBack() {
-            @Override
-            public void onRealmTransactionSuccess() {
-                uploaded[0] = true;
-            }
-
-            @Override
-            public void onRealmTransactionError() {
-                fail("profile upload failed");
-            }
-        });
-        waitFor("profile upload", () -> uploaded[0]);
+        AppDriver.uploadProfile();
         AppSettings.addUpdateSetting("keySeenOnboarding", true);
         AppSettings.addUpdateSetting("keyIconsLastUpdatedVersion", AppUtils.getVersionCode(app));
         AppSettings.addUpdateSetting("keyIconsLastUpdated", System.currentTimeMillis());
@@ -305,13 +289,13 @@ public class NearMeTest {
 
         driver = AppDriver.launchApp();
         nearMe = (FragmentNearMe) top("FragmentNearMe");
-        waitFor("the stations near me", () -> !nearMe.stations.isEmpty() && nearMe.subscription.isUnsubscribed());
+        AppDriver.idleUntil("the stations near me", () -> !nearMe.stations.isEmpty() && nearMe.subscription.isUnsubscribed());
         driver.settle();
     }
 
     /** Waits for the station search around the place picked; the map shows the station there. */
     private void awaitSearchAround(double[] place, String station) throws Exception {
-        waitFor("the search around " + place[0] + "," + place[1], () -> AppSettings.getWindow() != null
+        AppDriver.idleUntil("the search around " + place[0] + "," + place[1], () -> AppSettings.getWindow() != null
                 && inside(AppSettings.getWindow().getWindow(), place) && nearMe.subscription.isUnsubscribed()
                 && ((FragmentActivity) driver.current()).getSupportFragmentManager().findFragmentByTag("FragmentSearchAddress") == null);
         driver.settle();
@@ -379,24 +363,8 @@ public class NearMeTest {
 
     private Fragment top(String tag) {
         FragmentActivity activity = (FragmentActivity) driver.current();
-        waitFor(tag, () -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null
+        AppDriver.idleUntil(tag, () -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null
                 && activity.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
         return activity.getSupportFragmentManager().findFragmentByTag(tag);
-    }
-
-    private static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        fail("timed out waiting for " + what);
     }
 }

@@ -3,7 +3,6 @@ package au.gov.pelvedex.onegov.fuelcheckapp.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -22,7 +21,6 @@ import au.gov.pelvedex.onegov.fuelcheckapp.models.Settings.ModelNotification;
 import au.gov.pelvedex.onegov.fuelcheckapp.models.Settings.ModelThresholdValue;
 import au.gov.pelvedex.onegov.fuelcheckapp.models.Settings.ModelUserProfile;
 
-import io.realm.Realm;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * The Settings tab (J52-J60) against the fuel API stand-in server: each test starts the app from
@@ -52,18 +49,8 @@ public class SettingsTest {
 
     @Before
     public void openSettings() throws Exception {
-        // A fresh install: nothing stored on the device.
-        Realm.init(RuntimeEnvironment.getApplication());
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        realm.deleteAll();
-        realm.commitTransaction();
-        realm.close();
-        driver = AppDriver.launchApp();
-        for (String step : new String[]{"Next", "Next", "Next", "Next", "Next", "allow", "Start", "Settings"}) {
-            tap(step);
-        }
-        waitFor("the settings screen", () -> driver.find("Raise an issue") != null);
+        driver = AppDriver.newUser("Settings");
+        driver.waitFor("the settings screen", () -> driver.find("Raise an issue") != null);
     }
 
     // ---- J52 ----
@@ -81,14 +68,14 @@ public class SettingsTest {
 
     @Test
     public void brandFilterIsUploadedAndNarrowsTopThree() throws Exception {
-        tap("Fuel brands");
-        tap("Shell");
-        tap("BP");
-        tap("BP"); // a second tap takes the brand out again
-        tap("Ampol");
-        tap("back");
-        waitFor("the summary", () -> driver.text().contains("Fuel brands\n  Shell, Ampol\n"));
-        waitFor("the uploaded brand filter", () -> {
+        driver.tap("Fuel brands");
+        driver.tap("Shell");
+        driver.tap("BP");
+        driver.tap("BP"); // a second tap takes the brand out again
+        driver.tap("Ampol");
+        driver.tap("back");
+        driver.waitFor("the summary", () -> driver.text().contains("Fuel brands\n  Shell, Ampol\n"));
+        driver.waitFor("the uploaded brand filter", () -> {
             List<String> ids = new ArrayList<>();
             for (ModelFavouriteBrandFilter f : serverProfile().getFilterbrands()) {
                 ids.add(f.getBrandId());
@@ -97,10 +84,10 @@ public class SettingsTest {
         });
 
         // The three cheapest stations are asked for these brands only.
-        tap("Trends");
-        tap("@txtSeeMore");
-        tap("@txtNSW");
-        waitFor("the top 3", () -> !texts(R.id.txtStationName).isEmpty());
+        driver.tap("Trends");
+        driver.tap("@txtSeeMore");
+        driver.tap("@txtNSW");
+        driver.waitFor("the top 3", () -> !texts(R.id.txtStationName).isEmpty());
         for (String name : texts(R.id.txtStationName)) {
             assertTrue(name, name.startsWith("Shell") || name.startsWith("Ampol"));
         }
@@ -110,14 +97,14 @@ public class SettingsTest {
 
     @Test
     public void favouriteStationAlertsOffIsUploaded() throws Exception {
-        tap("Notifications");
+        driver.tap("Notifications");
         // No favourite stations yet: the screen says how to get alerts.
         assertTrue(driver.text().contains("Add a favourite station to get alerts for it."));
-        tap("@switchFavStations");
-        waitFor("alerts off on the server", () -> !serverNotifications().isFavouritestationsalert());
+        driver.tap("@switchFavStations");
+        driver.waitFor("alerts off on the server", () -> !serverNotifications().isFavouritestationsalert());
         assertFalse(AppSettings.getFavStationAlertNotification());
 
-        tap("Allow notifications");
+        driver.tap("Allow notifications");
         Intent settings = lastLeft();
         assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", settings.getAction());
         assertEquals(RuntimeEnvironment.getApplication().getPackageName(), settings.getStringExtra("android.provider.extra.APP_PACKAGE"));
@@ -127,25 +114,25 @@ public class SettingsTest {
 
     @Test
     public void firstThresholdTurnsPriceDropOnAndSwitchOffIsUploaded() throws Exception {
-        tap("Notifications");
-        tap("@layoutFavouriteStationThreshold");
+        driver.tap("Notifications");
+        driver.tap("@layoutFavouriteStationThreshold");
         // No threshold yet: straight to adding one.
         enterPrice("5");
-        tap("Save");
-        waitFor("the threshold list", () -> driver.find("@switchFavStationsThreshold") != null
+        driver.tap("Save");
+        driver.waitFor("the threshold list", () -> driver.find("@switchFavStationsThreshold") != null
                 && texts(R.id.txtFuelType).contains("Ethanol 94 (E10)"));
-        waitFor("price drop on, with the threshold, on the server", () -> serverNotifications().isFavouritestationsthreshold()
+        driver.waitFor("price drop on, with the threshold, on the server", () -> serverNotifications().isFavouritestationsthreshold()
                 && serverNotifications().getThresholdvalues().size() == 1);
-        tap("back");
-        waitFor("the On label", () -> texts(R.id.txtFavouriteStationThreshold).equals(java.util.Collections.singletonList("On")));
+        driver.tap("back");
+        driver.waitFor("the On label", () -> texts(R.id.txtFavouriteStationThreshold).equals(java.util.Collections.singletonList("On")));
 
         // Thresholds exist: the row opens the list, whose switch turns price drop off.
-        tap("@layoutFavouriteStationThreshold");
-        tap("@switchFavStationsThreshold");
-        waitFor("price drop off on the server", () -> !serverNotifications().isFavouritestationsthreshold());
+        driver.tap("@layoutFavouriteStationThreshold");
+        driver.tap("@switchFavStationsThreshold");
+        driver.waitFor("price drop off on the server", () -> !serverNotifications().isFavouritestationsthreshold());
         assertEquals(View.GONE, driver.find("@btnAddThreshold").getVisibility());
-        tap("back");
-        waitFor("the Off label", () -> texts(R.id.txtFavouriteStationThreshold).equals(java.util.Collections.singletonList("Off")));
+        driver.tap("back");
+        driver.waitFor("the Off label", () -> texts(R.id.txtFavouriteStationThreshold).equals(java.util.Collections.singletonList("Off")));
     }
 
     // ---- J56 ----
@@ -153,19 +140,19 @@ public class SettingsTest {
     @Test
     public void thresholdAddedAndEditedIsUploaded() throws Exception {
         addFirstThreshold("5");
-        tap("@btnAddThreshold");
+        driver.tap("@btnAddThreshold");
         enterPrice("3");
-        tap("Save");
-        waitFor("two thresholds listed", () -> texts(R.id.etxtPriceDropValue).size() == 2);
-        waitFor("two thresholds on the server", () -> prices().equals("5.0 3.0"));
+        driver.tap("Save");
+        driver.waitFor("two thresholds listed", () -> texts(R.id.etxtPriceDropValue).size() == 2);
+        driver.waitFor("two thresholds on the server", () -> prices().equals("5.0 3.0"));
 
         // Editing the first row: the form shows its value; the new value replaces it.
-        tap("5.0");
+        driver.tap("5.0");
         assertEquals("5.0", priceField().getText().toString());
         enterPrice("7.5");
-        tap("Save");
-        waitFor("the edited row", () -> texts(R.id.etxtPriceDropValue).contains("7.5"));
-        waitFor("the edited threshold on the server", () -> prices().equals("7.5 3.0"));
+        driver.tap("Save");
+        driver.waitFor("the edited row", () -> texts(R.id.etxtPriceDropValue).contains("7.5"));
+        driver.waitFor("the edited threshold on the server", () -> prices().equals("7.5 3.0"));
     }
 
     // ---- J57 ----
@@ -173,25 +160,25 @@ public class SettingsTest {
     @Test
     public void thresholdDeletedIsGoneFromServerAndList() throws Exception {
         addFirstThreshold("5");
-        tap("@btnAddThreshold");
+        driver.tap("@btnAddThreshold");
         enterPrice("3");
-        tap("Save");
-        waitFor("two thresholds on the server", () -> prices().equals("5.0 3.0"));
+        driver.tap("Save");
+        driver.waitFor("two thresholds on the server", () -> prices().equals("5.0 3.0"));
 
-        tap("@layoutDeleteThreshold");
-        waitFor("one threshold on the server", () -> prices().equals("3.0"));
-        waitFor("one row", () -> texts(R.id.etxtPriceDropValue).equals(java.util.Collections.singletonList("3.0")));
+        driver.tap("@layoutDeleteThreshold");
+        driver.waitFor("one threshold on the server", () -> prices().equals("3.0"));
+        driver.waitFor("one row", () -> texts(R.id.etxtPriceDropValue).equals(java.util.Collections.singletonList("3.0")));
     }
 
     // ---- J58 ----
 
     @Test
     public void aboutHelpAndFeedbackOpenTheirPages() throws Exception {
-        tap("About");
+        driver.tap("About");
         assertEquals(SITE + "Home/About?hideNavBar=true&device=android", lastLeft().getDataString());
-        tap("Help");
+        driver.tap("Help");
         assertEquals(SITE + "Home/Help?hideNavBar=true&device=android", lastLeft().getDataString());
-        tap("Send feedback");
+        driver.tap("Send feedback");
         assertEquals(SITE + "Home/Feedback?device=android&hideNavBar=true", lastLeft().getDataString());
         assertEquals(Intent.ACTION_VIEW, lastLeft().getAction());
     }
@@ -200,7 +187,7 @@ public class SettingsTest {
 
     @Test
     public void shareTheAppOffersTheDownloadLink() throws Exception {
-        tap("Share the app");
+        driver.tap("Share the app");
         Intent chooser = lastLeft();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -215,12 +202,12 @@ public class SettingsTest {
     @Test
     public void raiseAnIssueOpensTheReportPages() throws Exception {
         String profileId = AppSettings.getUserProfile().getModelProfile().getId();
-        tap("Raise an issue");
+        driver.tap("Raise an issue");
         assertTrue(driver.text().contains("What would you like to report?"));
-        tap("Report a missing station");
+        driver.tap("Report a missing station");
         assertEquals(SITE + "Report/ReportMissingStation?device=android", lastLeft().getDataString());
-        tap("Raise an issue");
-        tap("Report a bug or other issue");
+        driver.tap("Raise an issue");
+        driver.tap("Report a bug or other issue");
         String bug = lastLeft().getDataString();
         assertTrue(bug, bug.startsWith(SITE + "Report/ReportBugOrOtherIssue?version=1.2.70&build=170&profile=" + profileId + "&"));
         assertTrue(bug, bug.endsWith("&device=android"));
@@ -230,33 +217,13 @@ public class SettingsTest {
 
     @Test
     public void failedReviewRequestDoesNotMarkTheAppReviewed() throws Exception {
-        tap("Rate the app");
-        waitFor("the review error", () -> driver.text().contains("A problem occurred when trying to launch the review dialog."));
+        driver.tap("Rate the app");
+        driver.waitFor("the review error", () -> driver.text().contains("A problem occurred when trying to launch the review dialog."));
         assertEquals("Please try later", ShadowToast.getTextOfLatestToast());
         assertFalse(AppSettings.getSetting(AppSettings.KEY_NEVER_SHOW_RATING, false));
     }
 
     // ---- helpers ----
-
-    /** Taps once the view is on screen (a busy machine may take a while to show it). */
-    private void tap(String key) throws Exception {
-        if (key.equals("allow")) {
-            waitFor("the location permission request", () -> org.robolectric.Shadows.shadowOf(driver.current()).getLastRequestedPermission() != null);
-        } else if (!key.equals("back")) {
-            waitFor(key, () -> driver.find(key) != null);
-        }
-        driver.perform(key);
-    }
-
-    private void waitFor(String what, BooleanSupplier condition) throws Exception {
-        long end = System.currentTimeMillis() + 60000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("waited for " + what + "; screen:\n" + driver.text());
-            }
-            driver.settle();
-        }
-    }
 
     private Intent lastLeft() {
         assertFalse("no intent left the app", driver.leftApp.isEmpty());
@@ -276,7 +243,7 @@ public class SettingsTest {
     }
 
     private void enterPrice(String value) throws Exception {
-        waitFor("the price field", () -> {
+        driver.waitFor("the price field", () -> {
             try {
                 return priceField() != null;
             } catch (AssertionError e) {
@@ -288,11 +255,11 @@ public class SettingsTest {
     }
 
     private void addFirstThreshold(String value) throws Exception {
-        tap("Notifications");
-        tap("@layoutFavouriteStationThreshold");
+        driver.tap("Notifications");
+        driver.tap("@layoutFavouriteStationThreshold");
         enterPrice(value);
-        tap("Save");
-        waitFor("the threshold list", () -> driver.find("@btnAddThreshold") != null && texts(R.id.etxtPriceDropValue).size() == 1);
+        driver.tap("Save");
+        driver.waitFor("the threshold list", () -> driver.find("@btnAddThreshold") != null && texts(R.id.etxtPriceDropValue).size() == 1);
     }
 
     /** The shown texts of the views with this id, in screen order. */

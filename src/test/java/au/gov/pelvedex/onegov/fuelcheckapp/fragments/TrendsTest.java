@@ -3,7 +3,6 @@ package au.gov.pelvedex.onegov.fuelcheckapp.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,7 +12,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,7 +23,6 @@ import app.pelralix.ApiClient;
 import app.pelralix.AppUtils;
 
 import au.gov.pelvedex.onegov.fuelcheckapp.AppDriver;
-import au.gov.pelvedex.onegov.fuelcheckapp.PelraLixApplication;
 import au.gov.pelvedex.onegov.fuelcheckapp.R;
 import au.gov.pelvedex.onegov.fuelcheckapp.models.AppSettings;
 import au.gov.pelvedex.onegov.fuelcheckapp.models.ModelAveragePriceItem;
@@ -58,12 +55,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 /**
  * The Trends tab and the three cheapest stations (J22-J26) against the fuel API stand-in server:
@@ -149,7 +144,7 @@ public class TrendsTest {
         openTrends(true);
         driver.perform("@txtSeeMore");
         FragmentTop3 top3 = (FragmentTop3) top("FragmentTop3");
-        waitFor("the near-me list", () -> top3.adapter != null);
+        AppDriver.idleUntil("the near-me list", () -> top3.adapter != null);
         assertTrue(top3.txtNearMe.isActivated());
         assertFalse(top3.txtNSW.isActivated());
         assertRows(top3, serverTop3(SYDNEY_CBD), true);
@@ -179,12 +174,12 @@ public class TrendsTest {
         openTrends(false);
         driver.perform("deny");
         // Trends still load, for the whole state.
-        waitFor("the trends", () -> trends.txtTitleFuelType.getText().toString().equals("(" + FUEL + ")"));
+        AppDriver.idleUntil("the trends", () -> trends.txtTitleFuelType.getText().toString().equals("(" + FUEL + ")"));
         assertEquals(String.valueOf(period(serverTrends(null).getVarianceItems(), "Day").getPrice()), trends.txtAverage.getText().toString());
         driver.perform("@txtSeeMore");
         driver.perform("deny");
         FragmentTop3 top3 = (FragmentTop3) top("FragmentTop3");
-        waitFor("the state-wide list", () -> top3.adapter != null);
+        AppDriver.idleUntil("the state-wide list", () -> top3.adapter != null);
         assertFalse("near me is off", top3.txtNearMe.isEnabled());
         assertTrue(top3.txtNSW.isActivated());
         assertRows(top3, serverTop3(null), false);
@@ -203,7 +198,7 @@ public class TrendsTest {
         // Another fuel type from the title: its trends are loaded.
         driver.perform("@title");
         driver.perform("Diesel (DL)");
-        waitFor("diesel trends", () -> trends.txtTitleFuelType.getText().toString().equals("(DL)"));
+        AppDriver.idleUntil("diesel trends", () -> trends.txtTitleFuelType.getText().toString().equals("(DL)"));
         assertEquals("DL", AppSettings.getFavFuelTypeStr());
         assertEquals(View.GONE, trends.unavailableLayout.getVisibility());
         // EV has no trends: the unavailable panel, and no request.
@@ -228,7 +223,7 @@ public class TrendsTest {
 
     /** The list shows the server's cheapest and dearest three (with or without distance), in its order. */
     private void assertRows(FragmentTop3 top3, ModelTopPriceList server, boolean distance) {
-        waitFor("the list", () -> top3.adapter != null && top3.adapter.items.size() == server.getLeastExpensiveItems().size() + server.getMostExpensiveItems().size() + 2
+        AppDriver.idleUntil("the list", () -> top3.adapter != null && top3.adapter.items.size() == server.getLeastExpensiveItems().size() + server.getMostExpensiveItems().size() + 2
                 && sameStations(top3.adapter.items, server));
         assertFalse(server.getLeastExpensiveItems().isEmpty());
         RecyclerView recycler = top3.recycler;
@@ -304,19 +299,7 @@ public class TrendsTest {
         realm.copyToRealm(userProfile);
         realm.commitTransaction();
         realm.close();
-        final boolean[] uploaded = new boolean[1];
-        PelraLixApplication.uploadUserProfile(new AppSettings.RealmTransactionCallBack() {
-            @Override
-            public void onRealmTransactionSuccess() {
-                uploaded[0] = true;
-            }
-
-            @Override
-            public void onRealmTransactionError() {
-                fail("profile upload failed");
-            }
-        });
-        waitFor("profile upload", () -> uploaded[0]);
+        AppDriver.uploadProfile();
         AppSettings.addUpdateSetting("keySeenOnboarding", true);
         AppSettings.addUpdateSetting("keyIconsLastUpdatedVersion", AppUtils.getVersionCode(app));
         AppSettings.addUpdateSetting("keyIconsLastUpdated", System.currentTimeMillis());
@@ -326,7 +309,7 @@ public class TrendsTest {
         AppDriver.setLocation(SYDNEY_CBD[0], SYDNEY_CBD[1]);
 
         driver = AppDriver.launchApp();
-        waitFor("the main screen", () -> driver.find("Trends") != null);
+        AppDriver.idleUntil("the main screen", () -> driver.find("Trends") != null);
         driver.perform("Trends");
         trends = (FragmentDashboard) top("FragmentDashboard");
     }
@@ -379,25 +362,8 @@ public class TrendsTest {
 
     private Fragment top(String tag) {
         FragmentActivity activity = (FragmentActivity) driver.current();
-        waitFor(tag, () -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null
+        AppDriver.idleUntil(tag, () -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null
                 && activity.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
         return activity.getSupportFragmentManager().findFragmentByTag(tag);
-    }
-
-    /** Runs the main looper, its clock kept with real time (layout frames come due), until the condition holds. */
-    private static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        fail("timed out waiting for " + what);
     }
 }

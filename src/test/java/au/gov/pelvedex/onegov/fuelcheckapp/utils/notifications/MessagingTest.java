@@ -1,10 +1,8 @@
 package au.gov.pelvedex.onegov.fuelcheckapp.utils.notifications;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -29,11 +27,9 @@ import com.newrelic.agent.android.analytics.AnalyticsEvent;
 import com.newrelic.agent.android.stores.FileEventStore;
 import com.newrelic.agent.android.stores.SharedPrefsAnalyticsAttributeStore;
 
-import io.realm.Realm;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,17 +52,8 @@ public class MessagingTest {
 
     @Before
     public void startApp() throws Exception {
-        Realm.init(RuntimeEnvironment.getApplication());
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        realm.deleteAll();
-        realm.commitTransaction();
-        realm.close();
-        driver = AppDriver.launchApp();
-        for (String step : new String[]{"Next", "Next", "Next", "Next", "Next", "allow", "Start"}) {
-            tap(step);
-        }
-        waitFor("the main screen", () -> driver.current() instanceof MainActivity);
+        driver = AppDriver.newUser();
+        driver.waitFor("the main screen", () -> driver.current() instanceof MainActivity);
     }
 
     // ---- J10 ----
@@ -77,9 +64,9 @@ public class MessagingTest {
         Context context = RuntimeEnvironment.getApplication();
         assertEquals("fcm-token-2", AppSettings.getSharedPrefString(context, "keyFcmToken"));
         // The next upload of the profile (here: another fuel type chosen) carries this phone's token.
-        tap("Ethanol 94 (E10) \u25be");
-        tap("Premium 95 (P95)");
-        waitFor("the token on the server", () -> "fcm-token-2".equals(serverDevice().getFcmtoken()));
+        driver.tap("Ethanol 94 (E10) \u25be");
+        driver.tap("Premium 95 (P95)");
+        driver.waitFor("the token on the server", () -> "fcm-token-2".equals(serverDevice().getFcmtoken()));
     }
 
     // ---- J11 ----
@@ -99,7 +86,7 @@ public class MessagingTest {
         assertEquals("fuelcheckapp://s/1001", opens.getDataString());
 
         driver.perform("notification");
-        waitFor("the station's screen", () -> driver.current() instanceof StationDetailsActivity
+        driver.waitFor("the station's screen", () -> driver.current() instanceof StationDetailsActivity
                 && driver.text().contains("Ampol Sydney CBD"));
     }
 
@@ -139,7 +126,7 @@ public class MessagingTest {
         int left = driver.leftApp.size();
         driver.perform("notification");
         // The start screen passes the link to the main screen, which opens it in the browser.
-        waitFor("the page", () -> driver.leftApp.size() > left);
+        driver.waitFor("the page", () -> driver.leftApp.size() > left);
         Intent browser = driver.leftApp.get(driver.leftApp.size() - 1);
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(page, browser.getDataString());
@@ -161,8 +148,8 @@ public class MessagingTest {
         analytics.getEventManager().empty();
 
         // Switching the fuel type is one of the tracked actions.
-        tap("Ethanol 94 (E10) ▾");
-        tap("Premium 95 (P95)");
+        driver.tap("Ethanol 94 (E10) ▾");
+        driver.tap("Premium 95 (P95)");
 
         AnalyticsEvent event = null;
         for (AnalyticsEvent e : analytics.getEventManager().getQueuedEvents()) {
@@ -199,23 +186,5 @@ public class MessagingTest {
             out.put(pairs[i], pairs[i + 1]);
         }
         return out;
-    }
-
-    /** Taps once the view is on screen (a busy machine may take a while to show it). */
-    private void tap(String key) throws Exception {
-        if (!key.equals("allow")) {
-            waitFor(key, () -> driver.find(key) != null);
-        }
-        driver.perform(key);
-    }
-
-    private void waitFor(String what, BooleanSupplier condition) throws Exception {
-        long end = System.currentTimeMillis() + 60000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("waited for " + what + "; screen:\n" + driver.text());
-            }
-            driver.settle();
-        }
     }
 }
