@@ -39,7 +39,7 @@ public class AddressAutocompleteAdapter extends ArrayAdapter {
 
     public static final CharacterStyle boldStyle = new StyleSpan(Typeface.BOLD);
     public final PlacesClient placesClient;
-    public ArrayList<Prediction> predictions;
+    public ArrayList<Prediction> predictions = new ArrayList<>();
     public AddressSelectListener selectListener;
     public final RectangularBounds locationBias;
     public final boolean citiesOnly;
