@@ -45,8 +45,8 @@ public final class TransformFunction implements FailureListener, EventStore.Stor
      */
     public static final TransformFunction NOOP_KIND = new TransformFunction(0);
     public static final TransformFunction CURSOR_ROW_CHECK = new TransformFunction(2);
-    public static final TransformFunction LIST_TO_OBSERVABLE = new TransformFunction(3);
-    public static final TransformFunction MESSAGE_FILTER = new TransformFunction(4);
+    public static final TransformFunction LIST_TO_OBSERVABLE = new TransformFunction(4);
+    public static final TransformFunction MESSAGE_FILTER = new TransformFunction(5);
     public static final TransformFunction CHAR_STYLE_KIND = new TransformFunction(5);
     public static final TransformFunction SYSTEM_KIND = new TransformFunction(6);
     public static final TransformFunction FEATURE_KIND = new TransformFunction(7);
