@@ -6,6 +6,7 @@ import android.os.RemoteException;
 
 import locationimpl.BaseStub;
 import locationimpl.ListenerTransport;
+import locationimpl.LocationNotifier;
 import locationimpl.ParcelCodec;
 
 /**
@@ -25,7 +26,8 @@ public abstract class LocationListenerStub extends BaseStub implements LocationL
         }
         Location location = (Location) ParcelCodec.read(parcel, Location.CREATOR);
         synchronized((ListenerTransport) this) {
-            throw null;
+            ((ListenerTransport) this).listenerWrapper.notifyListener(new LocationNotifier(location));
         }
+        return true;
     }
 }
