@@ -14,11 +14,13 @@ import java.util.Locale;
 public class ShareHelper {
 
     public static void shareImage(Context context, Bitmap bitmap, String text) {
-        Uri sendImageUri = Uri.parse(MediaStore.Images.Media.insertImage(
-                context.getContentResolver(), bitmap, "title", null));
+        String imagePath = MediaStore.Images.Media.insertImage(
+                context.getContentResolver(), bitmap, "title", null);
+        // When the media store can't take the picture (null), the text is shared on its own.
+        Uri sendImageUri = imagePath != null ? Uri.parse(imagePath) : null;
 
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
-        shareIntent.setType("image/*");
+        shareIntent.setType(sendImageUri != null ? "image/*" : "text/plain");
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, "NSW PelraLix");
         shareIntent.putExtra(Intent.EXTRA_TEXT, text);
         shareIntent.putExtra(Intent.EXTRA_STREAM, sendImageUri);

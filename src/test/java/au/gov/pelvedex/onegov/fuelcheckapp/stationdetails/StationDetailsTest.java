@@ -3,6 +3,7 @@ package au.gov.pelvedex.onegov.fuelcheckapp.stationdetails;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,6 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -244,6 +246,14 @@ public class StationDetailsTest {
         // The shared link opens the same station.
         Activity shared = open(text.substring(text.lastIndexOf('\n') + 1));
         assertEquals("Metro Fuel Alexandria", ((StationDetailsActivity) shared).txtName.getText().toString());
+
+        // When the media store can't write the picture (a folder holds its file's name), the text goes alone.
+        assertTrue(new File(RuntimeEnvironment.getApplication().getCacheDir(), "media-2").mkdirs());
+        driver.perform("@imgShare");
+        send = lastLeft().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("text/plain", send.getType());
+        assertEquals(text, send.getStringExtra(Intent.EXTRA_TEXT));
+        assertNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     /** J40: each report option opens its page in a Custom Tab, filled with the station's details. */
