@@ -56,9 +56,11 @@ public class BrandFilterFragment extends BaseRecyclerFragment {
 				.sort("displayorder", Sort.ASCENDING, "description", Sort.ASCENDING)
 				.findAll();
 
-		// Results are copied into a RealmList before the Realm is closed below.
+		// Results are copied out of the Realm into a RealmList before the Realm is closed below.
 		RealmList<ModelBrandItem> items = new RealmList<>();
-		items.addAll(results);
+		for (ModelBrandItem result : results) {
+			items.add(realm.copyFromRealm(result));
+		}
 
 		adapter.replaceItems(items);
 		realm.close();
