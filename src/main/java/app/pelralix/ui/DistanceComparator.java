@@ -16,9 +16,9 @@ public final class DistanceComparator implements Comparator {
         ModelStationDetailItem item1 = (ModelStationDetailItem)object1;
         ModelStationDetailItem item2 = (ModelStationDetailItem)object2;
         int DEFAULT_CODE = FragmentNearMe.DEFAULT_CODE;
-        // Regular stations order by ascending distance; any pair with an alternate puts the
-        // regular one first.
-        if (!item1.isAlternate() && !item2.isAlternate()) {
+        // Two regular stations, or two alternates, order by ascending distance; a regular station
+        // and an alternate put the regular one first.
+        if (item1.isAlternate() == item2.isAlternate()) {
             if (item1.getDistance() - item2.getDistance() < 0) {
                 return -1;
             } else {

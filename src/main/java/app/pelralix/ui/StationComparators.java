@@ -31,8 +31,9 @@ public final class StationComparators implements Comparator {
                 ModelStationDetailItem item1 = (ModelStationDetailItem) o1;
                 ModelStationDetailItem item2 = (ModelStationDetailItem) o2;
                 int DEFAULT_CODE2 = FragmentNearMe.DEFAULT_CODE;
-                // Two regular stations order by ascending price; equal prices compare 0.
-                if (!item1.isAlternate() && !item2.isAlternate()) {
+                // Two regular stations, or two alternates, order by ascending price; equal prices
+                // compare 0.
+                if (item1.isAlternate() == item2.isAlternate()) {
                     if (item1.getPrice() - item2.getPrice() < 0) {
                         yield -1;
                     } else if (item1.getPrice() - item2.getPrice() > 0) {
@@ -48,7 +49,7 @@ public final class StationComparators implements Comparator {
                 ModelStationDetailItem item1 = (ModelStationDetailItem) o1;
                 ModelStationDetailItem item2 = (ModelStationDetailItem) o2;
                 int DEFAULT_CODE1 = FragmentNearMe.DEFAULT_CODE;
-                if (!item1.isAlternate() && !item2.isAlternate()) {
+                if (item1.isAlternate() == item2.isAlternate()) {
                     if (item1.getPrice() - item2.getPrice() < 0) {
                         yield -1;
                     } else if (item1.getPrice() - item2.getPrice() > 0) {

@@ -244,6 +244,13 @@ public class NearMeTest {
         assertEquals(Arrays.asList(cheap, near, alternate), list);
         Collections.sort(list, DistanceComparator.instance);
         assertEquals(Arrays.asList(near, cheap, alternate), list);
+        // Two alternates compare the same way whichever comes first, and a station equals itself.
+        ModelStationDetailItem farAlternate = station(2.0, 140.0, true);
+        for (Comparator order : Arrays.<Comparator>asList(StationComparators.alternatePriceSort,
+                StationComparators.alternateSortByPrice, DistanceComparator.instance)) {
+            assertEquals(0, order.compare(alternate, alternate));
+            assertEquals(-order.compare(alternate, farAlternate), order.compare(farAlternate, alternate));
+        }
     }
 
     // ---- helpers ----
