@@ -114,10 +114,12 @@ public class EvDetailsView extends LinearLayout {
         //Connectors
         if (responseData.getConnectors() != null) {
             // Each connector's standard is filled from the local connector-type records, matched
-            // on typeId, before the adapter is built.
+            // on typeId, before the adapter is built; with no such record it keeps the response's.
             for (EvChargingStationConnectorDetailsResponse connDetails : responseData.getConnectors()) {
                 EvChargingConnectorTypeItem item = realm.where(EvChargingConnectorTypeItem.class).equalTo("id", connDetails.getTypeId()).findFirst();
-                connDetails.setStandard(item.getStandard());
+                if (item != null) {
+                    connDetails.setStandard(item.getStandard());
+                }
             }
             List<EvChargingStationConnectorDetailsResponse> connectorList = responseData.getConnectors() != null ? responseData.getConnectors() : new ArrayList<EvChargingStationConnectorDetailsResponse>();
 

@@ -2,7 +2,6 @@ package au.gov.pelvedex.onegov.fuelcheckapp.stationdetails;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -32,6 +31,7 @@ import au.gov.pelvedex.onegov.fuelcheckapp.models.AppSettings;
 import au.gov.pelvedex.onegov.fuelcheckapp.models.ModelStationPriceItem;
 import au.gov.pelvedex.onegov.fuelcheckapp.models.ModelStationPriceResponse;
 import au.gov.pelvedex.onegov.fuelcheckapp.models.ModelStationTradingHour;
+import au.gov.pelvedex.onegov.fuelcheckapp.models.ReferenceDataModels.EvChargingConnectorTypeItem;
 import au.gov.pelvedex.onegov.fuelcheckapp.models.ReferenceDataModels.ModelFuelTypeItem;
 import au.gov.pelvedex.onegov.fuelcheckapp.models.ReferenceDataModels.ModelReferenceData;
 import au.gov.pelvedex.onegov.fuelcheckapp.models.ReferenceDataModels.ModelStationItem;
@@ -174,13 +174,20 @@ public class StationDetailsTest {
         assertTrue(web instanceof StationDetailsActivity);
         assertEquals("Shell Moore Park", ((StationDetailsActivity) web).txtName.getText().toString());
 
+        // The stored connector types lack CCS2: the charger's answer still names its standard.
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.where(EvChargingConnectorTypeItem.class).equalTo("standard", "IEC_62196_T2_COMBO").findAll().deleteAllFromRealm();
+        realm.commitTransaction();
+        realm.close();
         Intent explicit = new Intent(RuntimeEnvironment.getApplication(), EvChargingStationDetailsActivity.class)
                 .setData(Uri.parse("fuelcheckapp://s/" + EVIE_WOLLONGONG));
         driver.launch(explicit);
         driver.settle();
         EvChargingStationDetailsActivity ev = (EvChargingStationDetailsActivity) driver.current();
         assertEquals("Evie Networks Wollongong", ev.txtName.getText().toString());
-        assertNotNull(ev.layoutRoot.findViewById(R.id.connector_recycler_view));
+        RecyclerView connectors = ev.layoutRoot.findViewById(R.id.connector_recycler_view);
+        assertConnector(connectors.getChildAt(1), "2 Chargers", R.drawable.ic_plug_ccs2);
     }
 
     /** J37: an EV charger in the favourites opens the charger screen with its connectors and prices. */
