@@ -38,7 +38,7 @@ public class EvDetailsView extends LinearLayout {
     public TextView websiteInfoLink;
 
     public EvDetailsView(Context context, AttributeSet attrs) {
-        super(context, null);
+        super(context, attrs);
 
         inflate(context, R.layout.ev_details_view, this);
 
@@ -136,6 +136,7 @@ public class EvDetailsView extends LinearLayout {
             connectorRecyclerView.setAdapter(adapter);
         } else
             connectorRecyclerViewLayout.setVisibility(View.GONE);
+        realm.close();
 
         final String urlTobeOpen = responseData.getUrl();
         // The link is clickable only through this movement method; the URL is HTML-escaped so a
