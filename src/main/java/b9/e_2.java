@@ -171,6 +171,7 @@ public final class e_2 implements OnFailureListener, Action1,
                                         .setText(String.format(locale, "%s (%s)", name, price.getFuelType()));
                                 activity.layoutPrices.addView(view);
                             }
+                            realm.close();
                             SupportMapFragment mapFragment = (SupportMapFragment) activity.getSupportFragmentManager()
                                     .findFragmentById(R.id.mapFragment);
                             if (mapFragment != null) {
@@ -347,6 +348,7 @@ public final class e_2 implements OnFailureListener, Action1,
                                         activity.favFuelType));
                                 activity.txtFavFuelPrice.setText("N/A");
                             }
+                            realm.close();
                             SupportMapFragment mapFragment = (SupportMapFragment) activity.getSupportFragmentManager()
                                     .findFragmentById(R.id.mapFragment);
                             if (mapFragment != null) {
@@ -499,9 +501,9 @@ public final class e_2 implements OnFailureListener, Action1,
             default:
                 {
                     Fragment fragment = (FragmentAppSettings) this.q;
-                    // Only errors whose message is present but empty are recorded. Every error
-                    // shows the toast.
-                    if (error.getMessage() != null && error.getMessage().isEmpty()) {
+                    // Only errors with a non-empty message are recorded. Every error shows the
+                    // toast.
+                    if (error.getMessage() != null && !error.getMessage().isEmpty()) {
                         NewRelic.recordHandledException(error);
                     }
                     Toast.makeText(fragment.requireActivity(), "Please try later", 0).show();

@@ -234,10 +234,10 @@ public final class CallbackDispatcher implements CommitContentListener, EventCal
         FragmentAppSettings fragmentAppSettings = (FragmentAppSettings) this.target;
         int i = FragmentAppSettings.NONE;
         Objects.requireNonNull(fragmentAppSettings);
-        // Only an exception whose message is non-null and empty is recorded. The toast is shown in
-        // every case.
+        // Only an exception whose message is non-null and non-empty is recorded. The toast is shown
+        // in every case.
         if (exc.getMessage() != null) {
-            if (exc.getMessage().isEmpty()) {
+            if (!exc.getMessage().isEmpty()) {
                 NewRelic.recordHandledException(exc);
             }
         }
