@@ -21,6 +21,10 @@ public final class RecentSuburbClickListener implements View.OnClickListener {
         SearchResultsAdapter.SearchHost host = this.adapter.host;
         // The position is read at click time, so it follows later changes to the list.
         int pos = this.holder.getAdapterPosition();
+        // A row that is no longer in the adapter (NO_POSITION) is ignored.
+        if (pos == RecyclerView.NO_POSITION) {
+            return;
+        }
         Object item = this.adapter.items.get(pos);
         ModelRecentSuburbSearch data = (ModelRecentSuburbSearch)item;
         FragmentSearchAddress fragment = (FragmentSearchAddress)host;
