@@ -31,7 +31,11 @@ public final class SearchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 1: {
-                // The position is read at click time, so it follows later changes to the list.
+                // The position is read at click time, so it follows later changes to the list. A
+                // row that is no longer in the adapter (NO_POSITION) is ignored.
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 ModelRecentAddressSearch data = (ModelRecentAddressSearch) adapter.items.get(holder.getAdapterPosition());
                 FragmentSearchAddress fragment = (FragmentSearchAddress) adapter.host;
 

@@ -22,6 +22,10 @@ public final class FavouriteAddressClickListener implements View.OnClickListener
         // The position is read at click time, not at bind time, so it follows later changes to the
         // list.
         int pos = this.holder.getAdapterPosition();
+        // A row that is no longer in the adapter (NO_POSITION) is ignored.
+        if (pos == RecyclerView.NO_POSITION) {
+            return;
+        }
         Object item = this.adapter.items.get(pos);
 
         ModelFavouriteAddress data = (ModelFavouriteAddress)item;
