@@ -44,6 +44,7 @@ import au.gov.pelvedex.onegov.fuelcheckapp.R;
 import au.gov.pelvedex.onegov.fuelcheckapp.activities.BaseActivity;
 import au.gov.pelvedex.onegov.fuelcheckapp.models.AppSettings;
 import au.gov.pelvedex.onegov.fuelcheckapp.models.ReferenceDataModels.ModelStationItem;
+import au.gov.pelvedex.onegov.fuelcheckapp.models.Settings.ModelFavouriteStation;
 import au.gov.pelvedex.onegov.fuelcheckapp.models.Settings.ModelUserProfile;
 
 import butterknife.BindView;
@@ -264,9 +265,13 @@ public class EvChargingStationDetailsActivity extends BaseActivity implements St
         }
         if (intent2 != null && intent2.getData() != null) {
             // The last path segment must be a decimal station code; an absent or non-numeric
-            // segment makes parseInt throw. If no row matches, station keeps its earlier value and
+            // segment loads nothing. If no row matches, station keeps its earlier value and
             // that station is rebound.
-            this.loadStationByCode(Integer.parseInt(intent2.getData().getLastPathSegment()));
+            try {
+                this.loadStationByCode(Integer.parseInt(intent2.getData().getLastPathSegment()));
+            } catch (NumberFormatException e) {
+                return;
+            }
             if (station != null) {
                 bindStationDetails();
                 fetchStationDetails();
@@ -300,7 +305,7 @@ public class EvChargingStationDetailsActivity extends BaseActivity implements St
         // Taps are ignored until a valid station is bound.
         if (station == null || !station.isValid()) return;
         
-        // The loading indicator is hidden again only in the success callbacks below.
+        // The loading indicator is hidden again by the callbacks below.
         showLoading(true, null);
 
 
@@ -321,6 +326,7 @@ public class EvChargingStationDetailsActivity extends BaseActivity implements St
 
                 @Override
                 public void onRealmTransactionError() {
+                    showLoading(false, null);
                 }
             });
         } else {
@@ -330,7 +336,7 @@ public class EvChargingStationDetailsActivity extends BaseActivity implements St
             // toast.
             if (modelUserProfile != null && modelUserProfile .getFavouriteStations() != null && modelUserProfile.getFavouriteStations().size() < 14) {
                 // The station is marked locally before the upload; the button flips only once the
-                // upload succeeds.
+                // upload succeeds, and a failed upload takes the mark back.
                 station.addAsFavourite();
         PelraLixApplication.uploadUserProfile(new AppSettings.RealmTransactionCallBack() {
             @Override
@@ -351,6 +357,12 @@ public class EvChargingStationDetailsActivity extends BaseActivity implements St
             
             @Override
             public void onRealmTransactionError() {
+                Realm realm = Realm.getInstance(Realm.getDefaultConfiguration());
+                realm.beginTransaction();
+                realm.where(ModelFavouriteStation.class).equalTo("stationid", station.getId()).findAll().deleteAllFromRealm();
+                realm.commitTransaction();
+                realm.close();
+                showLoading(false, null);
             }
         });} else {
                 Toast.makeText(this, "Maximum limit for Favourite stations reached", Toast.LENGTH_SHORT).show();

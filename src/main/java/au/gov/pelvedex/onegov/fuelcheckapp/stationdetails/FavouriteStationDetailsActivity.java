@@ -6,6 +6,7 @@ import au.gov.pelvedex.onegov.fuelcheckapp.PelraLixApplication;
 import au.gov.pelvedex.onegov.fuelcheckapp.R;
 import au.gov.pelvedex.onegov.fuelcheckapp.models.AppSettings;
 import au.gov.pelvedex.onegov.fuelcheckapp.models.ReferenceDataModels.ModelStationItem;
+import au.gov.pelvedex.onegov.fuelcheckapp.models.Settings.ModelFavouriteStation;
 import au.gov.pelvedex.onegov.fuelcheckapp.models.Settings.ModelUserProfile;
 
 import io.realm.Realm;
@@ -18,7 +19,7 @@ public class FavouriteStationDetailsActivity extends BaseStationDetailsActivity<
 
     /**
      * Favourites are capped at 14, as on the other station screens. The row changes only once the
-     * server has taken the change.
+     * server has taken the change; a failed upload takes back the favourite stored for it.
      */
     public void addFavourite() {
         ModelStationItem station = findStation();
@@ -82,6 +83,13 @@ public class FavouriteStationDetailsActivity extends BaseStationDetailsActivity<
 
         @Override
         public void onRealmTransactionError() {
+            if (favourite) {
+                Realm realm = Realm.getDefaultInstance();
+                realm.beginTransaction();
+                realm.where(ModelFavouriteStation.class).equalTo("stationid", findStation().getId()).findAll().deleteAllFromRealm();
+                realm.commitTransaction();
+                realm.close();
+            }
             showLoading(false, null);
         }
     }

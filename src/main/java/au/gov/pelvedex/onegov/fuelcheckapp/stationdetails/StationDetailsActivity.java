@@ -35,6 +35,7 @@ import au.gov.pelvedex.onegov.fuelcheckapp.R;
 import au.gov.pelvedex.onegov.fuelcheckapp.activities.BaseActivity;
 import au.gov.pelvedex.onegov.fuelcheckapp.models.AppSettings;
 import au.gov.pelvedex.onegov.fuelcheckapp.models.ReferenceDataModels.ModelStationItem;
+import au.gov.pelvedex.onegov.fuelcheckapp.models.Settings.ModelFavouriteStation;
 import au.gov.pelvedex.onegov.fuelcheckapp.models.Settings.ModelUserProfile;
 
 import butterknife.BindView;
@@ -109,7 +110,7 @@ public class StationDetailsActivity extends BaseActivity implements StationDetai
             return;
         }
 
-        // The loading view shown here is hidden only inside the success callbacks below.
+        // The loading view shown here is hidden again by the callbacks below.
         showLoading(true, null);
 
         if (station.isFavourite()) {
@@ -128,7 +129,7 @@ public class StationDetailsActivity extends BaseActivity implements StationDetai
 
                 @Override
                 public void onRealmTransactionError() {
-
+                    showLoading(false, null);
                 }
             });
         } else {
@@ -138,7 +139,8 @@ public class StationDetailsActivity extends BaseActivity implements StationDetai
             // the limit toast.
             if (userProfile != null && userProfile.getFavouriteStations() != null && userProfile.getFavouriteStations().size() < 14) {
                 // The station is marked as a favourite before the upload starts. The button and
-                // toast change only once the upload reports success.
+                // toast change only once the upload reports success; a failed upload takes the
+                // mark back.
                 station.addAsFavourite();
 
                 PelraLixApplication.uploadUserProfile(new AppSettings.RealmTransactionCallBack() {
@@ -158,7 +160,12 @@ public class StationDetailsActivity extends BaseActivity implements StationDetai
 
                     @Override
                     public void onRealmTransactionError() {
-
+                        Realm realm = Realm.getInstance(Realm.getDefaultConfiguration());
+                        realm.beginTransaction();
+                        realm.where(ModelFavouriteStation.class).equalTo("stationid", station.getId()).findAll().deleteAllFromRealm();
+                        realm.commitTransaction();
+                        realm.close();
+                        showLoading(false, null);
                     }
                 });
             } else {
@@ -341,10 +348,15 @@ public class StationDetailsActivity extends BaseActivity implements StationDetai
             intent = getIntent();
 
 
-        if (intent != null) {
+        if (intent != null && intent.getData() != null) {
             // The last path segment must be the numeric station code. For example, a URI ending in
-            // /1234 loads code 1234.
-            int code = Integer.parseInt(intent.getData().getLastPathSegment());
+            // /1234 loads code 1234; a link without one shows no station.
+            int code;
+            try {
+                code = Integer.parseInt(intent.getData().getLastPathSegment());
+            } catch (NumberFormatException e) {
+                return;
+            }
 
             loadStationByCode(code);
 

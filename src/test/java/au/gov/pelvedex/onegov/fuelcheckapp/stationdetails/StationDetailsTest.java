@@ -50,6 +50,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.fuelapi.FuelApiServer;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -173,6 +175,11 @@ public class StationDetailsTest {
         Activity web = open(LINK + SHELL_MOORE_PARK);
         assertTrue(web instanceof StationDetailsActivity);
         assertEquals("Shell Moore Park", ((StationDetailsActivity) web).txtName.getText().toString());
+
+        // A link without a station code opens the screen with no station.
+        Activity none = open(LINK);
+        assertTrue(none instanceof StationDetailsActivity);
+        assertEquals("", ((StationDetailsActivity) none).txtName.getText().toString());
 
         // The stored connector types lack CCS2: the charger's answer still names its standard.
         Realm realm = Realm.getDefaultInstance();
@@ -337,7 +344,48 @@ public class StationDetailsTest {
         assertFalse(serverFavourites().contains(id));
     }
 
+    /** J42 without a connection: the upload fails, and the screen and stored favourites stay as they were. */
+    @Test
+    public void aFailedFavouriteUploadLeavesTheFavouritesAsTheyWere() throws Exception {
+        StationDetailsActivity activity = (StationDetailsActivity) open(LINK + METRO_ALEXANDRIA);
+        Realm realm = Realm.getDefaultInstance();
+        String id = station(realm, METRO_ALEXANDRIA).getId();
+        String evId = station(realm, EVIE_WOLLONGONG).getId();
+        realm.close();
+        offline("@btnFavourite");
+        assertEquals(View.GONE, activity.loadingView.getVisibility());
+        assertEquals("Add \nto Favourite", activity.btnFavorite.getText().toString());
+        assertFalse(storedFavourites().contains(id));
+        driver.perform("@btnFavourite");
+        offline("@btnFavourite");
+        assertEquals(View.GONE, activity.loadingView.getVisibility());
+        assertTrue(storedFavourites().contains(id));
+
+        // The EV charger, a favourite: removing it fails; once removed, adding it again fails.
+        driver.launch(new Intent(RuntimeEnvironment.getApplication(), EvChargingStationDetailsActivity.class)
+                .setData(Uri.parse("fuelcheckapp://s/" + EVIE_WOLLONGONG)));
+        driver.settle();
+        EvChargingStationDetailsActivity ev = (EvChargingStationDetailsActivity) driver.current();
+        offline("@btnFavourite");
+        assertEquals(View.GONE, ev.loadingView.getVisibility());
+        driver.perform("@btnFavourite");
+        offline("@btnFavourite");
+        assertEquals(View.GONE, ev.loadingView.getVisibility());
+        assertEquals("Add \nto Favourite", ev.btnFavorite.getText().toString());
+        assertFalse(storedFavourites().contains(evId));
+    }
+
     // ---- helpers ----
+
+    /** Takes the step while the fuel API can't be reached. */
+    private void offline(String step) throws Exception {
+        System.setProperty(FuelApiServer.PROPERTY, "http://127.0.0.1:1/");
+        try {
+            driver.perform(step);
+        } finally {
+            FuelApiServer.start();
+        }
+    }
 
     private void startMain() throws Exception {
         driver.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
