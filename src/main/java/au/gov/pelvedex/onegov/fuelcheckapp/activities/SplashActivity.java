@@ -95,8 +95,8 @@ public class SplashActivity extends BaseActivity {
     public Subscription subscription;
     /**
      * Set only in the onError handlers, which then pass bundled data to c(). While it is true, c()
-     * calls a() itself to move on. It is never reset, so a failure in the reference step also
-     * makes the station step's c() call a().
+     * calls a() itself to move on. It is reset when the station step starts, so a failure in the
+     * reference step does not make the station step's c() call a() as well.
      */
     public boolean loadFailed = false;
 
@@ -295,6 +295,8 @@ public class SplashActivity extends BaseActivity {
                         final Realm realm = Realm.getDefaultInstance();
                         RealmQuery<ModelBrandItem> modelBrandItemRealmQuery = realm.where(ModelBrandItem.class);
                         final RealmResults<ModelBrandItem> brandssData = modelBrandItemRealmQuery.findAll();
+                        realm.close();
+                        loadFailed = false;
 
                         Scheduler backgroundScheduler = Schedulers.io();
 
