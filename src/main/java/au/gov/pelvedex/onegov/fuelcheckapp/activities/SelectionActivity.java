@@ -150,8 +150,8 @@ public class SelectionActivity extends BaseActivity {
         transactionRealm.beginTransaction();
         try {
             transactionRealm.copyToRealm(userProfile);
-            transactionRealm.close();
             transactionRealm.commitTransaction();
+            transactionRealm.close();
         } catch (Throwable e) {
             if (transactionRealm.isInTransaction()) {
                 transactionRealm.cancelTransaction();
