@@ -62,8 +62,9 @@ public class ViewTopPriceItem extends BindableViewHolder<ModelTopPriceItem> {
         view.setTag(topPriceItem);
         ModelStationItem item = topPriceItem.getStationItem();
 
-        // A null or no-longer-valid station leaves the row as it was last bound, including any
-        // earlier click listener.
+        // A null or no-longer-valid station hides the row, so nothing of the station it was last
+        // bound to shows or can be tapped.
+        view.setVisibility(item != null && item.isValid() ? View.VISIBLE : View.INVISIBLE);
         if (item != null && item.isValid()) {
 
             layoutTop3.setOnClickListener(
