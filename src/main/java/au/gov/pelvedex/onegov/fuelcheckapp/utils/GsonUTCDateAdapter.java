@@ -45,10 +45,11 @@ public class GsonUTCDateAdapter implements JsonSerializer, JsonDeserializer {
                 //check the formats above
                 for (String format : dateFormats) {
                     try {
-                        // Each attempt builds a fresh parser with the default time zone. A
-                        // "dd/MM/yyyy" value fails the first pattern at the "/" and matches the
-                        // second.
-                        return new SimpleDateFormat(format, Locale.ENGLISH).parse(json.getAsString());
+                        // The first pattern, the one serialize writes, is read in UTC with the
+                        // shared formatter; the second with a fresh parser in the default time
+                        // zone. A "dd/MM/yyyy" value fails the first pattern at the "/" and matches
+                        // the second.
+                        return (format.equals(dateFormats[0]) ? this.format : new SimpleDateFormat(format, Locale.ENGLISH)).parse(json.getAsString());
                     } catch (ParseException e) {
                         // try the next format
                     }
