@@ -86,6 +86,7 @@ public class FileDownloadWorkManager extends Worker {
                     if (response.isSuccessful()) {
                         saveResponseToFile(response.body(), brandName + "_logo.png");
                     }
+                    response.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -105,6 +106,7 @@ public class FileDownloadWorkManager extends Worker {
      */
     public final void saveResponseToFile(ResponseBody body, String filePath) {
         InputStream is = null;
+        OutputStream outputStream = null;
         try {
             File imagesDir = new File(getApplicationContext().getFilesDir(), "icons");
 
@@ -123,7 +125,7 @@ public class FileDownloadWorkManager extends Worker {
             try {
                 is = body.byteStream();
                 byte[] fileReader = new byte[4096];
-                OutputStream outputStream = new FileOutputStream(file);
+                outputStream = new FileOutputStream(file);
 
                 while (true) {
                     int read = is.read(fileReader);
@@ -145,6 +147,9 @@ public class FileDownloadWorkManager extends Worker {
             } finally {
                 if (is != null) {
                     is.close();
+                }
+                if (outputStream != null) {
+                    outputStream.close();
                 }
             }
         } catch (Exception e) {

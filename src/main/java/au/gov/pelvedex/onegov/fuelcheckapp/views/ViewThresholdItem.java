@@ -127,6 +127,8 @@ public class ViewThresholdItem extends RealmViewHolder {
                     NewRelic.recordHandledException(e);
                 }
                 PelraLixApplication.updateUserProfile(profile, callback);
+            } else {
+                realm.close();
             }
         }
     }
