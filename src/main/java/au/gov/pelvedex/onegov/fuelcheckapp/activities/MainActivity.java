@@ -275,7 +275,7 @@ public class MainActivity extends BaseActivity implements FuelSelectionListener,
         request.addOnFailureListener(TaskExecutors.MAIN_THREAD, errorListener);
 
         //pnp ad section
-        if (new Date().compareTo(new Date(1602939600)) >= 0 && !AppSettings.getSetting("keySeenPnPAd", false)) {
+        if (new Date().compareTo(new Date(1602939600000L)) >= 0 && !AppSettings.getSetting("keySeenPnPAd", false)) {
             // The PnP ad is posted after 1000 ms only while "keySeenPnPAd" is unset. Otherwise the
             // combined fuel types tip is considered, so onCreate schedules only one of the two.
             new Handler(Looper.getMainLooper()).postDelayed(new PnpAdRunnable(this), 1000);
