@@ -414,11 +414,13 @@ public class AppSettings extends RealmObject {
         RealmQuery<ModelUserProfile> profileRealmQuery = realm.where(ModelUserProfile.class);
         ModelUserProfile modelUserProfile = profileRealmQuery.findFirst();
 
-        realm.close();
         RealmQuery<ModelDevice> deviceRealmQuery = modelUserProfile.getDevices().where();
         deviceRealmQuery.equalTo("deviceid", AppUtils.getDeviceId());
+        // The device stays managed, since callers write to it inside their own transaction.
+        ModelDevice currentDevice = deviceRealmQuery.findFirst();
 
-        return deviceRealmQuery.findFirst();
+        realm.close();
+        return currentDevice;
     }
 
     /**
@@ -621,9 +623,10 @@ public class AppSettings extends RealmObject {
             notification = modelDevice.getNotifications();
 
         }
+        boolean newFeatures = (notification != null) ? notification.isNewfeatures() : false;
         realm.close();
 
-        return (notification != null) ? notification.isNewfeatures() : false;
+        return newFeatures;
     }
 
     /**

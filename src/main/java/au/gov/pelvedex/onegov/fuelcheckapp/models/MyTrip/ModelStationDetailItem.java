@@ -250,6 +250,8 @@ public class ModelStationDetailItem implements Serializable {
         query.equalTo( "code", this.getServiceStationId() );
 
         ModelStationItem stationItem = query.findFirst();
+        if( stationItem != null )
+            stationItem = realm.copyFromRealm( stationItem );
 
         realm.close();
 

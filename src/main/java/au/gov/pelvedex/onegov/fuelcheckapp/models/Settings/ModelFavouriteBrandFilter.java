@@ -41,6 +41,9 @@ public class ModelFavouriteBrandFilter extends RealmObject implements au_gov_pel
         RealmQuery<ModelBrandItem> query = realm.where(ModelBrandItem.class);
         query.equalTo("id", getBrandId());
         ModelBrandItem brandItem = query.findFirst();
+        if (brandItem != null) {
+            brandItem = realm.copyFromRealm(brandItem);
+        }
         realm.close();
         return brandItem;
     }

@@ -48,6 +48,9 @@ public class ModelFavouriteFuelTypeFilter extends RealmObject implements au_gov_
                 typeItemRealmQuery.sort("displayorder", Sort.ASCENDING);
                 fuelTypeItem = typeItemRealmQuery.findFirst();
             }
+            if(fuelTypeItem != null) {
+                fuelTypeItem = realm.copyFromRealm(fuelTypeItem);
+            }
         // Closed once on both paths, after the fallback query, which still needs the realm open.
         realm.close();
             return fuelTypeItem;

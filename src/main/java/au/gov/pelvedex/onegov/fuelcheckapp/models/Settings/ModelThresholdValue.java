@@ -58,6 +58,9 @@ public class ModelThresholdValue extends RealmObject implements au_gov_pelvedex_
         query.sort("displayorder", Sort.ASCENDING);
         query.equalTo("id", thresholdValue.getFuelTypeId());
         ModelFuelTypeItem fuelTypeItem = query.findFirst();
+        if (fuelTypeItem != null) {
+            fuelTypeItem = realm.copyFromRealm(fuelTypeItem);
+        }
         realm.close();
         return fuelTypeItem;
 
