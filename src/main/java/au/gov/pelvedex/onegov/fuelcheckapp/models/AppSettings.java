@@ -313,7 +313,8 @@ public class AppSettings extends RealmObject {
 
     /**
      * Sets the favourite-station alert flag on this device's notification settings. Nothing
-     * changes when the device has no notification object.
+     * changes when there is no current device or it has no notification object; the callback, if
+     * given, then hears of an error.
      */
     public static void setFavStationAlertNotification(boolean newValue, RealmTransactionCallBack realmTransactionCallBack){
         Realm realm = Realm.getInstance(Realm.getDefaultConfiguration());
@@ -323,13 +324,20 @@ public class AppSettings extends RealmObject {
             realm.beginTransaction();
         }
         ModelNotification modelNotification;
-        modelNotification = modelDevice.getNotifications();
+        modelNotification = (modelDevice != null) ? modelDevice.getNotifications() : null;
         if(modelNotification != null){
             modelNotification.favouritestationsalert = newValue;
         }
 
         realm.commitTransaction();
         realm.close();
+        if (realmTransactionCallBack != null) {
+            if (modelNotification != null) {
+                realmTransactionCallBack.onRealmTransactionSuccess();
+            } else {
+                realmTransactionCallBack.onRealmTransactionError();
+            }
+        }
     }
 
     /**
@@ -345,7 +353,7 @@ public class AppSettings extends RealmObject {
 
             ModelDevice modelDevice = getCurrentDevice();
             ModelNotification modelNotification;
-            modelNotification = modelDevice.getNotifications();
+            modelNotification = (modelDevice != null) ? modelDevice.getNotifications() : null;
             if(modelNotification != null){
                 modelNotification.favouritestationsthreshold = newValue;
             }
@@ -394,10 +402,12 @@ public class AppSettings extends RealmObject {
     public static RealmList<ModelThresholdValue> getThresholdValues(){
         Realm realm = Realm.getInstance(Realm.getDefaultConfiguration());
 
-        RealmList<ModelThresholdValue> thresholdList = null;
+        RealmList<ModelThresholdValue> thresholdList = new RealmList<>();
         RealmQuery<ModelDevice> query = realm.where(ModelDevice.class).equalTo("deviceid", AppUtils.getDeviceId());
         ModelDevice currentDevice = query.findFirst();
-        thresholdList = currentDevice.getNotifications().getThresholdvalues();
+        if (currentDevice != null) {
+            thresholdList = currentDevice.getNotifications().getThresholdvalues();
+        }
 
 
         realm.close();

@@ -7,10 +7,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import app.pelralix.AppUtils;
+
 import au.gov.pelvedex.onegov.fuelcheckapp.models.ReferenceDataModels.ModelBrandItem;
 import au.gov.pelvedex.onegov.fuelcheckapp.models.ReferenceDataModels.ModelFuelTypeItem;
 import au.gov.pelvedex.onegov.fuelcheckapp.models.ReferenceDataModels.ModelReferenceData;
 import au.gov.pelvedex.onegov.fuelcheckapp.models.ReferenceDataModels.ModelStationItem;
+import au.gov.pelvedex.onegov.fuelcheckapp.models.Settings.ModelDevice;
 import au.gov.pelvedex.onegov.fuelcheckapp.models.Settings.ModelFavouriteBrandFilter;
 import au.gov.pelvedex.onegov.fuelcheckapp.models.Settings.ModelFavouriteFuelTypeFilter;
 import au.gov.pelvedex.onegov.fuelcheckapp.models.Settings.ModelUserProfile;
@@ -28,6 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The settings, the user profile's filters and the reference data, read and written through the
@@ -166,6 +173,42 @@ public class AppSettingsTest {
         assertTrue(stored.isFavourite());
         assertEquals("s1", AppSettings.getUserProfile().getFavouriteStations().first().getStationid());
         realm.close();
+    }
+
+    @Test
+    public void favouriteStationAlertNeedsThisDeviceAndReportsTheOutcome() {
+        ModelUserProfile profile = new ModelUserProfile();
+        profile.realmSet$id("profile-1");
+        ModelDevice otherPhone = new ModelDevice();
+        otherPhone.setDeviceid("another phone");
+        profile.getDevices().add(otherPhone);
+        store(profile);
+        final List<String> outcomes = new ArrayList<>();
+        AppSettings.RealmTransactionCallBack callBack = new AppSettings.RealmTransactionCallBack() {
+            @Override
+            public void onRealmTransactionSuccess() {
+                outcomes.add("success");
+            }
+
+            @Override
+            public void onRealmTransactionError() {
+                outcomes.add("error");
+            }
+        };
+
+        AppSettings.setFavStationAlertNotification(true, callBack);
+        Realm realm = Realm.getDefaultInstance();
+        assertFalse(realm.isInTransaction());
+        realm.close();
+        assertTrue(AppSettings.getThresholdValues().isEmpty());
+
+        ModelDevice thisPhone = new ModelDevice();
+        thisPhone.setDeviceid(AppUtils.getDeviceId());
+        profile.getDevices().add(thisPhone);
+        store(profile);
+        AppSettings.setFavStationAlertNotification(true, callBack);
+        assertTrue(AppSettings.getFavStationAlertNotification());
+        assertEquals(Arrays.asList("error", "success"), outcomes);
     }
 
     private static void store(io.realm.RealmModel... objects) {
