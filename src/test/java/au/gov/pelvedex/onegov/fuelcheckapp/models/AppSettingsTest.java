@@ -9,6 +9,7 @@ import android.app.Application;
 
 import app.pelralix.AppUtils;
 
+import au.gov.pelvedex.onegov.fuelcheckapp.models.MyTrip.ModelStationDetailItem;
 import au.gov.pelvedex.onegov.fuelcheckapp.models.ReferenceDataModels.ModelBrandItem;
 import au.gov.pelvedex.onegov.fuelcheckapp.models.ReferenceDataModels.ModelFuelTypeItem;
 import au.gov.pelvedex.onegov.fuelcheckapp.models.ReferenceDataModels.ModelReferenceData;
@@ -172,6 +173,11 @@ public class AppSettingsTest {
         stored.addAsFavourite();
         assertTrue(stored.isFavourite());
         assertEquals("s1", AppSettings.getUserProfile().getFavouriteStations().first().getStationid());
+
+        ModelStationDetailItem notInReferenceData = new Gson().fromJson("{\"ServiceStationID\":999}", ModelStationDetailItem.class);
+        notInReferenceData.addAsFavourite();
+        assertFalse(realm.isInTransaction());
+        assertEquals(1, AppSettings.getUserProfile().getFavouriteStations().size());
         realm.close();
     }
 

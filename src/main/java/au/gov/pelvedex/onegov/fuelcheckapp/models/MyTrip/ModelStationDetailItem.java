@@ -205,6 +205,11 @@ public class ModelStationDetailItem implements Serializable {
         query.equalTo( "code", this.getServiceStationId() );
 
         ModelStationItem stationItem = query.findFirst();
+        // Favourites hold the reference-data id, so a station with no reference entry is not added.
+        if( stationItem == null ) {
+            realm.close();
+            return;
+        }
 
         ModelUserProfile userProfile = AppSettings.getUserProfile();
 
