@@ -60,8 +60,8 @@ public class ModelFavouriteAddress extends RealmObject {
     }
 
     /**
-     * true appends a newly created favourite, keyed by a random UUID, to the end of the profile's
-     * list.
+     * true stores this address as a favourite at the end of the profile's list, keyed by a random
+     * UUID when it has no id yet.
      */
     public void setFavourite(boolean value) {
             Realm realm = Realm.getInstance(Realm.getDefaultConfiguration());
@@ -72,7 +72,10 @@ public class ModelFavouriteAddress extends RealmObject {
                 if (!realm.isInTransaction()) {
                     realm.beginTransaction();
                 }
-                ModelFavouriteAddress favouriteAddress = realm.createObject(ModelFavouriteAddress.class, UUID.randomUUID().toString());
+                if (getId() == null) {
+                    id = UUID.randomUUID().toString();
+                }
+                ModelFavouriteAddress favouriteAddress = realm.copyToRealmOrUpdate(this);
                 modelUserProfile.getFavouriteAddresses().add(favouriteAddress);
                 realm.commitTransaction();
                 realm.close();

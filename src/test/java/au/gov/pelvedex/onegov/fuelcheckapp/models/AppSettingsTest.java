@@ -182,6 +182,20 @@ public class AppSettingsTest {
     }
 
     @Test
+    public void favouriteAddressIsStoredAndRemovedAgain() {
+        ModelUserProfile profile = new ModelUserProfile();
+        profile.realmSet$id("profile-1");
+        store(profile);
+        ModelFavouriteAddress address = new ModelFavouriteAddress();
+        address.realmSet$name("Home");
+
+        address.setFavourite(true);
+        assertEquals("Home", AppSettings.getUserProfile().getFavouriteAddresses().first().getName());
+        address.setFavourite(false);
+        assertTrue(AppSettings.getUserProfile().getFavouriteAddresses().isEmpty());
+    }
+
+    @Test
     public void favouriteStationAlertNeedsThisDeviceAndReportsTheOutcome() {
         ModelUserProfile profile = new ModelUserProfile();
         profile.realmSet$id("profile-1");
