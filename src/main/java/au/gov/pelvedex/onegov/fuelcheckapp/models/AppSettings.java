@@ -504,6 +504,7 @@ public class AppSettings extends RealmObject {
             realm.close();
         }else{
             brandDescs = "All Brands";
+            realm.close();
         }
         return brandDescs;
     }

@@ -87,10 +87,12 @@ public class ModelStationItem extends RealmObject implements au_gov_pelvedex_one
                 } else {
                     RealmLog.warn("Could not cancel transaction, not currently in a transaction.");
                 }
+                realm.close();
                 // Rethrown after the rollback so the caller still sees the failure.
                 throw e;
             }
         }
+        realm.close();
     }
 
 
