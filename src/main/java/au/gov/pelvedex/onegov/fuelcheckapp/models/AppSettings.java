@@ -384,7 +384,7 @@ public class AppSettings extends RealmObject {
     }
 
     /**
-     * The device is not checked for null here, so a current device must exist.
+     * Returns false when there is no current device or it has no notification settings.
      */
     public static boolean getThresholdNotification(){
         ModelNotification modelNotification;
@@ -392,7 +392,7 @@ public class AppSettings extends RealmObject {
 
         boolean value = false;
 
-        modelNotification = modelDevice.getNotifications();
+        modelNotification = (modelDevice != null) ? modelDevice.getNotifications() : null;
         if(modelNotification != null){
             value = modelNotification.isFavouritestationsthreshold();
         }

@@ -221,6 +221,7 @@ public class AppSettingsTest {
         assertFalse(realm.isInTransaction());
         realm.close();
         assertTrue(AppSettings.getThresholdValues().isEmpty());
+        assertFalse(AppSettings.getThresholdNotification());
 
         ModelDevice thisPhone = new ModelDevice();
         thisPhone.setDeviceid(AppUtils.getDeviceId());
