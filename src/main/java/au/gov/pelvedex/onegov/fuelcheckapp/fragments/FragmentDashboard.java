@@ -223,7 +223,8 @@ public class FragmentDashboard extends BaseLocationFragment {
 
         Scheduler scheduler = Schedulers.io();
         // The request runs on the io scheduler, and results are observed on the main thread
-        // because the handlers update views. The handlers run in the order they are chained.
+        // because the handlers update views. The handlers run in the order they are chained; an
+        // error is handled in doOnError, so the subscriber itself does nothing with it.
         disposable = ApiClient.createApiService()
                 .getAppTrends(request)
                 .subscribeOn(scheduler)
@@ -233,7 +234,7 @@ public class FragmentDashboard extends BaseLocationFragment {
                 .doOnNext(this::showVariance)
                 .doOnNext(this::showAveragePrices)
                 .doOnError(new ErrorHandler(this, 2))
-                .doOnCompleted(new LoadingRunnable(this, 1)).subscribe();
+                .doOnCompleted(new LoadingRunnable(this, 1)).subscribe(trends -> { }, error -> { });
 
     }
 
@@ -359,7 +360,8 @@ public class FragmentDashboard extends BaseLocationFragment {
         LineData lineData = new LineData(dataSet);
 
         // The formatter must match the series chosen above, because each formatter indexes its own
-        // list.
+        // list. Each point is labelled (granularity 1) unless the 28-day chart sets 2 below.
+        chartTrend.getXAxis().setGranularity(1f);
         if(frequency == 4)
             chartTrend.getXAxis().setValueFormatter(monthFormatter);
         else if(frequency == 3) {

@@ -53,6 +53,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.fuelapi.FuelApiServer;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -183,6 +186,27 @@ public class TrendsTest {
         assertFalse("near me is off", top3.txtNearMe.isEnabled());
         assertTrue(top3.txtNSW.isActivated());
         assertRows(top3, serverTop3(null), false);
+    }
+
+    // ---- J22 while the server can't be reached ----
+
+    @Test
+    public void trendsWithoutTheServerAskForAConnection() throws Exception {
+        openTrends(true);
+        List<Throwable> uncaught = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> uncaught.add(e));
+        System.setProperty(FuelApiServer.PROPERTY, "http://127.0.0.1:1/");
+        try {
+            ShadowToast.reset();
+            driver.perform("Settings");
+            driver.perform("Trends");
+            driver.waitFor("the error toast", () -> ShadowToast.showedToast("Please check your internet connection and try again."));
+        } finally {
+            FuelApiServer.start();
+            Thread.currentThread().setUncaughtExceptionHandler(before);
+        }
+        assertTrue("crashed: " + uncaught, uncaught.isEmpty());
     }
 
     // ---- what J22 rests on: the change's sign and arrow, another fuel type, EV ----
