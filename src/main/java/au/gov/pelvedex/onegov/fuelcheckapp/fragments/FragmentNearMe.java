@@ -521,7 +521,7 @@ public class FragmentNearMe extends BaseRecyclerMapFragment<ModelStationDetailIt
         .doOnNext(new NearMeResponseHandler(this))
         .doOnError(new NearMeLocationErrorHandler(this))
         .doAfterTerminate(new NearMeLoadingToggle(this, 1))
-        .subscribe();
+        .subscribe(stations -> { }, error -> { });
   }
 
   public void useDefaultLocation() {

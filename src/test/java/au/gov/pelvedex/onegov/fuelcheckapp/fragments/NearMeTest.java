@@ -50,6 +50,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.fuelapi.FuelApiServer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -102,6 +105,27 @@ public class NearMeTest {
         assertEquals(REDFERN[0], camera.target.latitude, 1e-6);
         assertEquals(REDFERN[1], camera.target.longitude, 1e-6);
         assertEquals(13.75f, camera.zoom, 0.01f);
+    }
+
+    // ---- J27 while the server can't be reached ----
+
+    @Test
+    public void nearMeWithoutTheServerAsksForAConnection() throws Exception {
+        openNearMe();
+        List<Throwable> uncaught = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> uncaught.add(e));
+        System.setProperty(FuelApiServer.PROPERTY, "http://127.0.0.1:1/");
+        try {
+            ShadowToast.reset();
+            driver.perform("Settings");
+            driver.perform("Near Me");
+            driver.waitFor("the error toast", () -> ShadowToast.showedToast("Please check your internet connection and try again."));
+        } finally {
+            FuelApiServer.start();
+            Thread.currentThread().setUncaughtExceptionHandler(before);
+        }
+        assertTrue("crashed: " + uncaught, uncaught.isEmpty());
     }
 
     // ---- J30, J31 ----
