@@ -229,8 +229,9 @@ public class FragmentAddressDetails extends BaseMapFragment<ModelFavouriteAddres
             }
         } else {
             // Delete is sent as a profile update with action "delete" that lists only the address
-            // to remove. The result handler receives the id and the original profile.
-            String id = favouriteAddress.getId();
+            // to remove. The result handler receives the id and the original profile. Without a
+            // stored favourite there is no id, and nothing is listed.
+            String id = null != favouriteAddress ? favouriteAddress.getId() : null;
             Realm realm = Realm.getInstance(Realm.getDefaultConfiguration());
             ModelUserProfile originalProfile = AppSettings.getUserProfile();
             ModelUserProfile updateUserProfile = new ModelUserProfile();
@@ -250,6 +251,8 @@ public class FragmentAddressDetails extends BaseMapFragment<ModelFavouriteAddres
             }
 
             updateUserProfile.setFavouriteAddresses(addresses);
+            // The request carries copies only, so the Realm opened for this press is closed.
+            realm.close();
             disposable = ApiClient.createApiService()
                     .updateNotificationSettings(updateUserProfile)
                     .subscribeOn(Schedulers
@@ -261,7 +264,7 @@ public class FragmentAddressDetails extends BaseMapFragment<ModelFavouriteAddres
                     .doOnNext(new FavouriteRemovalCallback
                             (this,
                                     id, originalProfile))
-                    .subscribe();
+                    .subscribe(response -> { }, error -> { });
         }
     }
 
@@ -296,8 +299,9 @@ public class FragmentAddressDetails extends BaseMapFragment<ModelFavouriteAddres
     public void onMapReady() {
         LatLng latLng;
         // Stored coordinates are strings and are parsed back; a non-numeric string throws
-        // NumberFormatException. Without a stored favourite, the argument coordinates are used and
-        // the marker has no title.
+        // NumberFormatException. Without a stored favourite, the argument coordinates (add mode)
+        // are used and the marker has no title; outside add mode there are none, so no point is
+        // shown.
         if (null != favouriteAddress) {
             latLng = new LatLng(Double.valueOf(favouriteAddress.getLatitude()),
                     Double.valueOf(favouriteAddress.getLongitude()));
@@ -306,6 +310,8 @@ public class FragmentAddressDetails extends BaseMapFragment<ModelFavouriteAddres
             options.title(favouriteAddress.getName());
             googleMap.addMarker(options);
         } else {
+            if (null == latitude)
+                return;
             latLng = new LatLng(latitude, longitude);
             MarkerOptions options = new MarkerOptions();
             options.position(latLng);
