@@ -23,6 +23,7 @@ import app.pelralix.LocationHelper;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
 import app.pelralix.ui.FavouriteStationOpener;
+import errors.ErrorHandler;
 
 import au.gov.pelvedex.onegov.fuelcheckapp.PelraLixApplication;
 import au.gov.pelvedex.onegov.fuelcheckapp.R;
@@ -37,6 +38,7 @@ import butterknife.OnClick;
 import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.api.model.RectangularBounds;
 import com.google.android.libraries.places.widget.Autocomplete;
+import com.google.android.libraries.places.widget.AutocompleteActivity;
 import com.google.android.libraries.places.widget.model.AutocompleteActivityMode;
 import com.google.android.material.tabs.TabLayout;
 
@@ -264,7 +266,7 @@ public class FragmentFavourites extends BaseFragment implements FavouritesAdapte
                 getBaseActivity().pushFragment(frag, bundle, true);
 
 
-            } else if (resultCode == 13) {
+            } else if (resultCode == AutocompleteActivity.RESULT_ERROR) {
                 // The status message is only logged. The user gets no message.
                 String statusMessage = Autocomplete.getStatusFromIntent(data).getStatusMessage();
                 if (statusMessage != null) {
@@ -362,9 +364,9 @@ public class FragmentFavourites extends BaseFragment implements FavouritesAdapte
                     items.addAll(AppSettings.getUserProfile().getFavouriteAddresses());
                 }
 
-                // When the list is empty, btnAdd keeps whatever visibility it had before, because
-                // only the non-empty branch sets it.
+                // An empty list always shows btnAdd, whatever the other mode's list had hidden.
                 if (items != null && items.size() == 0) {
+                    btnAdd.setVisibility(View.VISIBLE);
                     recycler.setVisibility(View.GONE);
                     txtEmpty.setVisibility(View.VISIBLE);
                     txtEmpty.setText(getString(R.string.message_empty_list));
@@ -435,9 +437,12 @@ public class FragmentFavourites extends BaseFragment implements FavouritesAdapte
                         .unsubscribeOn(Schedulers.io())
                         .doOnSubscribe(new UiActionRunnable(this, 1))
                         .doOnTerminate(new LoadingRunnable(this, 2))
-                        .subscribe(new FavouriteStationOpener(this, fuelType, stationCode));
+                        .subscribe(new FavouriteStationOpener(this, fuelType, stationCode),
+                                error -> ErrorHandler.handle(error, getBaseActivity()));
             }
         }
+        // The values the screens need were read above, so this click's instance is closed.
+        newRealm.close();
     }
 
     /**

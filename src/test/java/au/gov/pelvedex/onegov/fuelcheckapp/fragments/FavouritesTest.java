@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,6 +14,7 @@ import app.pelralix.ApiClient;
 
 import au.gov.pelvedex.onegov.fuelcheckapp.AppDriver;
 import au.gov.pelvedex.onegov.fuelcheckapp.R;
+import au.gov.pelvedex.onegov.fuelcheckapp.activities.BaseActivity;
 import au.gov.pelvedex.onegov.fuelcheckapp.models.AppSettings;
 import au.gov.pelvedex.onegov.fuelcheckapp.models.ModelFavouriteAddress;
 import au.gov.pelvedex.onegov.fuelcheckapp.models.ModelStationPriceItem;
@@ -29,6 +31,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.fuelapi.FuelApiServer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -97,6 +102,11 @@ public class FavouritesTest {
         driver.waitFor("both favourites with prices", () -> texts(R.id.txtStationName).containsAll(Arrays.asList(PARRAMATTA, EVIE))
                 && texts(R.id.txtFuelPrice).contains(price) && texts(R.id.txtFuelType).contains("EV"));
 
+        // Without the server the tap tells the user, and a later tap opens the station.
+        withoutServer(() -> {
+            driver.tap(EVIE);
+            driver.waitFor("the error toast", () -> ShadowToast.showedToast("Please check your internet connection and try again."));
+        });
         driver.tap(EVIE);
         driver.waitFor("the EV charger screen", () -> driver.current() instanceof EvChargingStationDetailsActivity);
         assertEquals(3001, driver.current().getIntent().getIntExtra(String.valueOf(R.id.STATION_CODE), 0));
@@ -134,6 +144,26 @@ public class FavouritesTest {
         driver.waitFor("the empty list", () -> driver.text().contains("Nothing here yet"));
         driver.waitFor("no address on the server", () -> serverAddresses().isEmpty());
         assertTrue(AppSettings.getUserProfile().getFavouriteAddresses().isEmpty());
+    }
+
+    // ---- J46 for an address whose favourite is no longer stored ----
+
+    @Test
+    public void addressDetailsWithoutTheFavouriteShowAndClose() throws Exception {
+        driver.tap("Addresses");
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("isAddMode", false);
+        bundle.putString("googleplaceid", "gone");
+        ((BaseActivity) driver.current()).pushFragment(new FragmentAddressDetails(), bundle, true);
+        driver.waitFor("the address details", () -> driver.text().contains("Delete Address"));
+        // Without the server the delete is not done, and the screen stays.
+        withoutServer(() -> {
+            driver.tap("Delete Address");
+            driver.waitFor("the error toast", () -> ShadowToast.showedToast("Please check your internet connection and try again."));
+        });
+        assertTrue(driver.text().contains("Delete Address"));
+        driver.tap("Delete Address");
+        driver.waitFor("the addresses", () -> !driver.text().contains("Delete Address") && driver.text().contains("Nothing here yet"));
     }
 
     // ---- J48, J41 ----
@@ -176,9 +206,32 @@ public class FavouritesTest {
         driver.waitFor("fourteen favourites", () -> AppSettings.getUserProfile().getFavouriteStations().size() == 14
                 && !texts(R.id.txtStationName).isEmpty());
         assertEquals(View.GONE, driver.find("@btnAdd").getVisibility());
+        // No address yet: the add button shows again for addresses.
+        driver.tap("Addresses");
+        assertEquals(View.VISIBLE, driver.find("@btnAdd").getVisibility());
     }
 
     // ---- helpers ----
+
+    private interface Steps {
+        void run() throws Exception;
+    }
+
+    /** Takes these steps while the fuel API can't be reached; the app must not crash. */
+    private static void withoutServer(Steps steps) throws Exception {
+        List<Throwable> uncaught = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> uncaught.add(e));
+        System.setProperty(FuelApiServer.PROPERTY, "http://127.0.0.1:1/");
+        try {
+            ShadowToast.reset();
+            steps.run();
+        } finally {
+            FuelApiServer.start();
+            Thread.currentThread().setUncaughtExceptionHandler(before);
+        }
+        assertTrue("crashed: " + uncaught, uncaught.isEmpty());
+    }
 
     /** Saves these stations as the profile's favourites on the server, as another device would. */
     private static void saveOnServer(String... stations) {
