@@ -91,6 +91,9 @@ public class FragmentAddThreshold extends BaseFragment {
             }
             ModelDevice device = AppSettings.getCurrentDevice();
             ModelNotification notification = device.getNotifications();
+            // A device without notification settings yet gets them, with this threshold, below.
+            if (null == notification)
+                notification = new ModelNotification();
             // A new threshold gets a random UUID key and is added to the device's notification
             // thresholds only once. Later saves update the same record.
             if (null == thresholdValue) {
@@ -100,11 +103,16 @@ public class FragmentAddThreshold extends BaseFragment {
             }
             try {
                 // For example, "5" is stored as 5.0. If parsing fails, a toast shows the parse
-                // message and nothing further runs.
+                // message, the write is taken back (a record it made goes with it, and the next
+                // save makes a new one) and nothing further runs.
                 thresholdValue.realmSet$price(Float.parseFloat(etxtPriceDropValue.getText
                             ().toString()));
             } catch (NumberFormatException nfe) {
                 Toast.makeText(getBaseActivity(), nfe.getMessage(), Toast.LENGTH_SHORT).show();
+                realm.cancelTransaction();
+                if (!thresholdValue.isValid())
+                    thresholdValue = null;
+                realm.close();
                 return;
             }
 

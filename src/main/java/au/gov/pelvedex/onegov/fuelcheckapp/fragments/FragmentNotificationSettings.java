@@ -92,9 +92,11 @@ public class FragmentNotificationSettings extends BaseFragment {
 
     @OnClick(R.id.layoutFavouriteStationThreshold)
     public void onFavStationsThresholdClicked() {
-        // If thresholds exist, the list opens. Otherwise the user goes straight to adding one, and
-        // the result comes back through onActivityResult with TAG_ADD_THRESHOLD.
-        if (AppSettings.getCurrentDevice().getNotifications().getThresholdvalues().size() > 0) {
+        // If thresholds exist, the list opens. Otherwise (also while the device has no
+        // notification settings yet) the user goes straight to adding one, and the result comes
+        // back through onActivityResult with TAG_ADD_THRESHOLD.
+        ModelNotification notification = AppSettings.getCurrentDevice().getNotifications();
+        if (notification != null && notification.getThresholdvalues().size() > 0) {
             FragmentThresholdValues thresholdValues = new FragmentThresholdValues();
             getMainActivity().showFragment(thresholdValues, null, true);
         } else {
@@ -137,6 +139,10 @@ public class FragmentNotificationSettings extends BaseFragment {
 
     @OnCheckedChanged(R.id.switchFavStations)
     public void onSwitchFavStationsNotification(boolean isChecked) {
+        // onCreateView's setChecked only shows the saved value: the user's own toggle comes while
+        // the screen is resumed.
+        if (!isResumed())
+            return;
         // The choice is saved locally first, then tracked, then the profile is uploaded so the
         // server gets the new setting.
         AppSettings.setFavStationAlertNotification(isChecked, null);

@@ -22,6 +22,8 @@ import au.gov.pelvedex.onegov.fuelcheckapp.models.Settings.ModelThresholdValue;
 import au.gov.pelvedex.onegov.fuelcheckapp.models.Settings.ModelUserProfile;
 
 
+import io.realm.Realm;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -135,6 +137,19 @@ public class SettingsTest {
         driver.waitFor("the Off label", () -> texts(R.id.txtFavouriteStationThreshold).equals(java.util.Collections.singletonList("Off")));
     }
 
+    // ---- J55 on a device that has no notification settings yet ----
+
+    @Test
+    public void firstThresholdOnADeviceWithoutNotificationSettings() throws Exception {
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        AppSettings.getCurrentDevice().setNotifications(null);
+        realm.commitTransaction();
+        realm.close();
+        addFirstThreshold("5");
+        driver.waitFor("the threshold on the server", () -> prices().equals("5.0"));
+    }
+
     // ---- J56 ----
 
     @Test
@@ -153,6 +168,21 @@ public class SettingsTest {
         driver.tap("Save");
         driver.waitFor("the edited row", () -> texts(R.id.etxtPriceDropValue).contains("7.5"));
         driver.waitFor("the edited threshold on the server", () -> prices().equals("7.5 3.0"));
+    }
+
+    // ---- J56 with a price that is not a number ----
+
+    @Test
+    public void priceThatIsNotANumberIsNotSavedAndTheSwitchStillUploads() throws Exception {
+        addFirstThreshold("5");
+        driver.tap("5.0");
+        enterPrice(".");
+        driver.tap("Save");
+        assertEquals("For input string: \".\"", ShadowToast.getTextOfLatestToast());
+        driver.tap("back");
+        driver.tap("@switchFavStationsThreshold");
+        driver.waitFor("price drop off on the server", () -> !serverNotifications().isFavouritestationsthreshold());
+        assertEquals("5.0", prices());
     }
 
     // ---- J57 ----
