@@ -111,13 +111,16 @@ public class FragmentThresholdValues extends BaseRecyclerFragment
 
     /**
      * This saves the setting, reports it, and uploads the user profile. The list and add button
-     * are visible only while checked is true.
+     * are visible only while checked is true. Only the user's own toggle, on the resumed screen,
+     * is reported; the upload at view creation also sends the setting that
+     * FragmentNotificationSettings turns on after a first threshold.
      */
     @OnCheckedChanged(R.id.switchFavStationsThreshold)
     void onSwitchFavStationsThreshold(boolean checked)
     {
         AppSettings.setThresholdNotification(checked);
-        AppUtils.trackEvent("Settings", "Favourite Stations Threshold", String.valueOf(checked));
+        if (isResumed())
+            AppUtils.trackEvent("Settings", "Favourite Stations Threshold", String.valueOf(checked));
         recyclerView.setVisibility(checked ? View.VISIBLE : View.GONE);
         btnAddThreshold.setVisibility(checked ? View.VISIBLE : View.GONE);
         PelraLixApplication.uploadUserProfile(null);
