@@ -30,6 +30,7 @@ import butterknife.OnClick;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -131,11 +132,17 @@ public class FragmentFavouriteStationDetails extends BaseFragmentDetailsWithMap 
 
     /**
      * Marker label: "free" for an EV favourite priced at or below 0, the price to one decimal when
-     * above 0 (e.g. 189.9), otherwise "not available". This needs googleMap set by onMapReady.
+     * above 0 (e.g. 189.9), otherwise "not available". This needs googleMap set by onMapReady;
+     * prices that come before it wait for the map.
      */
     private void populateMap() {
         if (getParentActivity() == null)
             return;
+        if (googleMap == null) {
+            ((SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.mapFragment))
+                    .getMapAsync(map -> { googleMap = map; populateMap(); });
+            return;
+        }
 
         IconGenerator iconFactory = new IconGenerator(getParentActivity());
         View customMarker = getParentActivity().getLayoutInflater()
@@ -218,7 +225,7 @@ public class FragmentFavouriteStationDetails extends BaseFragmentDetailsWithMap 
         } else {
             txtFavFuelPrice.setText(R.string.not_available);
         }
-
+        realm.close();
     }
 
 
