@@ -102,6 +102,7 @@ public class FragmentTop3 extends BaseLocationFragment implements TopPriceAdapte
             {
                 modelRequest2.brand.add(brandFilter.getBrandObject().getDescription());
             }
+            realm.close();
 
             // Coordinates are blanked explicitly so the state-wide request never carries a
             // location.
@@ -153,6 +154,10 @@ public class FragmentTop3 extends BaseLocationFragment implements TopPriceAdapte
     {
         showLoading(true);
 
+        // A request still running for the other tab is cancelled, so its result can't replace
+        // this one's.
+        if (disposable != null && !disposable.isUnsubscribed())
+            disposable.unsubscribe();
         disposable = ApiClient.createApiService().getTopPrices(modelRequest)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -174,8 +179,8 @@ public class FragmentTop3 extends BaseLocationFragment implements TopPriceAdapte
 
 
     /**
-     * Holds the handle of the most recent price request. Each fetchStations call replaces it, and
-     * onDetach checks only this one.
+     * Holds the handle of the most recent price request. Each fetchStations call cancels and
+     * replaces it, so onDetach has only this one to check.
      */
     Subscription disposable;
 
