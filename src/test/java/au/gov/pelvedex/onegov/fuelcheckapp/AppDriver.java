@@ -914,4 +914,27 @@ public final class AppDriver {
         });
         idleUntil("profile upload", () -> uploaded[0]);
     }
+
+    /** Steps a test takes, e.g. while the fuel API can't be reached (withoutServer). */
+    public interface Steps {
+        void run() throws Exception;
+    }
+
+    /** Takes these steps while the fuel API can't be reached; the app must not crash. */
+    public static void withoutServer(Steps steps) throws Exception {
+        List<Throwable> uncaught = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> uncaught.add(e));
+        System.setProperty(FuelApiServer.PROPERTY, "http://127.0.0.1:1/");
+        try {
+            ShadowToast.reset();
+            steps.run();
+        } finally {
+            FuelApiServer.start();
+            Thread.currentThread().setUncaughtExceptionHandler(before);
+        }
+        if (!uncaught.isEmpty()) {
+            throw new AssertionError("crashed: " + uncaught);
+        }
+    }
 }

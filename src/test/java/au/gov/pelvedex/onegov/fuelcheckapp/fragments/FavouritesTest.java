@@ -33,8 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.fuelapi.FuelApiServer;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -103,7 +101,7 @@ public class FavouritesTest {
                 && texts(R.id.txtFuelPrice).contains(price) && texts(R.id.txtFuelType).contains("EV"));
 
         // Without the server the tap tells the user, and a later tap opens the station.
-        withoutServer(() -> {
+        AppDriver.withoutServer(() -> {
             driver.tap(EVIE);
             driver.waitFor("the error toast", () -> ShadowToast.showedToast("Please check your internet connection and try again."));
         });
@@ -157,7 +155,7 @@ public class FavouritesTest {
         ((BaseActivity) driver.current()).pushFragment(new FragmentAddressDetails(), bundle, true);
         driver.waitFor("the address details", () -> driver.text().contains("Delete Address"));
         // Without the server the delete is not done, and the screen stays.
-        withoutServer(() -> {
+        AppDriver.withoutServer(() -> {
             driver.tap("Delete Address");
             driver.waitFor("the error toast", () -> ShadowToast.showedToast("Please check your internet connection and try again."));
         });
@@ -212,26 +210,6 @@ public class FavouritesTest {
     }
 
     // ---- helpers ----
-
-    private interface Steps {
-        void run() throws Exception;
-    }
-
-    /** Takes these steps while the fuel API can't be reached; the app must not crash. */
-    private static void withoutServer(Steps steps) throws Exception {
-        List<Throwable> uncaught = new ArrayList<>();
-        Thread.UncaughtExceptionHandler before = Thread.currentThread().getUncaughtExceptionHandler();
-        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> uncaught.add(e));
-        System.setProperty(FuelApiServer.PROPERTY, "http://127.0.0.1:1/");
-        try {
-            ShadowToast.reset();
-            steps.run();
-        } finally {
-            FuelApiServer.start();
-            Thread.currentThread().setUncaughtExceptionHandler(before);
-        }
-        assertTrue("crashed: " + uncaught, uncaught.isEmpty());
-    }
 
     /** Saves these stations as the profile's favourites on the server, as another device would. */
     private static void saveOnServer(String... stations) {

@@ -52,8 +52,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.fuelapi.FuelApiServer;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -112,20 +110,11 @@ public class NearMeTest {
     @Test
     public void nearMeWithoutTheServerAsksForAConnection() throws Exception {
         openNearMe();
-        List<Throwable> uncaught = new ArrayList<>();
-        Thread.UncaughtExceptionHandler before = Thread.currentThread().getUncaughtExceptionHandler();
-        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> uncaught.add(e));
-        System.setProperty(FuelApiServer.PROPERTY, "http://127.0.0.1:1/");
-        try {
-            ShadowToast.reset();
+        AppDriver.withoutServer(() -> {
             driver.perform("Settings");
             driver.perform("Near Me");
             driver.waitFor("the error toast", () -> ShadowToast.showedToast("Please check your internet connection and try again."));
-        } finally {
-            FuelApiServer.start();
-            Thread.currentThread().setUncaughtExceptionHandler(before);
-        }
-        assertTrue("crashed: " + uncaught, uncaught.isEmpty());
+        });
     }
 
     // ---- J30, J31 ----

@@ -55,8 +55,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.fuelapi.FuelApiServer;
-
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -193,20 +191,11 @@ public class TrendsTest {
     @Test
     public void trendsWithoutTheServerAskForAConnection() throws Exception {
         openTrends(true);
-        List<Throwable> uncaught = new ArrayList<>();
-        Thread.UncaughtExceptionHandler before = Thread.currentThread().getUncaughtExceptionHandler();
-        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> uncaught.add(e));
-        System.setProperty(FuelApiServer.PROPERTY, "http://127.0.0.1:1/");
-        try {
-            ShadowToast.reset();
+        AppDriver.withoutServer(() -> {
             driver.perform("Settings");
             driver.perform("Trends");
             driver.waitFor("the error toast", () -> ShadowToast.showedToast("Please check your internet connection and try again."));
-        } finally {
-            FuelApiServer.start();
-            Thread.currentThread().setUncaughtExceptionHandler(before);
-        }
-        assertTrue("crashed: " + uncaught, uncaught.isEmpty());
+        });
     }
 
     // ---- what J22 rests on: the change's sign and arrow, another fuel type, EV ----

@@ -50,8 +50,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.fuelapi.FuelApiServer;
-
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -379,12 +377,7 @@ public class StationDetailsTest {
 
     /** Takes the step while the fuel API can't be reached. */
     private void offline(String step) throws Exception {
-        System.setProperty(FuelApiServer.PROPERTY, "http://127.0.0.1:1/");
-        try {
-            driver.perform(step);
-        } finally {
-            FuelApiServer.start();
-        }
+        AppDriver.withoutServer(() -> driver.perform(step));
     }
 
     private void startMain() throws Exception {
