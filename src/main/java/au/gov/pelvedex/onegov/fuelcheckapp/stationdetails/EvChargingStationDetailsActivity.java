@@ -44,7 +44,6 @@ import au.gov.pelvedex.onegov.fuelcheckapp.R;
 import au.gov.pelvedex.onegov.fuelcheckapp.activities.BaseActivity;
 import au.gov.pelvedex.onegov.fuelcheckapp.models.AppSettings;
 import au.gov.pelvedex.onegov.fuelcheckapp.models.ReferenceDataModels.ModelStationItem;
-import au.gov.pelvedex.onegov.fuelcheckapp.models.Settings.ModelFavouriteStation;
 import au.gov.pelvedex.onegov.fuelcheckapp.models.Settings.ModelUserProfile;
 
 import butterknife.BindView;
@@ -357,11 +356,7 @@ public class EvChargingStationDetailsActivity extends BaseActivity implements St
             
             @Override
             public void onRealmTransactionError() {
-                Realm realm = Realm.getInstance(Realm.getDefaultConfiguration());
-                realm.beginTransaction();
-                realm.where(ModelFavouriteStation.class).equalTo("stationid", station.getId()).findAll().deleteAllFromRealm();
-                realm.commitTransaction();
-                realm.close();
+                station.removeFavourite();
                 showLoading(false, null);
             }
         });} else {

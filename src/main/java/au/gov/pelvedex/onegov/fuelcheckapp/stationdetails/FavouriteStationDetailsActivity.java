@@ -6,7 +6,6 @@ import au.gov.pelvedex.onegov.fuelcheckapp.PelraLixApplication;
 import au.gov.pelvedex.onegov.fuelcheckapp.R;
 import au.gov.pelvedex.onegov.fuelcheckapp.models.AppSettings;
 import au.gov.pelvedex.onegov.fuelcheckapp.models.ReferenceDataModels.ModelStationItem;
-import au.gov.pelvedex.onegov.fuelcheckapp.models.Settings.ModelFavouriteStation;
 import au.gov.pelvedex.onegov.fuelcheckapp.models.Settings.ModelUserProfile;
 
 import io.realm.Realm;
@@ -84,11 +83,7 @@ public class FavouriteStationDetailsActivity extends BaseStationDetailsActivity<
         @Override
         public void onRealmTransactionError() {
             if (favourite) {
-                Realm realm = Realm.getDefaultInstance();
-                realm.beginTransaction();
-                realm.where(ModelFavouriteStation.class).equalTo("stationid", findStation().getId()).findAll().deleteAllFromRealm();
-                realm.commitTransaction();
-                realm.close();
+                findStation().removeFavourite();
             }
             showLoading(false, null);
         }

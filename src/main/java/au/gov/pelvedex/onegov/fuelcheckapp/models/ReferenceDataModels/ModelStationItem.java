@@ -95,6 +95,15 @@ public class ModelStationItem extends RealmObject implements au_gov_pelvedex_one
         realm.close();
     }
 
+    /** Takes back the favourite records stored for this station, e.g. when their upload fails. */
+    public void removeFavourite(){
+        Realm realm = Realm.getInstance(Realm.getDefaultConfiguration());
+        realm.beginTransaction();
+        realm.where(ModelFavouriteStation.class).equalTo("stationid", getId()).findAll().deleteAllFromRealm();
+        realm.commitTransaction();
+        realm.close();
+    }
+
 
     public String getAddress() {
         return realmGet$address();
