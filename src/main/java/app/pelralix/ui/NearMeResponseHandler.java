@@ -31,14 +31,12 @@ public final class NearMeResponseHandler implements OnFailureListener, Action1, 
 
     @Override
     public void call(Object result) {
-        FragmentNearMe fragment = this.fragment;
-        final ModelNearMeResponse person = (ModelNearMeResponse) result;
-        int DEFAULT_CODE = FragmentNearMe.DEFAULT_CODE;
+        final ModelNearMeResponse nearMeResponse = (ModelNearMeResponse) result;
         Objects.requireNonNull(fragment);
         // Null responses are ignored, as is any response when useSavedWindow is true and
         // locationFromResult, initialized and forceRefresh are all false.
-        if (person != null && (fragment.locationFromResult || fragment.initialized || !fragment.useSavedWindow || fragment.forceRefresh)) {
-            ModelWindowNearMe2 window2 = person.getWindow();
+        if (nearMeResponse != null && (fragment.locationFromResult || fragment.initialized || !fragment.useSavedWindow || fragment.forceRefresh)) {
+            ModelWindowNearMe2 window2 = nearMeResponse.getWindow();
             // Camera update from the response window's bottom-left and top-right corners.
             fragment.cameraUpdate = CameraUpdateFactory.newLatLngBounds(new LatLngBounds(new LatLng(window2.getBottomleft().getLatitude(), window2.getBottomleft().getLongitude()), new LatLng(window2.getTopright().getLatitude(), window2.getTopright().getLongitude())), 1);
             if (fragment.getHostActivity() != null) {
@@ -48,8 +46,8 @@ public final class NearMeResponseHandler implements OnFailureListener, Action1, 
             }
             // Always cleared, so a null or empty station list leaves the list empty.
             fragment.stations.clear();
-            if (person.getServicestations() != null && !person.getServicestations().isEmpty()) {
-                ArrayList stations = person.getServicestations();
+            if (nearMeResponse.getServicestations() != null && !nearMeResponse.getServicestations().isEmpty()) {
+                ArrayList stations = nearMeResponse.getServicestations();
                 // Price order with alternates last, applied before copying in.
                 Collections.sort(stations, StationComparators.alternateSortByPrice);
                 fragment.stations.addAll(stations);
@@ -67,15 +65,13 @@ public final class NearMeResponseHandler implements OnFailureListener, Action1, 
 
     @Override
     public void onFailure(Exception exception) {
-        FragmentNearMe fragment = this.fragment;
-        int DEFAULT_CODE = FragmentNearMe.DEFAULT_CODE;
         // On failure the current location falls back to defaultLocation().
         fragment.currentLocation = fragment.defaultLocation();
     }
 
     /**
-     * The first commit holds no body for a tap on a single station's marker: the fragment's own
-     * listener (FragmentNearMe.onClusterItemClick) previews the station.
+     * A tap on a single station's marker goes to the fragment's own listener
+     * (FragmentNearMe.onClusterItemClick), which previews the station.
      */
     @Override
     public boolean onClusterItemClick(ClusterItem item) {
