@@ -19,9 +19,6 @@ public final class CancelDialogClickListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        FragmentNearMe fragment = this.fragment;
-        PermissionRequest cancelCallback = this.cancelCallback;
-        int DEFAULT_CODE2 = FragmentNearMe.DEFAULT_CODE;
         Objects.requireNonNull(fragment);
         // Cancel runs before recentring; a null fragment throws at the check above before either.
         cancelCallback.cancel();

@@ -2,8 +2,6 @@ package app.pelralix.ui;
 
 import android.content.DialogInterface;
 
-import au.gov.pelvedex.onegov.fuelcheckapp.fragments.FragmentNearMe;
-
 import permissions.dispatcher.PermissionRequest;
 
 public final class DialogDismissListener implements DialogInterface.OnClickListener {
@@ -15,8 +13,6 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        PermissionRequest callback = this.callback;
-        int DEFAULT_CODE = FragmentNearMe.DEFAULT_CODE;
         // Forwards the click to callback.proceed(); the dialog and button index are unused.
         callback.proceed();
     }

@@ -1,6 +1,5 @@
 package app.pelralix.ui;
 
-import au.gov.pelvedex.onegov.fuelcheckapp.fragments.FragmentNearMe;
 import au.gov.pelvedex.onegov.fuelcheckapp.models.MyTrip.ModelStationDetailItem;
 
 import java.util.Comparator;
@@ -15,7 +14,6 @@ public final class DistanceComparator implements Comparator {
     public final int compare(Object object1, Object object2) {
         ModelStationDetailItem item1 = (ModelStationDetailItem)object1;
         ModelStationDetailItem item2 = (ModelStationDetailItem)object2;
-        int DEFAULT_CODE = FragmentNearMe.DEFAULT_CODE;
         // Two regular stations, or two alternates, order by ascending distance; a regular station
         // and an alternate put the regular one first.
         if (item1.isAlternate() == item2.isAlternate()) {

@@ -1,6 +1,5 @@
 package app.pelralix.ui;
 
-import au.gov.pelvedex.onegov.fuelcheckapp.fragments.BaseFragment;
 import au.gov.pelvedex.onegov.fuelcheckapp.fragments.FragmentNearMe;
 
 import rx.functions.Action0;
@@ -22,13 +21,9 @@ public final class NearMeLoadingToggle implements Action0 {
         // Kind 0 shows the loading indicator; any other kind hides it.
         switch(this.kind) {
             case 0 -> {
-                BaseFragment fragment = this.fragment;
-                int DEFAULT_CODE1 = FragmentNearMe.DEFAULT_CODE;
                 fragment.showLoading(true);
             }
             default -> {
-                BaseFragment fragment = this.fragment;
-                int DEFAULT_CODE = FragmentNearMe.DEFAULT_CODE;
                 fragment.showLoading(false);
             }
         }

@@ -2,7 +2,6 @@ package app.pelralix.ui;
 
 import android.location.Location;
 
-import au.gov.pelvedex.onegov.fuelcheckapp.fragments.BaseFragment;
 import au.gov.pelvedex.onegov.fuelcheckapp.fragments.FragmentNearMe;
 
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -20,9 +19,7 @@ public final class NearMeLocationErrorHandler implements OnSuccessListener, Acti
 
     @Override
     public void call(Object result) {
-        BaseFragment fragment = this.fragment;
         Throwable throwable = (Throwable) result;
-        int DEFAULT_CODE = FragmentNearMe.DEFAULT_CODE;
         // Loading is hidden before ErrorHandler gets the error, whatever it does.
         fragment.showLoading(false);
         ErrorHandler.handle(throwable, fragment.getHostActivity());

@@ -16,8 +16,6 @@ public final class SortOrderClickListener implements android.content.DialogInter
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        FragmentNearMe fragment = this.fragment;
-        int DEFAULT_CODE2 = FragmentNearMe.DEFAULT_CODE;
         Objects.requireNonNull(fragment);
         dialog.dismiss();
         // Option 0 sorts by price with alternates last; any other option sorts by distance.

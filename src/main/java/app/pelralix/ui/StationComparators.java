@@ -1,6 +1,5 @@
 package app.pelralix.ui;
 
-import au.gov.pelvedex.onegov.fuelcheckapp.fragments.FragmentNearMe;
 import au.gov.pelvedex.onegov.fuelcheckapp.models.MyTrip.ModelStationDetailItem;
 
 import java.util.Comparator;
@@ -30,7 +29,6 @@ public final class StationComparators implements Comparator {
             case 1 -> {
                 ModelStationDetailItem item1 = (ModelStationDetailItem) o1;
                 ModelStationDetailItem item2 = (ModelStationDetailItem) o2;
-                int DEFAULT_CODE2 = FragmentNearMe.DEFAULT_CODE;
                 // Two regular stations, or two alternates, order by ascending price; equal prices
                 // compare 0.
                 if (item1.isAlternate() == item2.isAlternate()) {
@@ -48,7 +46,6 @@ public final class StationComparators implements Comparator {
             default -> {
                 ModelStationDetailItem item1 = (ModelStationDetailItem) o1;
                 ModelStationDetailItem item2 = (ModelStationDetailItem) o2;
-                int DEFAULT_CODE1 = FragmentNearMe.DEFAULT_CODE;
                 if (item1.isAlternate() == item2.isAlternate()) {
                     if (item1.getPrice() - item2.getPrice() < 0) {
                         yield -1;
