@@ -36,10 +36,9 @@ public final class LocationPermissions {
             if (fragment == null) {
                 return;
             }
-            Fragment localFragment = fragment;
             // Uses request code 5, not LOCATION_REQUEST_CODE (0), so a handler that checks only
             // for 0 ignores this result.
-            localFragment.requestPermissions(locationPermissions, 5);
+            fragment.requestPermissions(locationPermissions, 5);
         }
 
         @Override
