@@ -30,7 +30,7 @@ import app.pelralix.AppUtils;
 import com.google.android.gms.tasks.OnFailureListener;
 import app.location.LocationClient;
 import mappers.RxJava2Util;
-import app.pelralix.ui.LocationPermissions2;
+import app.pelralix.ui.NearMeLocationPermissions;
 import app.pelralix.ui.NearMeLoadingToggle;
 import app.pelralix.ui.NearMeLocationErrorHandler;
 import app.pelralix.ui.NearMeLocationListener;
@@ -401,7 +401,7 @@ public class FragmentNearMe extends BaseRecyclerMapFragment<ModelStationDetailIt
           useSavedWindow = true;
           fetchStations(window);
         } else {
-          LocationPermissions2.requestLocationPermission(this);
+          NearMeLocationPermissions.requestLocationPermission(this);
         }
       }
     } catch (SecurityException securityException) {

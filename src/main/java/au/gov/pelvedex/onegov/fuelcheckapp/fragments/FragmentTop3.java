@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.TopPriceAdapter;
 import app.pelralix.ui.BaseLocationFragment;
-import app.pelralix.ui.LocationPermissions;
+import app.pelralix.ui.Top3LocationPermissions;
 import app.pelralix.ui.PermissionCancelListener;
 import app.pelralix.ui.PermissionRequestListener;
 import app.pelralix.ui.Top3LoadCallback;
@@ -227,13 +227,13 @@ public class FragmentTop3 extends BaseLocationFragment implements TopPriceAdapte
         {
             // Order: with permission already held, load nearby. If a rationale should be shown,
             // show the dialog first. Otherwise ask directly.
-            if (PermissionUtils.hasSelfPermissions(getActivity(), LocationPermissions.locationPermissions))
+            if (PermissionUtils.hasSelfPermissions(getActivity(), Top3LocationPermissions.locationPermissions))
             {
                 nearMeClicked();
             }
-            else if (PermissionUtils.shouldShowRequestPermissionRationale(this, LocationPermissions.locationPermissions))
+            else if (PermissionUtils.shouldShowRequestPermissionRationale(this, Top3LocationPermissions.locationPermissions))
             {
-                LocationPermissions.PermissionCallback callback = new LocationPermissions.PermissionCallback(this, null);
+                Top3LocationPermissions.PermissionCallback callback = new Top3LocationPermissions.PermissionCallback(this, null);
 
                 // Rationale dialog: message, "Allow" and "Deny" buttons
                 AlertDialog.Builder builder = new MaterialAlertDialogBuilder(getMainActivity(), R.style.AlertDialogStyle);
@@ -247,7 +247,7 @@ public class FragmentTop3 extends BaseLocationFragment implements TopPriceAdapte
             else
             {
                 // The result arrives in onRequestPermissionsResult under request code 5.
-                requestPermissions(LocationPermissions.locationPermissions, 5);
+                requestPermissions(Top3LocationPermissions.locationPermissions, 5);
             }
         } else {
             txtNearMe.setEnabled(false);

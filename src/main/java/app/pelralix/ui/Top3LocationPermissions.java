@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
 /**
  * Location permission set and the dialog prompt used by FragmentTop3.
  */
-public final class LocationPermissions {
+public final class Top3LocationPermissions {
 
     public static final String[] locationPermissions = {
             Manifest.permission.ACCESS_FINE_LOCATION

@@ -12,7 +12,7 @@ import permissions.dispatcher.PermissionRequest;
 
 import java.lang.ref.WeakReference;
 
-public final class LocationPermissions2 {
+public final class NearMeLocationPermissions {
 
 	public static final String[] LOCATION_PERMISSIONS = new String[] { "android.permission.ACCESS_FINE_LOCATION" };
 
