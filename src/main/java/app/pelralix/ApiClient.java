@@ -67,14 +67,14 @@ public class ApiClient {
     }
 
     public static ApiService createApiService() {
-        HttpLoggingInterceptor retryPolicy = new HttpLoggingInterceptor();
-        retryPolicy.setLevel(HttpLoggingInterceptor.Level.BASIC);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         try {
             OkHttpClient client = new OkHttpClient.Builder()
                     .addInterceptor(ApiClient::toHost)
                     .authenticator(new CookieJarStore())
                     .addInterceptor(new LoggingInterceptor())
-                    .addNetworkInterceptor(retryPolicy)
+                    .addNetworkInterceptor(loggingInterceptor)
                     .connectTimeout(60, TimeUnit.SECONDS)
                     .writeTimeout(60, TimeUnit.SECONDS)
                     .readTimeout(60, TimeUnit.SECONDS)
