@@ -28,19 +28,16 @@ public final class LoadingRunnable implements Action0 {
                 ((SplashActivity) this.target).showLoading(true, "Please wait...");
                 return;
             case 1:
-                FragmentDashboard context = (FragmentDashboard) this.target;
-                int i = FragmentDashboard.NONE;
-                context.setBusy(false);
+                FragmentDashboard dashboard = (FragmentDashboard) this.target;
+                dashboard.setBusy(false);
                 return;
             case 2:
-                FragmentFavourites context2 = (FragmentFavourites) this.target;
-                int i2 = FragmentFavourites.NO_REQUEST_CODE;
-                context2.setBusy(false);
+                FragmentFavourites favourites = (FragmentFavourites) this.target;
+                favourites.setBusy(false);
                 return;
             default:
-                FragmentNearMe context3 = (FragmentNearMe) this.target;
-                int i3 = FragmentNearMe.DEFAULT_CODE;
-                context3.setBusy(false);
+                FragmentNearMe nearMe = (FragmentNearMe) this.target;
+                nearMe.setBusy(false);
                 return;
         }
     }

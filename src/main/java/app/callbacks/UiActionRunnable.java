@@ -24,24 +24,21 @@ public final class UiActionRunnable implements Action0 {
     public final void call() {
         switch (this.type) {
             case 0:
-                int i = SplashActivity.ZERO;
                 ((SplashActivity) this.target).showLoading(false, null);
                 return;
             case 1:
-                FragmentFavourites context = (FragmentFavourites) this.target;
-                int i2 = FragmentFavourites.NO_REQUEST_CODE;
+                FragmentFavourites favourites = (FragmentFavourites) this.target;
                 // Only this case sets busy to true; the other cases all hide their loading
                 // display.
-                context.setBusy(true);
+                favourites.setBusy(true);
                 return;
             case 2:
-                EvChargingStationDetailsActivity context2 = (EvChargingStationDetailsActivity) this.target;
-                context2.showLoading(false, null);
+                EvChargingStationDetailsActivity evStationDetails = (EvChargingStationDetailsActivity) this.target;
+                evStationDetails.showLoading(false, null);
                 return;
             default:
-                StationDetailsActivity context3 = (StationDetailsActivity) this.target;
-                int i4 = StationDetailsActivity.defaultIndex;
-                context3.showLoading(false, null);
+                StationDetailsActivity stationDetails = (StationDetailsActivity) this.target;
+                stationDetails.showLoading(false, null);
                 return;
         }
     }
