@@ -14,7 +14,6 @@ import permissions.dispatcher.PermissionUtils;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 
-import au.gov.pelvedex.onegov.fuelcheckapp.activities.BaseActivity;
 import au.gov.pelvedex.onegov.fuelcheckapp.fragments.BaseFragment;
 
 import java.util.Objects;
@@ -36,17 +35,16 @@ public abstract class BaseLocationFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        BaseActivity activity = getBaseActivity();
         super.onDestroy();
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] paramArrayOfString, int[] paramArrayOfInt) {
-        super.onRequestPermissionsResult(requestCode, paramArrayOfString, paramArrayOfInt);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // A denial still calls onLocationResult(null), so a subclass waiting for a result is never
         // left hanging.
         if (requestCode == LOCATION_REQUEST_CODE) {
-             if (PermissionUtils.verifyPermissions(paramArrayOfInt)) {
+             if (PermissionUtils.verifyPermissions(grantResults)) {
                  requestLocation();
             } else {
                  onLocationResult(null);
@@ -55,8 +53,8 @@ public abstract class BaseLocationFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(View paramView, Bundle savedInstanceState) {
-        super.onViewCreated(paramView, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Without an activity no client can be built, so the permission request and the location
         // fetch are both skipped.
         if (getBaseActivity() == null) return;
@@ -82,13 +80,12 @@ public abstract class BaseLocationFragment extends BaseFragment {
         if (ContextCompat.checkSelfPermission(getBaseActivity(), "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             Task<Location> task = locationClient.getLastLocation();
             ValueDispatcher successListener = new ValueDispatcher(this, 1);
-            Task<Location> taskImpl = task;
-            Objects.requireNonNull(taskImpl);
+            Objects.requireNonNull(task);
             // Both listeners run on the main thread, so subclasses may touch views in
             // onLocationResult.
             Executor executor = TaskExecutors.MAIN_THREAD;
-            taskImpl.addOnSuccessListener(executor, successListener);
-            taskImpl.addOnFailureListener(executor, new e_2(this, 1));
+            task.addOnSuccessListener(executor, successListener);
+            task.addOnFailureListener(executor, new e_2(this, 1));
         } else {
             onLocationResult(null);
         }
