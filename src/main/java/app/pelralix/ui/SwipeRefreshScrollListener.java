@@ -17,25 +17,25 @@ public class SwipeRefreshScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(RecyclerView paramRecyclerView, int paramInt) {
-        super.onScrollStateChanged(paramRecyclerView, paramInt);
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
     }
 
     @Override
-    public void onScrolled(RecyclerView recyclerView, int paramInt1, int paramInt2) {
-        int i;
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        int childTop;
         // An empty or missing list counts as being at the top (0), so refresh stays possible.
         if (recyclerView == null || recyclerView.getChildCount() == 0) {
-            i = 0;
+            childTop = 0;
         } else {
-            i = recyclerView.getChildAt(0).getTop();
+            childTop = recyclerView.getChildAt(0).getTop();
         }
         if (fragment.isSwipeRefreshEnabled()) {
             SwipeRefreshLayout swipeRefreshLayout = fragment.swipeRefreshLayout;
             if (swipeRefreshLayout != null) {
                 // A negative top means the first visible child is scrolled partly off screen.
                 // Refresh is turned off then so a scroll up moves the list instead.
-                swipeRefreshLayout.setEnabled(i >= 0);
+                swipeRefreshLayout.setEnabled(childTop >= 0);
             }
         }
     }
