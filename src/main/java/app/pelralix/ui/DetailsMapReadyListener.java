@@ -13,13 +13,12 @@ public final class DetailsMapReadyListener implements OnMapReadyCallback {
 
     @Override
     public final void onMapReady(GoogleMap map) {
-        // mapData is read when the map is ready, not when the listener is built, so later updates
+        // station is read when the map is ready, not when the listener is built, so later updates
         // are included.
-        BaseFragmentDetailsWithMap f = this.fragment;
-        f.populateMap(map, f.station);
+        fragment.populateMap(map, fragment.station);
     }
 
-    public DetailsMapReadyListener(BaseFragmentDetailsWithMap id) {
-        fragment = id;
+    public DetailsMapReadyListener(BaseFragmentDetailsWithMap detailsFragment) {
+        fragment = detailsFragment;
     }
 }

@@ -50,7 +50,7 @@ public final class MapSetupCallback implements OnMapReadyCallback {
         }
     }
 
-    public MapSetupCallback(BaseMapFragment id) {
-        fragment = id;
+    public MapSetupCallback(BaseMapFragment mapFragment) {
+        fragment = mapFragment;
     }
 }
