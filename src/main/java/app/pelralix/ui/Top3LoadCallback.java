@@ -12,11 +12,11 @@ import rx.functions.Action1;
 import java.util.ArrayList;
 
 public final class Top3LoadCallback implements Action1 {
-	public final FragmentTop3 top3Fragment;
+	public final FragmentTop3 fragment;
 	public final boolean expanded;
 
 	public Top3LoadCallback(FragmentTop3 fragment, boolean expanded) {
-		this.top3Fragment = fragment;
+		this.fragment = fragment;
 		this.expanded = expanded;
 	}
 
@@ -26,10 +26,7 @@ public final class Top3LoadCallback implements Action1 {
 	 */
 	@Override
 	public final void call(Object result) {
-		FragmentTop3 fragment = this.top3Fragment;
-		boolean expanded = this.expanded;
 		Response response = (Response) result;
-		int pageIndex = FragmentTop3.PAGE_INDEX;
 		if (response != null && response.isSuccessful()) {
 			ModelTopPriceList priceList = (ModelTopPriceList) response.body();
 			if (priceList != null) {
