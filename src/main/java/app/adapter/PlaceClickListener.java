@@ -21,17 +21,15 @@ public final class PlaceClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AddressAutocompleteAdapter.Prediction prediction;
-        AddressAutocompleteAdapter addressAutocompleteAdapter = owner;
-        final int position = this.position;
         // A null prediction at that index does nothing. If the predictions list changes
         // afterwards, the stored index may point to another entry or run out of range.
-        if ((prediction = addressAutocompleteAdapter.predictions.get(position)) != null) {
+        if ((prediction = owner.predictions.get(position)) != null) {
             // Requests only the ID, name, coordinates and address fields.
             FetchPlaceRequest request = FetchPlaceRequest.builder(prediction.fullText.toString(), Arrays.asList(Place.Field.ID, Place.Field.NAME, Place.Field.LAT_LNG, Place.Field.ADDRESS)).build();
-            // Success goes to a CallbackDispatcher of kind 7 on the adapter; failure goes to a
-            // log line.
-            addressAutocompleteAdapter.placesClient.fetchPlace(request)
-                    .addOnSuccessListener(new e_2(addressAutocompleteAdapter, 7))
+            // Success hands the place to the adapter's search fragment (kind 7 below); failure
+            // goes to a log line.
+            owner.placesClient.fetchPlace(request)
+                    .addOnSuccessListener(new e_2(owner, 7))
                     .addOnFailureListener(e -> {
                         // Only an ApiException is logged; any other exception is dropped.
                         if (e instanceof ApiException) {
