@@ -1,5 +1,6 @@
 package app.adapter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -46,9 +47,8 @@ public final class FavouriteAddressClickListener implements View.OnClickListener
         in.putExtras(b);
 
         if ((fragment.getTargetFragment() != null)) {
-            // -1 is Activity.RESULT_OK. i() runs only after a target fragment has received the
-            // result.
-            fragment.getTargetFragment().onActivityResult(fragment.getTargetRequestCode(), -1, in);
+            // closeFragment() runs only after a target fragment has received the result.
+            fragment.getTargetFragment().onActivityResult(fragment.getTargetRequestCode(), Activity.RESULT_OK, in);
 
             fragment.closeFragment();
         }

@@ -1,5 +1,6 @@
 package app.adapter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -44,8 +45,8 @@ public final class RecentSuburbClickListener implements View.OnClickListener {
         in.putExtras(b);
 
         if ((fragment.getTargetFragment() != null)) {
-            // -1 is Activity.RESULT_OK. i() runs only when a target fragment exists.
-            fragment.getTargetFragment().onActivityResult(fragment.getTargetRequestCode(), -1, in);
+            // closeFragment() runs only when a target fragment exists.
+            fragment.getTargetFragment().onActivityResult(fragment.getTargetRequestCode(), Activity.RESULT_OK, in);
             fragment.closeFragment();
         }
 
