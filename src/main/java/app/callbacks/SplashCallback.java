@@ -19,8 +19,8 @@ import retrofit2.Response;
 import rx.Subscriber;
 
 /**
- * Chooses where the splash screen goes next. Every path in a and onError starts an activity and
- * then finishes the splash.
+ * Chooses where the splash screen goes next. Every path in onCompleted and onError starts an
+ * activity and then finishes the splash.
  */
 public class SplashCallback extends Subscriber {
 
@@ -80,17 +80,16 @@ public class SplashCallback extends Subscriber {
             if (profile != null) {
 
                 if (profile.getModelProfile() != null) {
-                    Realm myRealm = null;
-                    myRealm = Realm.getInstance(Realm.getDefaultConfiguration());
+                    Realm myRealm = Realm.getInstance(Realm.getDefaultConfiguration());
 
-                    // A new transaction is begun only when Q() returns false, so beginTransaction
-                    // is not called a second time.
+                    // A new transaction is begun only when isInTransaction() is false, so
+                    // beginTransaction is not called a second time.
                     if (!myRealm.isInTransaction()) {
                         myRealm.beginTransaction();
                     }
 
-                    // The four model classes are handled before the profile is passed to k0,
-                    // followed by j and close.
+                    // The four model classes are cleared before the profile is passed to
+                    // insertOrUpdate, followed by commitTransaction and close.
                     myRealm.delete(ModelUserProfile.class);
                     myRealm.delete(ModelNotification.class);
                     myRealm.delete(ModelThresholdValue.class);
