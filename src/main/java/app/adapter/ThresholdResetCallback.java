@@ -10,12 +10,11 @@ import au.gov.pelvedex.onegov.fuelcheckapp.models.Settings.ModelThresholdValue;
  * values.
  */
 public class ThresholdResetCallback implements AppSettings.RealmTransactionCallBack {
-    public final ThresholdAdapter listener;
+    public final ThresholdAdapter adapter;
 
     @Override
     public void onRealmTransactionSuccess() {
         AppUtils.trackEvent("Settings - Notification Threshold", "Removed", "Success");
-        ThresholdAdapter adapter = this.listener;
         adapter.clearItems();
 
         for (ModelThresholdValue value : AppSettings.getCurrentDevice().getNotifications().getThresholdvalues()) {
@@ -36,7 +35,7 @@ public class ThresholdResetCallback implements AppSettings.RealmTransactionCallB
     public void onRealmTransactionError() {
 
     }
-    public ThresholdResetCallback(ThresholdAdapter listener) {
-        this.listener = listener;
+    public ThresholdResetCallback(ThresholdAdapter adapter) {
+        this.adapter = adapter;
     }
 }
