@@ -139,8 +139,8 @@ public abstract class RealmRecyclerAdapter<T extends RealmModel, VH extends Real
 
         // Each inflated view gets its own listener, which reads the bound item from the view's
         // tag.
-        AdapterClickListener holder = new AdapterClickListener(this, view);
-        view.setOnClickListener(holder);
+        AdapterClickListener itemClickListener = new AdapterClickListener(this, view);
+        view.setOnClickListener(itemClickListener);
         return createHolder(view, viewType);
     }
 
