@@ -89,7 +89,7 @@ public class FavouritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View favStationView) {
-                        ((FragmentFavourites) listener).onFavouriteClicked(favouriteStationItem, ((ModelFavouriteStation)(RealmModel) favouriteStationItem.view.getTag()).getId());
+                        ((FragmentFavourites) listener).onFavouriteClicked(favouriteStationItem, ((ModelFavouriteStation) favouriteStationItem.view.getTag()).getId());
                     }
                 });
 
@@ -103,7 +103,7 @@ public class FavouritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View favAddrView) {
-                        ((FragmentFavourites) listener).onFavouriteClicked(favouriteAddress, ((ModelFavouriteAddress)(RealmModel) favouriteAddress.view.getTag()).getId());
+                        ((FragmentFavourites) listener).onFavouriteClicked(favouriteAddress, ((ModelFavouriteAddress) favouriteAddress.view.getTag()).getId());
                     }
                 });
 

@@ -47,7 +47,7 @@ public class FuelTypeSpinnerAdapter extends ArrayAdapter {
         // A recycled view is reused; inflation happens only when none is given.
         if (convertView == null) {
             LayoutInflater inflater = LayoutInflater.from(context);
-            convertView = (View) inflater.inflate(R.layout.view_spinner_item_selected, parent, false);
+            convertView = inflater.inflate(R.layout.view_spinner_item_selected, parent, false);
         }
 
         TextView fuelTypeItem = (TextView) convertView.findViewById(R.id.txtSpinnerItem);
@@ -63,7 +63,7 @@ public class FuelTypeSpinnerAdapter extends ArrayAdapter {
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             LayoutInflater inflater = LayoutInflater.from(context);
-            convertView = (View) inflater.inflate(R.layout.view_spinner_item, parent, false);
+            convertView = inflater.inflate(R.layout.view_spinner_item, parent, false);
         }
 
         TextView fuelTypeItem = (TextView) convertView.findViewById(R.id.txtSpinnerItem);

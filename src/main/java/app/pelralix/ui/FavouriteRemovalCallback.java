@@ -39,13 +39,13 @@ public class FavouriteRemovalCallback implements Action1 {
         }
         RealmQuery<ModelFavouriteAddress> query = realm.where(ModelFavouriteAddress.class);
         query.equalTo("id", favouriteId);
-        ModelFavouriteAddress favouriteAddresses = (ModelFavouriteAddress) query.findFirst();
+        ModelFavouriteAddress favouriteAddress = query.findFirst();
         // No match skips the delete, but the commit, close and notifications below still run.
-        if (favouriteAddresses != null) {
+        if (favouriteAddress != null) {
             // Unlinked from the profile list before deletion so the list never keeps a deleted
             // object.
-            this.userProfile.getFavouriteAddresses().remove(favouriteAddresses);
-            favouriteAddresses.deleteFromRealm();
+            this.userProfile.getFavouriteAddresses().remove(favouriteAddress);
+            favouriteAddress.deleteFromRealm();
         }
         realm.commitTransaction();
         realm.close();
