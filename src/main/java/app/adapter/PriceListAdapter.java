@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Flat list adapter: every position is type 1, and the count and the index both add a zero offset.
+ * Flat list adapter: every position is type 1.
  */
 public abstract class PriceListAdapter<T, VH extends BindableViewHolder> extends RecyclerView.Adapter {
     public List<T> items = new ArrayList<>();
@@ -35,12 +35,12 @@ public abstract class PriceListAdapter<T, VH extends BindableViewHolder> extends
 
     @Override
     public final int getItemCount() {
-        return 0 + (0 + items.size());
+        return items.size();
     }
 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         // With an empty list the item is null and nothing is bound.
-        Object item = !items.isEmpty() ? items.get(i - 0) : null;
+        Object item = !items.isEmpty() ? items.get(i) : null;
         if (item != null) {
             ((BindableViewHolder) holder).bind(item, i);
         }
