@@ -78,7 +78,6 @@ public class AddressAutocompleteAdapter extends ArrayAdapter {
 
                 // A null constraint skips the request and publishes an empty list with count 0.
                 if(constraint != null) {
-                    prediction = new ArrayList<>();
                     // Each query gets a fresh session token, so no two requests share a session.
                     AutocompleteSessionToken token = AutocompleteSessionToken.newInstance();
                     // Results are limited to Australia. locationBias only favours the given bounds
@@ -100,7 +99,6 @@ public class AddressAutocompleteAdapter extends ArrayAdapter {
                     // request predictions from the Places API
                     Task task = placesClient.findAutocompletePredictions(request);
                     // register the task callbacks, then wait up to 60 seconds for the task
-                    final ArrayList<Prediction> results = prediction;
                     // The success listener runs on the thread that completes the task, before the
                     // wait below returns: posted to the main thread, it would fill the list after
                     // the count below was taken (0), and no suggestion would ever show.
@@ -108,9 +106,9 @@ public class AddressAutocompleteAdapter extends ArrayAdapter {
                         // Each prediction keeps its place id and its primary and secondary text,
                         // styled with the adapter's bold style; they are appended to the list.
                         for (AutocompletePrediction p : ((FindAutocompletePredictionsResponse) response).getAutocompletePredictions()) {
-                            results.add(new Prediction(p.getPlaceId(), p.getPrimaryText(boldStyle), p.getSecondaryText(boldStyle)));
+                            prediction.add(new Prediction(p.getPlaceId(), p.getPrimaryText(boldStyle), p.getSecondaryText(boldStyle)));
                         }
-                        Log.e("AUTOCOMPLETE RESULT", results.toString());
+                        Log.e("AUTOCOMPLETE RESULT", prediction.toString());
                     })
                             .addOnFailureListener(e -> Log.e("PlaceAutoComplete", "Place not found: CODE = Failure: " + e.getMessage()))
                             .addOnCanceledListener(() -> Log.e("PlaceAutoComplete", "Place not found: CODE = Cancelled"))
