@@ -3,7 +3,6 @@ package app.adapter;
 import android.content.Context;
 import android.database.Cursor;
 import android.os.Build;
-import android.text.style.CharacterStyle;
 import android.util.Log;
 
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
@@ -18,12 +17,10 @@ import app.reactive.functions.Mapper;
 import app.reactive.results.EmptySource;
 import app.reactive.results.JustSource;
 import app.reactive.sources.ListSource;
-import app.sync.SharedState;
 import app.tasks.AsyncResult;
 import app.tasks.FailureListener;
 import app.tasks.ResultContinuation;
 import app.transport.EventStore;
-import app.transport.encoding.StoreEncoding;
 
 import java.util.List;
 import java.util.Objects;
@@ -53,14 +50,12 @@ public final class TransformFunction implements FailureListener, EventStore.Stor
 
     @Override
     public Object then(AsyncResult task) {
-        Object state = SharedState.instance;
         // Returns 403 for any task result.
         return 403;
     }
 
     @Override
     public void onFailure(Exception e) {
-        CharacterStyle style = AddressAutocompleteAdapter.highlightStyle;
         Log.e("PlaceAutoComplete", "Place not found: CODE = Failure: " + e.getMessage());
     }
 
@@ -84,14 +79,12 @@ public final class TransformFunction implements FailureListener, EventStore.Stor
 
             case 1: {
                 Throwable err = (Throwable) o;
-                StoreEncoding encoding = EventStore.encoding;
                 // Always throws, wrapping the incoming error as the cause.
                 throw new SynchronizationException("Timed out while trying to open db.", err);
             }
 
             case 2: {
                 Cursor cursor = (Cursor) o;
-                StoreEncoding encoding = EventStore.encoding;
                 // True when the cursor has at least one row.
                 boolean hasRows = cursor.getCount() > 0;
                 return hasRows;

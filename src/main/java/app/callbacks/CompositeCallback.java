@@ -50,7 +50,6 @@ public final class CompositeCallback implements r7.c_2, o_2.b_2, y5.g_2, y5.i_2 
         f4.m_2 event = (f4.m_2) this.firstArg;
         q_2 transportContext = (q_2) this.secondArg;
         SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) obj;
-        c4.c_2 ignored = o_2.u;
         // Database size is page_size times page_count, e.g. 4096 * 2560 = 10,485,760 bytes. At or
         // above the limit, the event is not written, a CACHE_FULL count of 1 is recorded for its
         // transport, and -1 is returned in place of a row id.
@@ -135,7 +134,6 @@ public final class CompositeCallback implements r7.c_2, o_2.b_2, y5.g_2, y5.i_2 
                 g7.b_2 manager = (g7.b_2) this.firstArg;
                 r7.k_2 task = (r7.k_2) this.secondArg;
                 g7.a_2 info = (g7.a_2) obj;
-                int i = SplashActivity.ZERO;
                 Objects.requireNonNull(splashActivity);
                 // When field a of the result is 1, reference data is loaded. Otherwise loading is
                 // hidden and reference data is not loaded on this path.

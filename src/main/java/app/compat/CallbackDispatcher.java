@@ -150,7 +150,6 @@ public final class CallbackDispatcher implements CommitContentListener, EventCal
             case 10: {
                 EventStore eventStore = (EventStore) this.target;
                 Cursor cursor = (Cursor) obj;
-                PayloadEncoding encoding = EventStore.DEFAULT_ENCODING;
                 Objects.requireNonNull(eventStore);
                 // Each row gives an int in column 0 and a string in column 1. Each row is logged
                 // as dropped for reaching max retries. An empty cursor logs nothing.
@@ -179,7 +178,6 @@ public final class CallbackDispatcher implements CommitContentListener, EventCal
             case 2: {
                 MainActivity mainActivity = (MainActivity) this.target;
                 Throwable th = (Throwable) obj;
-                int i = MainActivity.DEFAULT_FLAG;
                 Objects.requireNonNull(mainActivity);
                 ErrorHandler.handle(th, mainActivity);
                 return;
@@ -232,7 +230,6 @@ public final class CallbackDispatcher implements CommitContentListener, EventCal
     @Override
     public void onFailure(Exception exc) {
         FragmentAppSettings fragmentAppSettings = (FragmentAppSettings) this.target;
-        int i = FragmentAppSettings.NONE;
         Objects.requireNonNull(fragmentAppSettings);
         // Only an exception whose message is non-null and non-empty is recorded. The toast is shown
         // in every case.
@@ -260,7 +257,6 @@ public final class CallbackDispatcher implements CommitContentListener, EventCal
             case 5: {
                 FragmentMyTrip fragmentMyTrip = (FragmentMyTrip) this.target;
                 Location location = (Location) obj;
-                int i = FragmentMyTrip.REQUEST_CODE;
                 fragmentMyTrip.showLocation(location, false);
                 fragmentMyTrip.setCurrentLocation(location);
                 fragmentMyTrip.setLocationAvailable(true);
@@ -274,7 +270,6 @@ public final class CallbackDispatcher implements CommitContentListener, EventCal
             case 6: {
                 ArrayList arrayList = (ArrayList) this.target;
                 FindAutocompletePredictionsResponse findAutocompletePredictionsResponse = (FindAutocompletePredictionsResponse) obj;
-                CharacterStyle characterStyle = AddressAutocompleteAdapter.boldStyle;
                 // Each prediction keeps its place id and its primary and secondary text, styled
                 // with the adapter's bold style. The results are appended to the target list.
                 for (AutocompletePrediction autocompletePrediction : findAutocompletePredictionsResponse.getAutocompletePredictions()) {

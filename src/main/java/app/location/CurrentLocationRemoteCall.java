@@ -24,7 +24,6 @@ import common.Checks;
 import locationimpl.ArrayFixedList;
 import locationimpl.CallbackTransport;
 import locationimpl.FixedList;
-import locationimpl.FixedListIterator;
 import locationimpl.ListenerRemover;
 import locationimpl.LocationServiceClient;
 import locationimpl.LocationServiceProxy;
@@ -120,8 +119,6 @@ public final class CurrentLocationRemoteCall implements RemoteOperation {
             locationRequest.t = 0L;
         }
 
-        Object defaultClients = zzbf.A;
-        FixedListIterator emptyIterator = FixedList.EMPTY_ITERATOR;
         FixedList clients = ArrayFixedList.EMPTY;
 
         zzbf updateRequest = new zzbf(locationRequest, clients, null,

@@ -3,12 +3,7 @@ package app.pelralix.ui;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.database.sqlite.SQLiteDatabase;
-import android.text.style.CharacterStyle;
 import android.util.Log;
-
-import au.gov.pelvedex.onegov.fuelcheckapp.fragments.FragmentAppSettings;
-
-import app.adapter.AddressAutocompleteAdapter;
 
 import com.google.android.gms.common.api.ApiException;
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation;
@@ -49,7 +44,6 @@ public final class CallbackAdapter implements r7.a_2, y5.f_2, y5.e_2, m4.o_2.b_2
             // join. Keep column order: cursorFirstOrNull reads columns 1 to 3 by position.
             case 4 -> {
                 SQLiteDatabase db = (SQLiteDatabase) o;
-                c4.c_2 encoding = m4.o_2.u;
                 String[] aMaskAlphaString = new String[0];
                 String query = "SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id";
                 // Both branches run the same query with an empty argument array.
@@ -81,7 +75,6 @@ public final class CallbackAdapter implements r7.a_2, y5.f_2, y5.e_2, m4.o_2.b_2
 
     @Override
     public void d(Exception e) {
-        CharacterStyle style = AddressAutocompleteAdapter.CHARACTER_STYLE;
         if (e instanceof ApiException) {
             ApiException apiException = (ApiException)e;
             // Only an ApiException is logged; any other exception is dropped.
@@ -91,17 +84,14 @@ public final class CallbackAdapter implements r7.a_2, y5.f_2, y5.e_2, m4.o_2.b_2
 
     @Override
     public void c(r7.k_2 residual) {
-        int defaultCode = FragmentAppSettings.DEFAULT_CODE;
     }
 
     @Override
     public void b(g9.b_2 residualQuery) {
-        int value = g8.q_2.c;
     }
 
     @Override
     public void onComplete(y5.j_2 task) {
-        CharacterStyle style = AddressAutocompleteAdapter.CHARACTER_STYLE;
         Log.e("PlaceAutoComplete", "Place not found: CODE = Complete");
     }
 
@@ -112,7 +102,6 @@ public final class CallbackAdapter implements r7.a_2, y5.f_2, y5.e_2, m4.o_2.b_2
 
     @Override
     public Object then(y5.j_2 task) {
-        Object value = m9.k_2.c;
         // Always returns -1 whatever the task.
         return -1;
     }

@@ -3,11 +3,8 @@ package app.pelralix.ui;
 import android.content.Context;
 import android.database.Cursor;
 import android.text.TextUtils;
-import android.text.style.CharacterStyle;
 import android.util.Base64;
 import android.util.Log;
-
-import app.adapter.AddressAutocompleteAdapter;
 
 import au.gov.pelvedex.onegov.fuelcheckapp.models.ModelTrendList;
 
@@ -53,19 +50,16 @@ public final class CursorFunctions implements de.d, y5.d, m4.o_2.b_2, TextInputL
             // Column 0 of the first row as a long; an empty cursor gives 0.
             case 2 -> {
                 Cursor cursor = (Cursor) o;
-                c4.c_2 encoding = m4.o_2.u;
                 yield cursor.moveToNext() ? Long.valueOf(cursor.getLong(0)) : 0L;
             }
             // Same read, but an empty cursor gives null, so no row is told apart from a stored 0.
             case 4 -> {
                 Cursor cursor = (Cursor) o;
-                c4.c_2 encoding = m4.o_2.u;
                 yield cursor.moveToNext() ? Long.valueOf(cursor.getLong(0)) : null;
             }
             // One context per row from columns 1 to 3; column 0 is not read.
             case 3 -> {
                 Cursor cursor = (Cursor) o;
-                c4.c_2 encoding = m4.o_2.u;
                 ArrayList arrayList = new ArrayList();
                 while (cursor.moveToNext()) {
                     f4.q_2.a_2 builder = f4.q_2.a();
@@ -87,7 +81,6 @@ public final class CursorFunctions implements de.d, y5.d, m4.o_2.b_2, TextInputL
             // at offset 3. No rows gives an empty array.
             case 6 -> {
                 Cursor cursor = (Cursor) o;
-                c4.c_2 encoding = m4.o_2.u;
                 ArrayList arrayList = new ArrayList();
                 int totalBytes = 0;
                 while (cursor.moveToNext()) {
@@ -139,7 +132,6 @@ public final class CursorFunctions implements de.d, y5.d, m4.o_2.b_2, TextInputL
 
     @Override
     public void onCanceled() {
-        CharacterStyle style = AddressAutocompleteAdapter.CHARACTER_STYLE;
         Log.e("PlaceAutoComplete", "Place not found: CODE = Cancelled");
     }
 }

@@ -20,7 +20,6 @@ import app.dispatch.RateCounter;
 import app.dispatch.RateLimiterClient;
 import app.dispatch.RateLimits;
 import app.dispatch.ServingClient;
-import app.encoding.PayloadEncoding;
 import app.eventstore.EventStore;
 import app.firebase.FirebaseInstance;
 import app.pelralix.AppUtils;
@@ -75,7 +74,6 @@ import java.util.Objects;
 import java.util.TimeZone;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
-import java.util.logging.Logger;
 
 /**
  * One class behind several callback interfaces. kind picks the branch, and the types of first and
@@ -91,7 +89,6 @@ public final class TaskDispatcher implements RealmRecyclerAdapter.ItemSelectList
         FuelTypeSelectionDialog dialog = (FuelTypeSelectionDialog) this.first;
         w_2 realm = (w_2) this.second;
         ModelFuelTypeItem selectedItem = (ModelFuelTypeItem) viewModel;
-        int defaultCode = FuelTypeSelectionDialog.DEFAULT_CODE;
         Objects.requireNonNull(dialog);
         realm.d();
         RealmQuery query = new RealmQuery(realm, ModelFuelTypeItem.class);
@@ -118,7 +115,6 @@ public final class TaskDispatcher implements RealmRecyclerAdapter.ItemSelectList
                 EventStore store = (EventStore) this.first;
                 SendContext context = (SendContext) this.second;
                 SQLiteDatabase database = (SQLiteDatabase) first;
-                PayloadEncoding defaultEncoding = EventStore.DEFAULT_ENCODING;
                 Long contextId = store.findContextId(database, context);
                 Boolean hasContext;
                 if (contextId == null) {
@@ -236,7 +232,6 @@ public final class TaskDispatcher implements RealmRecyclerAdapter.ItemSelectList
                             GrpcMethod.MethodType methodType = GrpcMethod.MethodType.UNARY;
                             String fullMethodName = GrpcMethod.generateFullMethodName("google.internal.firebase.inappmessaging.v1.sdkserving.InAppMessagingSdkServing", "FetchEligibleCampaigns");
                             CampaignsRequest defaultRequest = CampaignsRequest.getDefaultInstance();
-                            com.google.protobuf.i_2 extensionRegistry = ProtoMarshallers.EXTENSION_REGISTRY;
                             ProtoMarshallers.MessageMarshaller requestMarshaller = new ProtoMarshallers.MessageMarshaller<>(defaultRequest);
                             CampaignsResponse defaultResponse = CampaignsResponse.getDefaultInstance();
                             ProtoMarshallers.MessageMarshaller responseMarshaller = new ProtoMarshallers.MessageMarshaller<>(defaultResponse);
@@ -246,7 +241,6 @@ public final class TaskDispatcher implements RealmRecyclerAdapter.ItemSelectList
                     }
                 }
 
-                Logger logger = BlockingCalls.LOGGER;
                 // The call's callbacks run on this executor, which the loop below drains on the
                 // current thread. Nothing runs unless the loop keeps draining.
                 BlockingCalls.ThreadlessExecutor executor = new BlockingCalls.ThreadlessExecutor();
@@ -316,7 +310,6 @@ public final class TaskDispatcher implements RealmRecyclerAdapter.ItemSelectList
                 ImpressionStorageClient impressionStorage = (ImpressionStorageClient) this.first;
                 HashSet campaignIdList = (HashSet) this.second;
                 ImpressionList impressionsList = (ImpressionList) first;
-                ImpressionList emptyImpressions = ImpressionStorageClient.EMPTY_IMPRESSIONS;
                 Objects.requireNonNull(impressionStorage);
                 Logging.debug("Existing impressions: " + impressionsList.toString());
                 com.google.protobuf.n.a_2 listBuilder = ImpressionList.newBuilder();
@@ -342,7 +335,6 @@ public final class TaskDispatcher implements RealmRecyclerAdapter.ItemSelectList
                 RateLimits atomicFileCacheClient = (RateLimits) this.first;
                 RateLimit campaignCacheClient = (RateLimit) this.second;
                 RateCounter campaignImpressionListField = (RateCounter) first;
-                RateLimits emptyLimits = RateLimiterClient.EMPTY_LIMITS;
                 com.google.protobuf.n.a_2 counterBuilder = RateCounter.newBuilder(campaignImpressionListField);
                 counterBuilder.m();
                 RateCounter.clearValue((RateCounter) counterBuilder.q);
@@ -369,7 +361,6 @@ public final class TaskDispatcher implements RealmRecyclerAdapter.ItemSelectList
         RateLimiterClient rateLimiterClient = (RateLimiterClient) this.first;
         RateLimit rateLimit = (RateLimit) this.second;
         RateCounter counter = (RateCounter) value;
-        RateLimits emptyLimits = RateLimiterClient.EMPTY_LIMITS;
         return rateLimiterClient.isLimitExpired(counter, rateLimit) || counter.getValue() < rateLimit.getLimit();
     }
 
@@ -404,7 +395,6 @@ public final class TaskDispatcher implements RealmRecyclerAdapter.ItemSelectList
             default:
                 ImpressionStorageClient impressionStorage = (ImpressionStorageClient) this.first;
                 ImpressionList impressionsList = (ImpressionList) this.second;
-                ImpressionList emptyImpressions = ImpressionStorageClient.EMPTY_IMPRESSIONS;
                 // Puts the given list into the in-memory impression cache.
                 impressionStorage.cacheImpressions(impressionsList);
                 return;
