@@ -22,31 +22,30 @@ public final class MapSetupCallback implements OnMapReadyCallback {
 
     @Override
     public final void onMapReady(GoogleMap map) {
-        BaseMapFragment f = this.fragment;
         // Stored first, because every following step reads the map back through the fragment
         // field.
-        f.googleMap = map;
+        fragment.googleMap = map;
         // Starting camera at a fixed point and zoom 12, before any data is loaded.
         CameraUpdate cameraMove = CameraUpdateFactory.newLatLngZoom(new LatLng(-33.881264, 151.2054971), 12.0f);
-        f.googleMap.moveCamera(cameraMove);
-        UiSettings uiSettings = f.googleMap.getUiSettings();
+        fragment.googleMap.moveCamera(cameraMove);
+        UiSettings uiSettings = fragment.googleMap.getUiSettings();
         uiSettings.setZoomControlsEnabled(true);
-        uiSettings = f.googleMap.getUiSettings();
+        uiSettings = fragment.googleMap.getUiSettings();
         Objects.requireNonNull(uiSettings);
         // The map toolbar, the my-location button and the indoor level picker are turned off.
         uiSettings.setMapToolbarEnabled(false);
 
-        uiSettings = f.googleMap.getUiSettings();
+        uiSettings = fragment.googleMap.getUiSettings();
         Objects.requireNonNull(uiSettings);
         uiSettings.setMyLocationButtonEnabled(false);
 
-        uiSettings = f.googleMap.getUiSettings();
+        uiSettings = fragment.googleMap.getUiSettings();
         Objects.requireNonNull(uiSettings);
         uiSettings.setIndoorLevelPickerEnabled(false);
 
         // A fragment that is detached keeps the map reference but skips its own onMapReady setup.
-        if (f.isAdded()) {
-            f.onMapReady();
+        if (fragment.isAdded()) {
+            fragment.onMapReady();
         }
     }
 
