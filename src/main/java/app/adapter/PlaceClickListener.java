@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.api.net.FetchPlaceRequest;
 
-import b9.e_2;
+import b9.ScreenCallback;
 import android.util.Log;
 import com.google.android.gms.common.api.ApiException;
 
@@ -29,7 +29,7 @@ public final class PlaceClickListener implements View.OnClickListener {
             // Success hands the place to the adapter's search fragment (kind 7 below); failure
             // goes to a log line.
             owner.placesClient.fetchPlace(request)
-                    .addOnSuccessListener(new e_2(owner, 7))
+                    .addOnSuccessListener(new ScreenCallback(owner, 7))
                     .addOnFailureListener(e -> {
                         // Only an ApiException is logged; any other exception is dropped.
                         if (e instanceof ApiException) {

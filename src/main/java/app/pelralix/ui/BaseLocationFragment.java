@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 import app.constants.AppConstants;
-import b9.e_2;
+import b9.ScreenCallback;
 import app.dispatch.ValueDispatcher;
 import app.location.LocationClient;
 import permissions.dispatcher.PermissionUtils;
@@ -85,7 +85,7 @@ public abstract class BaseLocationFragment extends BaseFragment {
             // onLocationResult.
             Executor executor = TaskExecutors.MAIN_THREAD;
             task.addOnSuccessListener(executor, successListener);
-            task.addOnFailureListener(executor, new e_2(this, 1));
+            task.addOnFailureListener(executor, new ScreenCallback(this, 1));
         } else {
             onLocationResult(null);
         }

@@ -76,7 +76,7 @@ import callbacks.UserProfileConsumer;
 
 import androidx.work.WorkInfo;
 import android.widget.Toast;
-import b9.e_2;
+import b9.ScreenCallback;
 
 import app.pelralix.ApiClient;
 import app.pelralix.AppUtils;
@@ -157,7 +157,7 @@ public class SplashActivity extends BaseActivity {
                 }
             }
         });
-        updateInfoTask.addOnFailureListener(mainExecutor, new e_2(this, 0));
+        updateInfoTask.addOnFailureListener(mainExecutor, new ScreenCallback(this, 0));
     }
 
 

@@ -315,7 +315,7 @@ public class FragmentAppSettings extends BaseFragment {
         ReviewManager manager = ReviewManagerFactory.create(context);
         Task<ReviewInfo> request = manager.requestReviewFlow();
         request.addOnCompleteListener(task -> startReview(manager, task));
-        request.addOnFailureListener(TaskExecutors.MAIN_THREAD, new b9.e_2(this, 2));
+        request.addOnFailureListener(TaskExecutors.MAIN_THREAD, new b9.ScreenCallback(this, 2));
     }
 
     private void startReview(ReviewManager manager, Task<ReviewInfo> task) {

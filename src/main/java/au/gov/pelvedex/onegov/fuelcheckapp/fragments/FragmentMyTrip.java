@@ -33,7 +33,7 @@ import au.gov.pelvedex.onegov.fuelcheckapp.models.MyTrip.ModelTripStationRespons
 import au.gov.pelvedex.onegov.fuelcheckapp.models.ReferenceDataModels.ModelFuelTypeItem;
 import au.gov.pelvedex.onegov.fuelcheckapp.models.Settings.ModelFavouriteFuelTypeFilter;
 
-import b9.e_2;
+import b9.ScreenCallback;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -75,7 +75,7 @@ import java.util.Locale;
 
 /**
  * My Trip: a start and a destination (picked with FragmentSearchAddress, or the device's location
- * as the start), up to three driving routes between them (Google Directions, b9.e_2 kind 3), and
+ * as the start), up to three driving routes between them (Google Directions, b9.ScreenCallback kind 3), and
  * the fuel stations along the chosen route (the waypoints call) on the map. A slider narrows the
  * stations to a price range above the route's cheapest price; the trip filters (detour distance,
  * avoid tolls / highways) are set on FragmentMyTripFilters.
@@ -112,7 +112,7 @@ public class FragmentMyTrip extends BaseMapFragment<ModelStationDetailItem> {
     @BindView(R.id.layoutFilterPrice)
     public RelativeLayout layoutFilterPrice;
 
-    /** The Directions routes of the current start and destination (b9.e_2 kind 3 sets them). */
+    /** The Directions routes of the current start and destination (b9.ScreenCallback kind 3 sets them). */
     public List<ModelRoute> routes;
     public int selectedRoute = -1;
     /** The chosen route's points, decoded from its overview polyline. */
@@ -445,7 +445,7 @@ public class FragmentMyTrip extends BaseMapFragment<ModelStationDetailItem> {
 
     /**
      * Asks Google Directions for the routes from the start to the destination (avoiding tolls
-     * and / or highways as the trip filters say); b9.e_2 kind 3 shows them and picks the first.
+     * and / or highways as the trip filters say); b9.ScreenCallback kind 3 shows them and picks the first.
      * Nothing happens until both points are set.
      */
     public void refreshTrip() {
@@ -471,14 +471,14 @@ public class FragmentMyTrip extends BaseMapFragment<ModelStationDetailItem> {
                         showLoading(true);
                     }
                 })
-                // Hidden before b9.e_2 picks a route, whose station search shows it again.
+                // Hidden before b9.ScreenCallback picks a route, whose station search shows it again.
                 .doOnNext(new Action1<Object>() {
                     @Override
                     public void call(Object response) {
                         showLoading(false);
                     }
                 })
-                .subscribe(new e_2(this, 3), new Action1<Throwable>() {
+                .subscribe(new ScreenCallback(this, 3), new Action1<Throwable>() {
                     @Override
                     public void call(Throwable error) {
                         showLoading(false);

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 
-import b9.e_2;
+import b9.ScreenCallback;
 
 import au.gov.pelvedex.onegov.fuelcheckapp.PelraLixApplication;
 import au.gov.pelvedex.onegov.fuelcheckapp.R;
@@ -98,7 +98,7 @@ public class FragmentMyTripFilters extends BaseFragment {
         priceRangeSeekbar.setValueTo(distanceList.size() - 1);
         priceRangeSeekbar.setLabelBehavior(0);
         priceRangeSeekbar.setValue(selectedIndex);
-        priceRangeSeekbar.setLabelFormatter(new e_2(distanceList, 4));
+        priceRangeSeekbar.setLabelFormatter(new ScreenCallback(distanceList, 4));
         // The touch listener goes into the slider's listener list
         Slider seekbar = priceRangeSeekbar;
         seekbar.addOnSliderTouchListener(new Slider.OnSliderTouchListener() {

@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat;
 import report.IndexedCallback;
 import app.callbacks.UiActionRunnable;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import b9.e_2;
+import b9.ScreenCallback;
 import errors.ErrorHandler;
 import app.pelralix.ApiClient;
 import app.pelralix.AppUtils;
@@ -211,7 +211,7 @@ public class EvChargingStationDetailsActivity extends BaseActivity implements St
                     .observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io())
                     .doOnSubscribe(new IndexedCallback(this, 1))
                     .doAfterTerminate(new UiActionRunnable(this, 2))
-                    .subscribe(new e_2(this, 5), new Action1<Throwable>() {
+                    .subscribe(new ScreenCallback(this, 5), new Action1<Throwable>() {
                         @Override
                         public void call(Throwable obj) {
                             Throwable th = (Throwable) obj;

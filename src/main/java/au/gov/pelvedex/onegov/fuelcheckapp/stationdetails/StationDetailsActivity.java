@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
 import app.callbacks.UiActionRunnable;
-import b9.e_2;
+import b9.ScreenCallback;
 import errors.ErrorHandler;
 import report.IndexedCallback;
 import views.StationDetailsView;
@@ -221,7 +221,7 @@ public class StationDetailsActivity extends BaseActivity implements StationDetai
                 .unsubscribeOn(Schedulers.io())
                 .doOnSubscribe(new IndexedCallback(this, 0))
                 .doOnTerminate(new UiActionRunnable(this, 3))
-                .subscribe(new e_2(this, 6), new Action1<Throwable>() {
+                .subscribe(new ScreenCallback(this, 6), new Action1<Throwable>() {
                     @Override
                     public void call(Throwable o) {
                         ErrorHandler.handle((Throwable) o, StationDetailsActivity.this);

@@ -33,7 +33,7 @@ import au.gov.pelvedex.onegov.fuelcheckapp.models.Settings.ModelUserProfile;
 
 import app.pelralix.ui.PriceWithinRangeFilter;
 
-import b9.e_2;
+import b9.ScreenCallback;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -224,7 +224,7 @@ public class FragmentMyTripTest {
         Realm realm = Realm.getDefaultInstance();
         RealmList<ModelDetourDistance> distances = new RealmList<>();
         distances.addAll(realm.where(ModelDetourDistance.class).sort("value", Sort.ASCENDING).findAll());
-        assertEquals("5 km", new e_2(distances, 4).getFormattedValue(2f));
+        assertEquals("5 km", new ScreenCallback(distances, 4).getFormattedValue(2f));
         realm.close();
     }
 

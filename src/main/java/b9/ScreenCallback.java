@@ -67,7 +67,7 @@ import java.util.Locale;
  * One object serves many callback interfaces. p selects the behaviour, and q is the object it acts
  * on; q's type must match p or the cast in that branch fails.
  */
-public final class e_2 implements OnFailureListener, Action1,
+public final class ScreenCallback implements OnFailureListener, Action1,
         OnSuccessListener, LabelFormatter {
     public final int p;
     public final Object q;
@@ -76,7 +76,7 @@ public final class e_2 implements OnFailureListener, Action1,
      * Each method treats any kind it does not list as its default branch, which casts target to
      * that branch's type.
      */
-    public e_2(Object target, int kind) {
+    public ScreenCallback(Object target, int kind) {
         p = kind;
         q = target;
     }
