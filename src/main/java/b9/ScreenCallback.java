@@ -64,29 +64,29 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * One object serves many callback interfaces. p selects the behaviour, and q is the object it acts
- * on; q's type must match p or the cast in that branch fails.
+ * One object serves many callback interfaces. kind selects the behaviour, and target is the object it
+ * acts on; target's type must match kind or the cast in that branch fails.
  */
 public final class ScreenCallback implements OnFailureListener, Action1,
         OnSuccessListener, LabelFormatter {
-    public final int p;
-    public final Object q;
+    public final int kind;
+    public final Object target;
 
     /**
      * Each method treats any kind it does not list as its default branch, which casts target to
      * that branch's type.
      */
     public ScreenCallback(Object target, int kind) {
-        p = kind;
-        q = target;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public void call(Object result) {
-        switch (p) {
+        switch (kind) {
             case 3:
                 {
-                    FragmentMyTrip fragment = (FragmentMyTrip) this.q;
+                    FragmentMyTrip fragment = (FragmentMyTrip) this.target;
                     Response response = (Response) result;
                     // The price filter is hidden on every response, even one with no body.
                     fragment.layoutFilterPrice.setVisibility(8);
@@ -127,7 +127,7 @@ public final class ScreenCallback implements OnFailureListener, Action1,
                 }
             case 5:
                 {
-                    EvChargingStationDetailsActivity activity = (EvChargingStationDetailsActivity) this.q;
+                    EvChargingStationDetailsActivity activity = (EvChargingStationDetailsActivity) this.target;
                     Response response = (Response) result;
                     if (response.isSuccessful()) {
                         EvChargingStationDetailResponse body = (EvChargingStationDetailResponse) response.body();
@@ -259,7 +259,7 @@ public final class ScreenCallback implements OnFailureListener, Action1,
                 }
             default:
                 {
-                    StationDetailsActivity activity = (StationDetailsActivity) this.q;
+                    StationDetailsActivity activity = (StationDetailsActivity) this.target;
                     Response response = (Response) result;
                     if (response.isSuccessful()) {
                         ModelStationPriceResponse body = (ModelStationPriceResponse) response.body();
@@ -439,10 +439,10 @@ public final class ScreenCallback implements OnFailureListener, Action1,
 
     @Override
     public void onSuccess(Object value) {
-        switch (p) {
+        switch (kind) {
             case 7:
                 {
-                    AddressAutocompleteAdapter adapter = (AddressAutocompleteAdapter) this.q;
+                    AddressAutocompleteAdapter adapter = (AddressAutocompleteAdapter) this.target;
                     FetchPlaceResponse response = (FetchPlaceResponse) value;
                     Place place = response.getPlace();
                     FragmentSearchAddress searchFragment = (FragmentSearchAddress) adapter.selectListener;
@@ -483,24 +483,24 @@ public final class ScreenCallback implements OnFailureListener, Action1,
      */
     @Override
     public String getFormattedValue(float value) {
-        RealmList<ModelDetourDistance> distances = (RealmList<ModelDetourDistance>) this.q;
+        RealmList<ModelDetourDistance> distances = (RealmList<ModelDetourDistance>) this.target;
         return distances.get((int) value).getDescription();
     }
 
     @Override
     public void onFailure(Exception error) {
-        switch (p) {
+        switch (kind) {
             // Launch continues even when this step fails.
             case 0:
-                ((SplashActivity) this.q).loadReferenceData();
+                ((SplashActivity) this.target).loadReferenceData();
                 return;
             // On failure the location is updated with null.
             case 1:
-                ((BaseLocationFragment) this.q).onLocationResult(null);
+                ((BaseLocationFragment) this.target).onLocationResult(null);
                 return;
             default:
                 {
-                    Fragment fragment = (FragmentAppSettings) this.q;
+                    Fragment fragment = (FragmentAppSettings) this.target;
                     // Only errors with a non-empty message are recorded. Every error shows the
                     // toast.
                     if (error.getMessage() != null && !error.getMessage().isEmpty()) {
