@@ -1,7 +1,9 @@
 package b9;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.PorterDuff;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -89,7 +91,7 @@ public final class ScreenCallback implements OnFailureListener, Action1,
                     FragmentMyTrip fragment = (FragmentMyTrip) this.target;
                     Response response = (Response) result;
                     // The price filter is hidden on every response, even one with no body.
-                    fragment.layoutFilterPrice.setVisibility(8);
+                    fragment.layoutFilterPrice.setVisibility(View.GONE);
                     ModelGoogleResponse body = (ModelGoogleResponse) response.body();
                     if (body != null) {
                         List<ModelRoute> routes = body.getRoutes();
@@ -99,27 +101,26 @@ public final class ScreenCallback implements OnFailureListener, Action1,
                         // Up to three route labels are shown, one per route. Routes beyond the
                         // third get no label.
                         if (routes != null && routes.size() > 0) {
-                            fragment.requireActivity().findViewById(R.id.txtRoute1).setVisibility(0);
+                            fragment.requireActivity().findViewById(R.id.txtRoute1).setVisibility(View.VISIBLE);
                             if (fragment.routes.size() > 1) {
-                                fragment.requireActivity().findViewById(R.id.txtRoute2).setVisibility(0);
+                                fragment.requireActivity().findViewById(R.id.txtRoute2).setVisibility(View.VISIBLE);
                                 if (fragment.routes.size() > 2) {
-                                    fragment.requireActivity().findViewById(R.id.txtRoute3).setVisibility(0);
+                                    fragment.requireActivity().findViewById(R.id.txtRoute3).setVisibility(View.VISIBLE);
                                 } else {
-                                    fragment.requireActivity().findViewById(R.id.txtRoute3).setVisibility(8);
+                                    fragment.requireActivity().findViewById(R.id.txtRoute3).setVisibility(View.GONE);
                                 }
                             } else {
-                                fragment.requireActivity().findViewById(R.id.txtRoute2).setVisibility(8);
-                                fragment.requireActivity().findViewById(R.id.txtRoute3).setVisibility(8);
+                                fragment.requireActivity().findViewById(R.id.txtRoute2).setVisibility(View.GONE);
+                                fragment.requireActivity().findViewById(R.id.txtRoute3).setVisibility(View.GONE);
                             }
                             // The first route is selected automatically whenever at least one
                             // exists.
                             fragment.click1(fragment.requireActivity().findViewById(R.id.txtRoute1));
                         } else {
-                            fragment.requireActivity().findViewById(R.id.txtRoute1).setVisibility(8);
-                            fragment.requireActivity().findViewById(R.id.txtRoute2).setVisibility(8);
-                            fragment.requireActivity().findViewById(R.id.txtRoute3).setVisibility(8);
-                            // Duration 0 is Toast.LENGTH_SHORT.
-                            Toast.makeText(fragment.requireActivity(), "No routes found. Please try a different start and destination.", 0)
+                            fragment.requireActivity().findViewById(R.id.txtRoute1).setVisibility(View.GONE);
+                            fragment.requireActivity().findViewById(R.id.txtRoute2).setVisibility(View.GONE);
+                            fragment.requireActivity().findViewById(R.id.txtRoute3).setVisibility(View.GONE);
+                            Toast.makeText(fragment.requireActivity(), "No routes found. Please try a different start and destination.", Toast.LENGTH_SHORT)
                                     .show();
                         }
                     }
@@ -133,21 +134,21 @@ public final class ScreenCallback implements OnFailureListener, Action1,
                         EvChargingStationDetailResponse body = (EvChargingStationDetailResponse) response.body();
                         if (body != null) {
                             double distance = activity.distance;
-                            // A negative distance hides the label with INVISIBLE (4), which keeps
+                            // A negative distance hides the label with INVISIBLE, which keeps
                             // its space in the layout.
                             if (distance >= 0.0) {
                                 activity.txtDistance.setText(String.format(Locale.ENGLISH, "%.1f km", Double.valueOf(distance)));
                             } else {
-                                activity.txtDistance.setVisibility(4);
+                                activity.txtDistance.setVisibility(View.INVISIBLE);
                             }
                             activity.txtFavFuelPrice.setText(body.getDisplayPrice());
                             List<EvChargingStationModelPrice> prices = body.getPrices();
                             Realm realm = Realm.getInstance(Realm.getDefaultConfiguration());
-                            activity.layoutFavPrice.setVisibility(0);
+                            activity.layoutFavPrice.setVisibility(View.VISIBLE);
                             // Reset before the loop; it stays 0 when no price matches the
                             // preferred type.
                             activity.favouritePrice = 0.0;
-                            activity.layoutPrices.setVisibility(0);
+                            activity.layoutPrices.setVisibility(View.VISIBLE);
                             // Cleared first so a repeated response does not append a second copy
                             // of the list.
                             activity.layoutPrices.removeAllViews();
@@ -186,7 +187,7 @@ public final class ScreenCallback implements OnFailureListener, Action1,
                                     }
                                 });
                             }
-                            activity.layoutTradingHours.setVisibility(8);
+                            activity.layoutTradingHours.setVisibility(View.GONE);
                             List<EvChargingStationTradingHoursModel> tradingHours = body.getTradingHours();
                             if (tradingHours != null) {
                                 String day = body.getDay();
@@ -195,11 +196,11 @@ public final class ScreenCallback implements OnFailureListener, Action1,
                                             .inflate(R.layout.view_station_trading_hours, null, false);
                                     TextView txtTradingDay = (TextView) view.findViewById(R.id.txtTradingDay);
                                     TextView txtTradingHours = (TextView) view.findViewById(R.id.txtTradingHours);
-                                    // The row for the current day is set bold (style 1 is
-                                    // Typeface.BOLD). The day comparison ignores case.
+                                    // The row for the current day is set bold. The day comparison
+                                    // ignores case.
                                     if (hours.getDay().equalsIgnoreCase(day)) {
-                                        txtTradingDay.setTypeface(null, 1);
-                                        txtTradingHours.setTypeface(null, 1);
+                                        txtTradingDay.setTypeface(null, Typeface.BOLD);
+                                        txtTradingHours.setTypeface(null, Typeface.BOLD);
                                     }
                                     Locale locale = Locale.ENGLISH;
                                     txtTradingDay.setText(String.format(locale, "%s", hours.getDay()));
@@ -213,7 +214,7 @@ public final class ScreenCallback implements OnFailureListener, Action1,
                                 if (!tradingHours.isEmpty()) {
                                     // If no entry matches today, the status label is still shown,
                                     // but collapsedText and expandedText keep their previous values.
-                                    activity.txtStatus.setVisibility(0);
+                                    activity.txtStatus.setVisibility(View.VISIBLE);
                                     // Only the first entry for the current day sets the status
                                     for (EvChargingStationTradingHoursModel today : tradingHours) {
                                         if (!today.getDay().equalsIgnoreCase(day)) {
@@ -243,11 +244,11 @@ public final class ScreenCallback implements OnFailureListener, Action1,
                                         break;
                                     }
                                 } else {
-                                    activity.layoutTradingHoursRoot.setVisibility(8);
+                                    activity.layoutTradingHoursRoot.setVisibility(View.GONE);
                                 }
                                 activity.updateTradingHoursStatus(false);
                             } else {
-                                activity.layoutTradingHoursRoot.setVisibility(8);
+                                activity.layoutTradingHoursRoot.setVisibility(View.GONE);
                             }
                             // A details view is added on every successful response with a body.
                             EvDetailsView detailsView = new EvDetailsView(activity, null);
@@ -266,9 +267,9 @@ public final class ScreenCallback implements OnFailureListener, Action1,
                         if (body != null) {
                             List<ModelStationPriceItem> prices = body.getPrices();
                             Realm realm = Realm.getInstance(Realm.getDefaultConfiguration());
-                            activity.layoutPrices.setVisibility(0);
+                            activity.layoutPrices.setVisibility(View.VISIBLE);
                             activity.layoutPrices.removeAllViews();
-                            activity.layoutFavPrice.setVisibility(0);
+                            activity.layoutFavPrice.setVisibility(View.VISIBLE);
                             activity.favouritePrice = 0.0;
                             boolean favouriteIsEv = false;
                             for (ModelStationPriceItem item : prices) {
@@ -368,9 +369,9 @@ public final class ScreenCallback implements OnFailureListener, Action1,
                             if (distance >= 0.0) {
                                 activity.txtDistance.setText(String.format(Locale.ENGLISH, "%.1f km", Double.valueOf(distance)));
                             } else {
-                                activity.txtDistance.setVisibility(4);
+                                activity.txtDistance.setVisibility(View.INVISIBLE);
                             }
-                            activity.layoutTradingHours.setVisibility(8);
+                            activity.layoutTradingHours.setVisibility(View.GONE);
                             List<ModelStationTradingHour> tradingHours = body.getTradingHours();
                             if (tradingHours != null) {
                                 String day = body.getDay();
@@ -380,8 +381,8 @@ public final class ScreenCallback implements OnFailureListener, Action1,
                                     TextView txtTradingDay = (TextView) view.findViewById(R.id.txtTradingDay);
                                     TextView txtTradingHours = (TextView) view.findViewById(R.id.txtTradingHours);
                                     if (hours.getDay().equalsIgnoreCase(day)) {
-                                        txtTradingDay.setTypeface(null, 1);
-                                        txtTradingHours.setTypeface(null, 1);
+                                        txtTradingDay.setTypeface(null, Typeface.BOLD);
+                                        txtTradingHours.setTypeface(null, Typeface.BOLD);
                                     }
                                     Locale locale = Locale.ENGLISH;
                                     txtTradingDay.setText(String.format(locale, "%s", hours.getDay()));
@@ -392,7 +393,7 @@ public final class ScreenCallback implements OnFailureListener, Action1,
                                     activity.layoutTradingHours.addView(view);
                                 }
                                 if (!tradingHours.isEmpty()) {
-                                    activity.txtStatus.setVisibility(0);
+                                    activity.txtStatus.setVisibility(View.VISIBLE);
                                     // Only the first entry for the current day sets the status
                                     for (ModelStationTradingHour today : tradingHours) {
                                         if (!today.getDay().equalsIgnoreCase(day)) {
@@ -422,13 +423,13 @@ public final class ScreenCallback implements OnFailureListener, Action1,
                                         break;
                                     }
                                 } else {
-                                    activity.layoutTradingHoursRoot.setVisibility(8);
+                                    activity.layoutTradingHoursRoot.setVisibility(View.GONE);
                                 }
                                 // Called after the rows are built, whether or not a status for
                                 // today was found.
                                 activity.updateTradingHoursStatus(false);
                             } else {
-                                activity.layoutTradingHoursRoot.setVisibility(8);
+                                activity.layoutTradingHoursRoot.setVisibility(View.GONE);
                             }
                         }
                     }
@@ -466,9 +467,9 @@ public final class ScreenCallback implements OnFailureListener, Action1,
                         Intent intent = new Intent();
                         intent.putExtras(bundle);
                         if (searchFragment.getTargetFragment() != null) {
-                            // -1 is Activity.RESULT_OK. The result and the back-stack pop happen only
-                            // when a target fragment is set.
-                            searchFragment.getTargetFragment().onActivityResult(searchFragment.getTargetRequestCode(), -1, intent);
+                            // The result and the back-stack pop happen only when a target fragment
+                            // is set.
+                            searchFragment.getTargetFragment().onActivityResult(searchFragment.getTargetRequestCode(), Activity.RESULT_OK, intent);
                             searchFragment.getParentFragmentManager().popBackStack();
                         }
                     }
@@ -506,7 +507,7 @@ public final class ScreenCallback implements OnFailureListener, Action1,
                     if (error.getMessage() != null && !error.getMessage().isEmpty()) {
                         NewRelic.recordHandledException(error);
                     }
-                    Toast.makeText(fragment.requireActivity(), "Please try later", 0).show();
+                    Toast.makeText(fragment.requireActivity(), "Please try later", Toast.LENGTH_SHORT).show();
                     return;
                 }
         }
