@@ -1,5 +1,6 @@
 package callbacks;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -39,22 +40,21 @@ public final class SearchClickListener implements View.OnClickListener {
                 ModelRecentAddressSearch data = (ModelRecentAddressSearch) adapter.items.get(holder.getAdapterPosition());
                 FragmentSearchAddress fragment = (FragmentSearchAddress) adapter.host;
 
-                Bundle b = new Bundle();
-                b.putDouble("lat", data.getLatitude());
-                b.putDouble("long", data.getLongitude());
+                Bundle bundle = new Bundle();
+                bundle.putDouble("lat", data.getLatitude());
+                bundle.putDouble("long", data.getLongitude());
                 // In near-me mode only the coordinates are returned.
                 if (!fragment.nearMe) {
-                    b.putString("id", data.getGooglePlaceId());
-                    b.putString("name", data.getName());
-                    b.putString("address", data.getAddress());
+                    bundle.putString("id", data.getGooglePlaceId());
+                    bundle.putString("name", data.getName());
+                    bundle.putString("address", data.getAddress());
                 }
 
-                Intent in = new Intent();
-                in.putExtras(b);
+                Intent intent = new Intent();
+                intent.putExtras(bundle);
 
                 if (fragment.getTargetFragment() != null) {
-                    // -1 is Activity.RESULT_OK.
-                    fragment.getTargetFragment().onActivityResult(fragment.getTargetRequestCode(), -1, in);
+                    fragment.getTargetFragment().onActivityResult(fragment.getTargetRequestCode(), Activity.RESULT_OK, intent);
                     fragment.closeFragment();
                 }
                 return;
