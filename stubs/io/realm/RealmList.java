@@ -101,11 +101,10 @@ public class RealmList<E> extends AbstractList<E> implements OrderedRealmCollect
         if (store == null) {
             throw new UnsupportedOperationException("This method is only available in managed mode.");
         }
-        final RealmList<E> list = this;
         store.addListener(new Runnable() {
             @Override
             public void run() {
-                listener.onChange(list, new OrderedCollectionChangeSet() {
+                listener.onChange(RealmList.this, new OrderedCollectionChangeSet() {
                 });
             }
         });
