@@ -94,9 +94,10 @@ public class SplashActivity extends BaseActivity {
     public static final int ZERO = 0;
     public Subscription subscription;
     /**
-     * Set only in the onError handlers, which then pass bundled data to c(). While it is true, c()
-     * calls a() itself to move on. It is reset when the station step starts, so a failure in the
-     * reference step does not make the station step's c() call a() as well.
+     * Set only in the onError handlers, which then pass bundled data to onNext(). While it is true,
+     * onNext() calls onCompleted() itself to move on. It is reset when the station step starts, so
+     * a failure in the reference step does not make the station step's onNext() call onCompleted()
+     * as well.
      */
     public boolean loadFailed = false;
 
@@ -206,7 +207,7 @@ public class SplashActivity extends BaseActivity {
                     @Override
                     public void onNext(ModelReferenceData value) {
                         Realm realm = Realm.getInstance(Realm.getDefaultConfiguration());
-                        // All writes in c() share one transaction, which is committed at the end.
+                        // All writes in onNext() share one transaction, which is committed at the end.
                         if (!realm.isInTransaction()) {
                             realm.beginTransaction();
                         }
@@ -273,7 +274,7 @@ public class SplashActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Set before c() runs so that c() continues the chain by itself.
+                        // Set before onNext() runs so that onNext() continues the chain by itself.
                         loadFailed = true;
 
                         try {
@@ -284,8 +285,8 @@ public class SplashActivity extends BaseActivity {
                             reader.close();
                             onNext(value);
                         } catch (IOException exception) {
-                            // With c(null), no reference table is replaced, but the cleared tables
-                            // are still emptied and the flow continues to a().
+                            // With onNext(null), no reference table is replaced, but the cleared
+                            // tables are still emptied and the flow continues to onCompleted().
                             onNext(null);
                         }
                     }
@@ -448,10 +449,10 @@ public class SplashActivity extends BaseActivity {
      * Follows the brand icon download. States other than ENQUEUED, SUCCEEDED and FAILED are
      * ignored, so the splash stays open until an end state arrives.
      */
-    public void onIconsWorkChanged(WorkInfo w) {
-        if (w.getState() == WorkInfo.State.ENQUEUED) {
+    public void onIconsWorkChanged(WorkInfo workInfo) {
+        if (workInfo.getState() == WorkInfo.State.ENQUEUED) {
             showLoading(true, "Please wait...");
-        } else if (w.getState() == WorkInfo.State.SUCCEEDED) {
+        } else if (workInfo.getState() == WorkInfo.State.SUCCEEDED) {
             // Version and timestamp are stored only on success, so a failed run leaves the
             // previous values in place.
             AppSettings.addUpdateSetting("keyIconsLastUpdatedVersion", AppUtils.getVersionCode(this));
@@ -460,7 +461,7 @@ public class SplashActivity extends BaseActivity {
             showLoading(false, null);
             // finish() takes this activity off the back stack, so Back does not return to it.
             finish();
-        } else if (w.getState() == WorkInfo.State.FAILED) {
+        } else if (workInfo.getState() == WorkInfo.State.FAILED) {
             // Failure still routes the same way as success, but stores no update settings and does
             // not call showLoading(false).
             Toast.makeText(this, "App was not initialised properly.", Toast.LENGTH_SHORT).show();
