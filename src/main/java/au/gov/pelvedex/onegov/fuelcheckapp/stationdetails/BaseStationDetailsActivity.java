@@ -120,7 +120,7 @@ public abstract class BaseStationDetailsActivity<T extends RealmModel> extends B
 
     @Override
     public void reportStationClosed() {
-        // String.valueOf turns a null code into "null", whereas onReportIncorrectAddress passes
+        // String.valueOf turns a null code into "null", whereas reportIncorrectAddress passes
         // null through.
         StationActions.reportStationClosed(this, address, stationName, String.valueOf(this.stationCode), this.fuelPrice);
     }

@@ -203,7 +203,7 @@ public class EvChargingStationDetailsActivity extends BaseActivity implements St
     public final void fetchStationDetails() {
             Realm.getInstance(Realm.getDefaultConfiguration());
             // Requires a non-null station. The request runs on a background scheduler and delivers
-            // on the main thread. Start and finish hooks go through UiActionConsumer (1) and
+            // on the main thread. Start and finish hooks go through IndexedCallback (1) and
             // UiActionRunnable (2), success goes through CallbackDispatcher (5), and errors go to
             // ErrorHandler with this activity.
             subscription = ApiClient.createApiService().getEvStationDetail(station.getCode())
@@ -280,7 +280,7 @@ public class EvChargingStationDetailsActivity extends BaseActivity implements St
 
     /**
      * Leaves station unchanged when no valid row has this code. Only the value returned by
-     * realm.c0 is kept, because the realm is closed before returning.
+     * realm.copyFromRealm is kept, because the realm is closed before returning.
      */
     public final void loadStationByCode(int stationCode) {
         Realm realm = Realm.getInstance(Realm.getDefaultConfiguration());
@@ -444,7 +444,7 @@ public class EvChargingStationDetailsActivity extends BaseActivity implements St
     public void onShareCLicked() {
         
         if (layoutRoot != null) {
-            // Sharing starts 500 ms later on the main looper via DeferredViewTask (6), and is
+            // Sharing starts 500 ms later on the main looper via ShareRunnable (6), and is
             // skipped when layoutRoot is not bound.
             new Handler(Looper.getMainLooper()).postDelayed(new ShareRunnable(this, layoutRoot, 6), 500L);
         }
