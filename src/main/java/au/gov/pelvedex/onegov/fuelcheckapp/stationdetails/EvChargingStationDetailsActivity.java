@@ -213,9 +213,8 @@ public class EvChargingStationDetailsActivity extends BaseActivity implements St
                     .doAfterTerminate(new UiActionRunnable(this, 2))
                     .subscribe(new ScreenCallback(this, 5), new Action1<Throwable>() {
                         @Override
-                        public void call(Throwable obj) {
-                            Throwable th = (Throwable) obj;
-                            ErrorHandler.handle(th, EvChargingStationDetailsActivity.this);
+                        public void call(Throwable throwable) {
+                            ErrorHandler.handle(throwable, EvChargingStationDetailsActivity.this);
                         }
                     });
     }
@@ -258,16 +257,15 @@ public class EvChargingStationDetailsActivity extends BaseActivity implements St
      * A null intent falls back to the current one. Only intents carrying a data URI are acted on.
      */
     public final void handleIntent(Intent intent) {
-        Intent intent2 = intent;
-        if (intent2 == null) {
-            intent2 = getIntent();
+        if (intent == null) {
+            intent = getIntent();
         }
-        if (intent2 != null && intent2.getData() != null) {
+        if (intent != null && intent.getData() != null) {
             // The last path segment must be a decimal station code; an absent or non-numeric
             // segment loads nothing. If no row matches, station keeps its earlier value and
             // that station is rebound.
             try {
-                this.loadStationByCode(Integer.parseInt(intent2.getData().getLastPathSegment()));
+                this.loadStationByCode(Integer.parseInt(intent.getData().getLastPathSegment()));
             } catch (NumberFormatException e) {
                 return;
             }
@@ -284,11 +282,11 @@ public class EvChargingStationDetailsActivity extends BaseActivity implements St
      */
     public final void loadStationByCode(int stationCode) {
         Realm realm = Realm.getInstance(Realm.getDefaultConfiguration());
-        RealmQuery query = realm.where(ModelStationItem.class);
+        RealmQuery<ModelStationItem> query = realm.where(ModelStationItem.class);
         query.equalTo("code", stationCode);
-        ModelStationItem stationItem = (ModelStationItem) query.findFirst();
+        ModelStationItem stationItem = query.findFirst();
         if (stationItem != null && stationItem.isValid()) {
-            this.station = ((ModelStationItem) realm.copyFromRealm(stationItem));
+            this.station = realm.copyFromRealm(stationItem);
         }
         realm.close();
     }

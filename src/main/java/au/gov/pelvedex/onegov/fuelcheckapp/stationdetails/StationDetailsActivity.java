@@ -223,8 +223,8 @@ public class StationDetailsActivity extends BaseActivity implements StationDetai
                 .doOnTerminate(new UiActionRunnable(this, 3))
                 .subscribe(new ScreenCallback(this, 6), new Action1<Throwable>() {
                     @Override
-                    public void call(Throwable o) {
-                        ErrorHandler.handle((Throwable) o, StationDetailsActivity.this);
+                    public void call(Throwable throwable) {
+                        ErrorHandler.handle(throwable, StationDetailsActivity.this);
                     }
                 });
     }
