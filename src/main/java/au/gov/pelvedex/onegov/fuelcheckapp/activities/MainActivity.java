@@ -251,15 +251,15 @@ public class MainActivity extends BaseActivity implements FuelSelectionListener,
         Task<ReviewInfo> request = reviewManager.requestReviewFlow();
         request.addOnCompleteListener(new Owner(this) {
             @Override
-            public void onComplete(Task task) {
+            public void onComplete(Task<ReviewInfo> task) {
                 // The review flow starts only when the request task succeeded. A failed request
                 // goes to the listener below, which shows "Please try later."
                 if (task.isSuccessful()) {
                     // We can get the ReviewInfo object
-                    ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
+                    ReviewInfo reviewInfo = task.getResult();
                     Task<Void> flow = reviewManager.launchReviewFlow(MainActivity.this, reviewInfo);
                     flow.addOnCompleteListener(new MainActivityCallback(this));
-                    au.gov.pelvedex.onegov.fuelcheckapp.activities.ErrorToastListener errorListener = new au.gov.pelvedex.onegov.fuelcheckapp.activities.ErrorToastListener(this);
+                    ErrorToastListener errorListener = new ErrorToastListener(this);
                     flow.addOnFailureListener(TaskExecutors.MAIN_THREAD, errorListener);
                 }
             }
@@ -318,7 +318,6 @@ public class MainActivity extends BaseActivity implements FuelSelectionListener,
     @Override
     public void onResume() {
         super.onResume();
-        Context context = PelraLixApplication.appContext;
         // On every resume, a non-empty profile id is saved under "keyProfileId" and submitted. An
         // empty id skips both steps.
         String profileId = AppSettings.getUserProfile().getModelProfile().getId();
@@ -380,9 +379,8 @@ public class MainActivity extends BaseActivity implements FuelSelectionListener,
      * Stores the message and upgrade settings, and opens MessageActivity when they ask for an
      * upgrade or carry a message.
      */
-    public void onKeySettings(Object answer) {
-        Response response = (Response) answer;
-        ModelKeySettings keySettings = response.isSuccessful() ? (ModelKeySettings) response.body() : null;
+    public void onKeySettings(Response<ModelKeySettings> response) {
+        ModelKeySettings keySettings = response.isSuccessful() ? response.body() : null;
         if (keySettings == null) {
             return;
         }
