@@ -258,7 +258,7 @@ public class MainActivity extends BaseActivity implements FuelSelectionListener,
                     // We can get the ReviewInfo object
                     ReviewInfo reviewInfo = task.getResult();
                     Task<Void> flow = reviewManager.launchReviewFlow(MainActivity.this, reviewInfo);
-                    flow.addOnCompleteListener(new MainActivityCallback(this));
+                    flow.addOnCompleteListener(new ReviewFlowCompleteListener(this));
                     ErrorToastListener errorListener = new ErrorToastListener(this);
                     flow.addOnFailureListener(TaskExecutors.MAIN_THREAD, errorListener);
                 }
