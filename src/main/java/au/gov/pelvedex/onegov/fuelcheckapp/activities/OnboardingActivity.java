@@ -67,8 +67,7 @@ public class OnboardingActivity extends BaseActivity {
             OnboardingPermissions.LocationPermissionRequest request = new OnboardingPermissions.LocationPermissionRequest(this, null);
             AlertDialog.Builder builder = new MaterialAlertDialogBuilder(this, R.style.AlertDialogStyle);
             builder.setTitle(R.string.location_denied);
-            String string = getString(R.string.location_denied_message);
-            builder.setMessage(string);
+            builder.setMessage(getString(R.string.location_denied_message));
             ProceedClickListener proceedListener = new ProceedClickListener(this, request);
             builder.setPositiveButton("PROCEED", proceedListener);
             ReviewPermissionClickListener reviewListener = new ReviewPermissionClickListener(this, request);

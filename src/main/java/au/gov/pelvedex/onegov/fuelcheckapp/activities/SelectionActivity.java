@@ -117,8 +117,7 @@ public class SelectionActivity extends BaseActivity {
         ModelFavouriteFuelTypeFilter favouriteFilter = new ModelFavouriteFuelTypeFilter();
         favouriteFilter.setId(UUID.randomUUID().toString());
 
-        ModelFuelTypeItem customFuelTypeItem = selectedFuelType;
-        if (customFuelTypeItem != null) favouriteFilter.setFuelTypeId(customFuelTypeItem.getId());
+        if (selectedFuelType != null) favouriteFilter.setFuelTypeId(selectedFuelType.getId());
         userProfile.getFilterFuelTypes().add(favouriteFilter);
 
         ModelDevice modelDevice = new ModelDevice();

@@ -26,11 +26,10 @@ public class StationFuelClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
-            ViewPriceItem.Callback callback = priceItem.callback;
             // Needs a StationDetailAdapter callback whose listener is a FragmentNearMe. A null
             // listener or null stationDetail makes the tap do nothing, and requireContext() throws
             // if the fragment is detached.
-            StationDetailAdapter.StationDetailListener listener = ((StationDetailAdapter) callback).listener;
+            StationDetailAdapter.StationDetailListener listener = ((StationDetailAdapter) priceItem.callback).listener;
             if (listener != null) {
                 Fragment fragment = (FragmentNearMe) listener;
                 if (stationDetail != null) {

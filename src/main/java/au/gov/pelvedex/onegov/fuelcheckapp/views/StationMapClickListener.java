@@ -25,10 +25,9 @@ public class StationMapClickListener implements View.OnClickListener {
     // Opens the station's location in a maps app.
     @Override
     public void onClick(View v) {
-        ViewPriceItem.Callback callback = priceItem.callback;
         // The callback must be a StationDetailAdapter whose listener is a FragmentNearMe. Taps are
         // ignored while that listener is null.
-        StationDetailAdapter.StationDetailListener listener = ((StationDetailAdapter) callback).listener;
+        StationDetailAdapter.StationDetailListener listener = ((StationDetailAdapter) priceItem.callback).listener;
         if (listener != null) {
             FragmentNearMe fragment = (FragmentNearMe) listener;
             // ENGLISH locale keeps a dot as decimal separator, and %f prints six decimals, e.g.

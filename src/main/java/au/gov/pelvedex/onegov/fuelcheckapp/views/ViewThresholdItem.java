@@ -85,10 +85,8 @@ public class ViewThresholdItem extends RealmViewHolder {
         // Without a presenter the tap does nothing. The presenter must be a ThresholdAdapter, or
         // the cast throws ClassCastException.
         if (presenter != null) {
-            ModelThresholdValue value = thresholdValue;
             ThresholdAdapter adapter = (ThresholdAdapter) presenter;
             ThresholdResetCallback callback = new ThresholdResetCallback(adapter);
-            Context context = PelraLixApplication.appContext;
             Realm realm = Realm.getInstance(Realm.getDefaultConfiguration());
             ModelUserProfile userProfile = AppSettings.getUserProfile();
             // The request is a new profile with a random id and action "delete". It holds a
@@ -107,7 +105,7 @@ public class ViewThresholdItem extends RealmViewHolder {
                 device.realmSet$type(currentDevice.getType());
                 ModelNotification notification = new ModelNotification();
                 RealmList<ModelThresholdValue> thresholdValues = new RealmList<>();
-                thresholdValues.add(realm.copyFromRealm(value));
+                thresholdValues.add(realm.copyFromRealm(thresholdValue));
                 notification.realmSet$thresholdvalues(thresholdValues);
                 device.realmSet$notifications(notification);
                 profile.getDevices().add(device);
