@@ -419,17 +419,17 @@ public class EvChargingStationDetailsActivity extends BaseActivity implements St
     @OnClick({R.id.btnReportMismatch})
     public void reportMismatch() {
         AppUtils.trackEvent("Click", "Report", "Report Station");
-        View inflate = LayoutInflater.from(this)
+        View titleView = LayoutInflater.from(this)
                 .inflate(R.layout.custom_dialog_title, null);
 
-        ((TextView) inflate.findViewById(R.id.txtDialogTitle))
+        ((TextView) titleView.findViewById(R.id.txtDialogTitle))
                 .setText(R.string.report_station_title);
 
-        ((TextView) inflate.findViewById(R.id.txtDialogSubTitle))
+        ((TextView) titleView.findViewById(R.id.txtDialogSubTitle))
                 .setText(R.string.report_station_message);
 
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this, R.style.AlertDialogStyle);
-        builder.setCustomTitle(inflate);
+        builder.setCustomTitle(titleView);
 
         builder.setItems(R.array.report_station_ev, new EvDetailsClickListener(this));
         builder.show();

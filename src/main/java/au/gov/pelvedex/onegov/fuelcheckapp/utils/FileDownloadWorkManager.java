@@ -70,7 +70,6 @@ public class FileDownloadWorkManager extends Worker {
 
         if (imagesListArrayList != null) {
             String brandName;
-            imagesListArrayList.size();
             for (JsonObject image : imagesListArrayList) {
                 // brandName goes into both the URL and the saved name "<brandName>_logo.png".
                 brandName = image.get("brandName").getAsString();
@@ -78,9 +77,9 @@ public class FileDownloadWorkManager extends Worker {
                 OkHttpClient client = new OkHttpClient(); // default client
                 // A failure on one logo is printed and skipped, so the rest still download.
                 try {
-                    Request.Builder request1 = new Request.Builder();
-                    request1.url(ApiClient.hostUrl("https://cdn.fuelapp.example/CDN/img/fuel/android/" + brandName + "_logo.png"));
-                    Response response = OkHttp3Instrumentation.newCall(client, OkHttp3Instrumentation.build(request1)).execute();
+                    Request.Builder requestBuilder = new Request.Builder();
+                    requestBuilder.url(ApiClient.hostUrl("https://cdn.fuelapp.example/CDN/img/fuel/android/" + brandName + "_logo.png"));
+                    Response response = OkHttp3Instrumentation.newCall(client, OkHttp3Instrumentation.build(requestBuilder)).execute();
 
                     // A non-success status writes no file.
                     if (response.isSuccessful()) {
@@ -124,17 +123,17 @@ public class FileDownloadWorkManager extends Worker {
 
             try {
                 is = body.byteStream();
-                byte[] fileReader = new byte[4096];
+                byte[] buffer = new byte[4096];
                 outputStream = new FileOutputStream(file);
 
                 while (true) {
-                    int read = is.read(fileReader);
+                    int read = is.read(buffer);
 
                     if (read == -1) {
                         break;
                     }
 
-                    outputStream.write(fileReader, 0, read);
+                    outputStream.write(buffer, 0, read);
                 }
 
                 outputStream.flush();

@@ -73,10 +73,10 @@ public class PelraLixMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String s) {
+    public void onNewToken(String token) {
         // Logs only that a refresh happened, not the token itself.
         Log.e("PelraLixInstanceID", "FCM token refreshed");
-        AppSettings.addSharedPreference(getApplicationContext(), "keyFcmToken", s);
+        AppSettings.addSharedPreference(getApplicationContext(), "keyFcmToken", token);
     }
 
     /**
