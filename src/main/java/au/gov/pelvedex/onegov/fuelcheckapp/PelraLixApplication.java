@@ -10,7 +10,6 @@ import au.gov.pelvedex.onegov.fuelcheckapp.models.AppSettings;
 import au.gov.pelvedex.onegov.fuelcheckapp.models.Settings.ModelDevice;
 import au.gov.pelvedex.onegov.fuelcheckapp.models.Settings.ModelFavouriteStation;
 import au.gov.pelvedex.onegov.fuelcheckapp.models.Settings.ModelNotification;
-import au.gov.pelvedex.onegov.fuelcheckapp.models.Settings.ModelThresholdValue;
 import au.gov.pelvedex.onegov.fuelcheckapp.models.Settings.ModelUserProfile;
 import au.gov.pelvedex.onegov.fuelcheckapp.models.Settings.ModelUserProfileWrapper;
 

@@ -19,8 +19,6 @@ import au.gov.pelvedex.onegov.fuelcheckapp.models.ModelKeySettings;
 
 import butterknife.BindView;
 
-import io.realm.RealmQuery;
-
 import java.util.Locale;
 
 /**

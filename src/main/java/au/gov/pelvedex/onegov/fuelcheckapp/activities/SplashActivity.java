@@ -6,7 +6,6 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 

@@ -3,7 +3,6 @@ package au.gov.pelvedex.onegov.fuelcheckapp.stationdetails;
 import rx.Subscription;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Bundle;
@@ -56,14 +55,11 @@ import com.google.android.material.chip.Chip;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 
-import java.util.Objects;
-
 /**
  * Detail screen for one EV charging station. The station comes either from intent extras or from a
  * data URI whose last path segment is the station code. Nothing is bound until a station is found.
  */
 public class EvChargingStationDetailsActivity extends BaseActivity implements StationItemClickListener {
-    public static final int DEFAULT_INDEX = 0;
      public String collapsedText, expandedText;
         @BindView (R.id.txtAddress) 
     public TextView                                             

@@ -95,7 +95,7 @@ public class FileDownloadWorkManager extends Worker {
         }
 
         // Success is returned even when downloads failed, so WorkManager does not retry.
-        return new Result.Success();
+        return Result.success();
 
     }
 
