@@ -15,7 +15,7 @@ import butterknife.internal.DebouncingOnClickListener;
  */
 public class BaseFragmentDetailsWithMap_ViewBinding extends BaseFragment_ViewBinding {
 
-    public BaseFragmentDetailsWithMap target6;
+    public BaseFragmentDetailsWithMap target;
 
     public View navigateView;
     public View mismatchView;
@@ -23,39 +23,39 @@ public class BaseFragmentDetailsWithMap_ViewBinding extends BaseFragment_ViewBin
     /**
      * super runs first so the base fields are bound before these.
      */
-    public BaseFragmentDetailsWithMap_ViewBinding(final BaseFragmentDetailsWithMap target6, View source) {
-        super(target6, source);
+    public BaseFragmentDetailsWithMap_ViewBinding(final BaseFragmentDetailsWithMap target, View source) {
+        super(target, source);
 
-        this.target6 = target6;
+        this.target = target;
 
         // txtAddress, txtName and imgStationIcon use plain findViewById and may be null in layouts
         // that lack them. The fragment null-checks only imgStationIcon.
-        target6.txtAddress = Utils.castView(source.findViewById(R.id.txtAddress), R.id.txtAddress, "field 'txtAddress'", TextView.class);
-        target6.txtName = Utils.castView(source.findViewById(R.id.txtName), R.id.txtName, "field 'txtName'", TextView.class);
-        target6.txtAddToFavourite = Utils.castView(Utils.findRequiredView(source, R.id.txtAddToFavourite, "field 'txtAddToFavourite'"),
+        target.txtAddress = Utils.castView(source.findViewById(R.id.txtAddress), R.id.txtAddress, "field 'txtAddress'", TextView.class);
+        target.txtName = Utils.castView(source.findViewById(R.id.txtName), R.id.txtName, "field 'txtName'", TextView.class);
+        target.txtAddToFavourite = Utils.castView(Utils.findRequiredView(source, R.id.txtAddToFavourite, "field 'txtAddToFavourite'"),
                 R.id.txtAddToFavourite, "field 'txtAddToFavourite'", TextView.class);
-        target6.imgIsFavourite = Utils.castView(Utils.findRequiredView(source, R.id.imgIsFavourite, "field 'imgIsFavourite'"),
+        target.imgIsFavourite = Utils.castView(Utils.findRequiredView(source, R.id.imgIsFavourite, "field 'imgIsFavourite'"),
                 R.id.imgIsFavourite, "field 'imgIsFavourite'", ImageView.class);
-        target6.txtDistance = Utils.castView(Utils.findRequiredView(source, R.id.txtDistance, "field 'txtDistance'"),
+        target.txtDistance = Utils.castView(Utils.findRequiredView(source, R.id.txtDistance, "field 'txtDistance'"),
                 R.id.txtDistance, "field 'txtDistance'", TextView.class);
-        target6.layoutPrices = Utils.castView(Utils.findRequiredView(source, R.id.layoutPrices, "field 'layoutPrices'"),
+        target.layoutPrices = Utils.castView(Utils.findRequiredView(source, R.id.layoutPrices, "field 'layoutPrices'"),
                 R.id.layoutPrices, "field 'layoutPrices'", LinearLayout.class);
-        target6.layoutFavPrice = Utils.castView(Utils.findRequiredView(source, R.id.layoutFavPrice, "field 'layoutFavPrice'"),
+        target.layoutFavPrice = Utils.castView(Utils.findRequiredView(source, R.id.layoutFavPrice, "field 'layoutFavPrice'"),
                 R.id.layoutFavPrice, "field 'layoutFavPrice'", RelativeLayout.class);
-        target6.txtFavFuelPrice = Utils.castView(Utils.findRequiredView(source, R.id.txtFavFuelPrice, "field 'txtFavFuelPrice'"),
+        target.txtFavFuelPrice = Utils.castView(Utils.findRequiredView(source, R.id.txtFavFuelPrice, "field 'txtFavFuelPrice'"),
                 R.id.txtFavFuelPrice, "field 'txtFavFuelPrice'", TextView.class);
-        target6.txtFuelType = Utils.castView(Utils.findRequiredView(source, R.id.txtFuelType, "field 'txtFuelType'"),
+        target.txtFuelType = Utils.castView(Utils.findRequiredView(source, R.id.txtFuelType, "field 'txtFuelType'"),
                 R.id.txtFuelType, "field 'txtFuelType'", TextView.class);
-        target6.imgStationIcon = Utils.castView(source.findViewById(R.id.imgStationIcon), R.id.imgStationIcon, "field 'imgStationIcon'",
+        target.imgStationIcon = Utils.castView(source.findViewById(R.id.imgStationIcon), R.id.imgStationIcon, "field 'imgStationIcon'",
                 ImageView.class);
 
         // The views are kept so unbind can detach their listeners.
         navigateView = Utils.findRequiredView(source, R.id.layoutNavigate, "method 'navigate'");
-        // Clicks go to the fragment captured at bind time, not to this.target6.
+        // Clicks go to the fragment captured at bind time, not to this.target.
         navigateView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
-                target6.navigate();
+                target.navigate();
             }
         });
 
@@ -63,34 +63,34 @@ public class BaseFragmentDetailsWithMap_ViewBinding extends BaseFragment_ViewBin
         mismatchView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
-                target6.reportMismatch();
+                target.reportMismatch();
             }
         });
     }
 
     /**
-     * Throws if called twice: target6 is cleared first, so a second call sees null.
+     * Throws if called twice: target is cleared first, so a second call sees null.
      */
     @Override
     public void unbind() {
 
-        BaseFragmentDetailsWithMap target6 = this.target6;
-        if (target6 == null) {
+        BaseFragmentDetailsWithMap target = this.target;
+        if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
-        this.target6 = null;
+        this.target = null;
 
         // Dropping view references lets them be collected while the fragment lives on.
-        target6.txtAddress = null;
-        target6.txtName = null;
-        target6.txtAddToFavourite = null;
-        target6.imgIsFavourite = null;
-        target6.txtDistance = null;
-        target6.layoutPrices = null;
-        target6.layoutFavPrice = null;
-        target6.txtFavFuelPrice = null;
-        target6.txtFuelType = null;
-        target6.imgStationIcon = null;
+        target.txtAddress = null;
+        target.txtName = null;
+        target.txtAddToFavourite = null;
+        target.imgIsFavourite = null;
+        target.txtDistance = null;
+        target.layoutPrices = null;
+        target.layoutFavPrice = null;
+        target.txtFavFuelPrice = null;
+        target.txtFuelType = null;
+        target.imgStationIcon = null;
 
         navigateView.setOnClickListener(null);
         navigateView = null;

@@ -12,14 +12,14 @@ import com.google.android.gms.maps.MapView;
  */
 public class BaseMapFragment_ViewBinding extends BaseFragment_ViewBinding {
 
-    public BaseMapFragment target7;
+    public BaseMapFragment target;
 
-    public BaseMapFragment_ViewBinding(BaseMapFragment target7, View source) {
-        super(target7, source);
+    public BaseMapFragment_ViewBinding(BaseMapFragment target, View source) {
+        super(target, source);
 
-        this.target7 = target7;
+        this.target = target;
 
-        target7.mapView = Utils.castView(Utils.findRequiredView(source, R.id.mapView, "field 'mapView'"),
+        target.mapView = Utils.castView(Utils.findRequiredView(source, R.id.mapView, "field 'mapView'"),
                 R.id.mapView, "field 'mapView'", MapView.class);
     }
 
@@ -29,13 +29,13 @@ public class BaseMapFragment_ViewBinding extends BaseFragment_ViewBinding {
     @Override
     public void unbind() {
 
-        BaseMapFragment target7 = this.target7;
-        if (target7 == null) {
+        BaseMapFragment target = this.target;
+        if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
-        this.target7 = null;
+        this.target = null;
 
-        target7.mapView = null;
+        target.mapView = null;
 
         super.unbind();
     }

@@ -15,36 +15,36 @@ import butterknife.internal.Utils;
  */
 public class BaseRecyclerFragment_ViewBinding extends BaseFragment_ViewBinding {
 
-    public BaseRecyclerFragment target8;
+    public BaseRecyclerFragment target;
 
-    public BaseRecyclerFragment_ViewBinding(BaseRecyclerFragment target8, View source) {
-        super(target8, source);
+    public BaseRecyclerFragment_ViewBinding(BaseRecyclerFragment target, View source) {
+        super(target, source);
 
-        this.target8 = target8;
+        this.target = target;
 
-        target8.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.recycler, "field 'recyclerView'"),
+        target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.recycler, "field 'recyclerView'"),
                 R.id.recycler, "field 'recyclerView'", RecyclerView.class);
-        target8.emptyView = Utils.castView(source.findViewById(R.id.emptyView), R.id.emptyView, "field 'emptyView'",
+        target.emptyView = Utils.castView(source.findViewById(R.id.emptyView), R.id.emptyView, "field 'emptyView'",
                 FrameLayout.class);
-        target8.swipeRefreshLayout = Utils.castView(source.findViewById(R.id.swiperefresh), R.id.swiperefresh,
+        target.swipeRefreshLayout = Utils.castView(source.findViewById(R.id.swiperefresh), R.id.swiperefresh,
                 "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
     }
 
     /**
-     * A second call throws because target8 is already null.
+     * A second call throws because target is already null.
      */
     @Override
     public void unbind() {
 
-        BaseRecyclerFragment target8 = this.target8;
-        if (target8 == null) {
+        BaseRecyclerFragment target = this.target;
+        if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
-        this.target8 = null;
+        this.target = null;
 
-        target8.recyclerView = null;
-        target8.emptyView = null;
-        target8.swipeRefreshLayout = null;
+        target.recyclerView = null;
+        target.emptyView = null;
+        target.swipeRefreshLayout = null;
 
         super.unbind();
     }

@@ -15,31 +15,31 @@ import butterknife.internal.DebouncingOnClickListener;
  */
 public class BaseRecyclerMapFragment_ViewBinding extends BaseMapFragment_ViewBinding {
 
-    public BaseRecyclerMapFragment target9;
+    public BaseRecyclerMapFragment target;
 
     public View toggleView;
 
-    public BaseRecyclerMapFragment_ViewBinding(final BaseRecyclerMapFragment target9, View source) {
-        super(target9, source);
+    public BaseRecyclerMapFragment_ViewBinding(final BaseRecyclerMapFragment target, View source) {
+        super(target, source);
 
-        this.target9 = target9;
+        this.target = target;
 
         View view;
         // A single lookup serves both the imgToggle field and its click listener.
         view = Utils.findRequiredView(source, R.id.imgToggle, "field 'imgToggle' and method 'onToggle'");
-        target9.imgToggle = Utils.castView(view, R.id.imgToggle, "field 'imgToggle'", ImageView.class);
+        target.imgToggle = Utils.castView(view, R.id.imgToggle, "field 'imgToggle'", ImageView.class);
         toggleView = view;
         toggleView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
-                target9.onToggle();
+                target.onToggle();
             }
         });
 
-        target9.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.recycler, "field 'recyclerView'"),
+        target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.recycler, "field 'recyclerView'"),
                 R.id.recycler, "field 'recyclerView'", RecyclerView.class);
         // emptyView may be null in layouts without it.
-        target9.emptyView = Utils.castView(source.findViewById(R.id.emptyView), R.id.emptyView, "field 'emptyView'",
+        target.emptyView = Utils.castView(source.findViewById(R.id.emptyView), R.id.emptyView, "field 'emptyView'",
                 FrameLayout.class);
     }
 
@@ -50,15 +50,15 @@ public class BaseRecyclerMapFragment_ViewBinding extends BaseMapFragment_ViewBin
     @Override
     public void unbind() {
 
-        BaseRecyclerMapFragment target9 = this.target9;
-        if (target9 == null) {
+        BaseRecyclerMapFragment target = this.target;
+        if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
-        this.target9 = null;
+        this.target = null;
 
-        target9.imgToggle = null;
-        target9.recyclerView = null;
-        target9.emptyView = null;
+        target.imgToggle = null;
+        target.recyclerView = null;
+        target.emptyView = null;
 
         toggleView.setOnClickListener(null);
         toggleView = null;

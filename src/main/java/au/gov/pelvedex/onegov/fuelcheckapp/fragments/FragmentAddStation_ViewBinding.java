@@ -11,23 +11,23 @@ import butterknife.internal.Utils;
  * Binds the station search box on top of the recycler bindings.
  */
 public class FragmentAddStation_ViewBinding extends BaseRecyclerFragment_ViewBinding {
-    public FragmentAddStation target11;
+    public FragmentAddStation target;
 
-    public FragmentAddStation_ViewBinding(FragmentAddStation target11, View source) {
-        super(target11, source);
-        this.target11 = target11;
-        target11.searchStation = Utils.castView(Utils.findRequiredView(source, R.id.searchStation,
+    public FragmentAddStation_ViewBinding(FragmentAddStation target, View source) {
+        super(target, source);
+        this.target = target;
+        target.searchStation = Utils.castView(Utils.findRequiredView(source, R.id.searchStation,
                 "field 'searchStation'"), R.id.searchStation, "field 'searchStation'",
                 SearchView.class);
     }
 
     @Override
     public void unbind() {
-        FragmentAddStation target11 = this.target11;
+        FragmentAddStation target = this.target;
         // Unbinding works only once; a second call throws.
-        if (target11 == null) throw new IllegalStateException("Bindings already cleared.");
-        this.target11 = null;
-        target11.searchStation = null;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.searchStation = null;
         super.unbind();
     }
 }
