@@ -55,7 +55,7 @@ public class FragmentAddressDetails extends BaseMapFragment<ModelFavouriteAddres
     public ModelFavouriteAddress favouriteAddress;
 
     public String googlePlaceId;
-    public Subscription disposable;
+    public Subscription subscription;
 
     @BindView(R.id.txtStationAddress)
     public TextView txtStationAddress;
@@ -116,8 +116,8 @@ public class FragmentAddressDetails extends BaseMapFragment<ModelFavouriteAddres
     public void onDetach() {
         // Disposes a pending delete request when detaching, so its callbacks do not run against a
         // detached fragment.
-        if (null != disposable && !disposable.isUnsubscribed())
-            disposable.unsubscribe();
+        if (null != subscription && !subscription.isUnsubscribed())
+            subscription.unsubscribe();
         super.onDetach();
     }
 
@@ -188,14 +188,14 @@ public class FragmentAddressDetails extends BaseMapFragment<ModelFavouriteAddres
                     if (!realm.isInTransaction()) {
                         realm.beginTransaction();
                     }
-                    ModelFavouriteAddress favoutite = realm
+                    ModelFavouriteAddress newFavourite = realm
                             .createObject(ModelFavouriteAddress.class, UUID.randomUUID().toString());
-                    favoutite.realmSet$address(this.address);
-                    favoutite.realmSet$googleplaceid(googlePlaceId);
-                    favoutite.realmSet$latitude(Double.toString(latitude));
-                    favoutite.realmSet$longitude(Double.toString(longitude));
-                    favoutite.realmSet$name(etxtStationName.getText().toString().trim());
-                    AppSettings.getUserProfile().getFavouriteAddresses().add(favoutite);
+                    newFavourite.realmSet$address(this.address);
+                    newFavourite.realmSet$googleplaceid(googlePlaceId);
+                    newFavourite.realmSet$latitude(Double.toString(latitude));
+                    newFavourite.realmSet$longitude(Double.toString(longitude));
+                    newFavourite.realmSet$name(etxtStationName.getText().toString().trim());
+                    AppSettings.getUserProfile().getFavouriteAddresses().add(newFavourite);
                     realm.commitTransaction();
                 } else {
                     // When a favourite already exists, only its name changes.
@@ -253,7 +253,7 @@ public class FragmentAddressDetails extends BaseMapFragment<ModelFavouriteAddres
             updateUserProfile.setFavouriteAddresses(addresses);
             // The request carries copies only, so the Realm opened for this press is closed.
             realm.close();
-            disposable = ApiClient.createApiService()
+            subscription = ApiClient.createApiService()
                     .updateNotificationSettings(updateUserProfile)
                     .subscribeOn(Schedulers
                             .io())

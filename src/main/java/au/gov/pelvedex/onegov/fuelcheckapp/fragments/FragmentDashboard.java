@@ -156,7 +156,7 @@ public class FragmentDashboard extends BaseLocationFragment {
      * Handle to the latest price request. onDetach disposes it so results stop arriving once the
      * fragment leaves its activity.
      */
-    public Subscription disposable;
+    public Subscription subscription;
 
     public FragmentDashboard() {
     }
@@ -168,8 +168,8 @@ public class FragmentDashboard extends BaseLocationFragment {
 
     @Override
     public void onDetach() {
-        if (disposable != null && !disposable.isUnsubscribed())
-            disposable.unsubscribe();
+        if (subscription != null && !subscription.isUnsubscribed())
+            subscription.unsubscribe();
 
         super.onDetach();
     }
@@ -225,7 +225,7 @@ public class FragmentDashboard extends BaseLocationFragment {
         // The request runs on the io scheduler, and results are observed on the main thread
         // because the handlers update views. The handlers run in the order they are chained; an
         // error is handled in doOnError, so the subscriber itself does nothing with it.
-        disposable = ApiClient.createApiService()
+        subscription = ApiClient.createApiService()
                 .getAppTrends(request)
                 .subscribeOn(scheduler)
                 .observeOn(AndroidSchedulers.mainThread())

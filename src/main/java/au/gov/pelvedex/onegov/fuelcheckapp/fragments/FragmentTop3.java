@@ -93,26 +93,26 @@ public class FragmentTop3 extends BaseLocationFragment implements TopPriceAdapte
         {
             txtNearMe.setActivated(false);
             txtNSW.setActivated(true);
-            ModelPriceRequest modelRequest2 = new ModelPriceRequest();
-            modelRequest2.fueltype = AppSettings.getFavFuelTypeStr();
+            ModelPriceRequest stateRequest = new ModelPriceRequest();
+            stateRequest.fueltype = AppSettings.getFavFuelTypeStr();
 
             Realm realm = Realm.getInstance(Realm.getDefaultConfiguration());
 
             for (ModelFavouriteBrandFilter brandFilter : realm.copyFromRealm(AppSettings.getUserProfile()).getFilterbrands())
             {
-                modelRequest2.brand.add(brandFilter.getBrandObject().getDescription());
+                stateRequest.brand.add(brandFilter.getBrandObject().getDescription());
             }
             realm.close();
 
             // Coordinates are blanked explicitly so the state-wide request never carries a
             // location.
-            modelRequest2.latitude = "";
-            modelRequest2.longitude = "";
-            modelRequest2.sortascending = true;
-            modelRequest2.sortby = "price";
-            modelRequest2.namedlocation = "";
+            stateRequest.latitude = "";
+            stateRequest.longitude = "";
+            stateRequest.sortascending = true;
+            stateRequest.sortby = "price";
+            stateRequest.namedlocation = "";
 
-            fetchStations(modelRequest2, false);
+            fetchStations(stateRequest, false);
             // The event label is the state name string resource, not a fixed text.
             AppUtils.trackEvent("Top 3", "Category", requireActivity().getString(R.string.state_name));
         }
@@ -156,9 +156,9 @@ public class FragmentTop3 extends BaseLocationFragment implements TopPriceAdapte
 
         // A request still running for the other tab is cancelled, so its result can't replace
         // this one's.
-        if (disposable != null && !disposable.isUnsubscribed())
-            disposable.unsubscribe();
-        disposable = ApiClient.createApiService().getTopPrices(modelRequest)
+        if (subscription != null && !subscription.isUnsubscribed())
+            subscription.unsubscribe();
+        subscription = ApiClient.createApiService().getTopPrices(modelRequest)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Top3LoadCallback(this, isDeviceLocation), new Action1() {
@@ -182,14 +182,14 @@ public class FragmentTop3 extends BaseLocationFragment implements TopPriceAdapte
      * Holds the handle of the most recent price request. Each fetchStations call cancels and
      * replaces it, so onDetach has only this one to check.
      */
-    Subscription disposable;
+    Subscription subscription;
 
     @Override
     public void onDetach()
     {
-        if (disposable != null && !disposable.isUnsubscribed())
+        if (subscription != null && !subscription.isUnsubscribed())
         {
-            disposable.unsubscribe();
+            subscription.unsubscribe();
         }
 
         super.onDetach();

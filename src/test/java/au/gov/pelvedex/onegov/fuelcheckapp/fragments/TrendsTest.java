@@ -161,9 +161,9 @@ public class TrendsTest {
         assertTrue(top3.txtNSW.isActivated());
         assertFalse(top3.txtNearMe.isActivated());
         assertRows(top3, serverTop3(null), false);
-        Object request = top3.disposable;
+        Object request = top3.subscription;
         driver.perform("@txtNSW");
-        assertTrue("no new request", top3.disposable == request);
+        assertTrue("no new request", top3.subscription == request);
         driver.perform("@txtNearMe");
         assertRows(top3, serverTop3(SYDNEY_CBD), true);
     }
@@ -215,11 +215,11 @@ public class TrendsTest {
         assertEquals("DL", AppSettings.getFavFuelTypeStr());
         assertEquals(View.GONE, trends.unavailableLayout.getVisibility());
         // EV has no trends: the unavailable panel, and no request.
-        Object request = trends.disposable;
+        Object request = trends.subscription;
         driver.perform("@title");
         driver.perform("EV charge (EV)");
         assertEquals(View.VISIBLE, trends.unavailableLayout.getVisibility());
-        assertTrue("no request", trends.disposable == request);
+        assertTrue("no request", trends.subscription == request);
     }
 
     // ---- helpers ----
