@@ -92,11 +92,11 @@ public abstract class BaseRecyclerMapFragment<T, VH extends BindableViewHolder> 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        LinearLayoutManager l = new LinearLayoutManager(requireActivity());
-        recyclerView.setLayoutManager(l);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireActivity());
+        recyclerView.setLayoutManager(layoutManager);
 
         // The default divider is replaced only when R.drawable.divider resolves.
-        DividerItemDecoration divider = new DividerItemDecoration(recyclerView.getContext(), l.getOrientation());
+        DividerItemDecoration divider = new DividerItemDecoration(recyclerView.getContext(), layoutManager.getOrientation());
         Context context = recyclerView.getContext();
         Drawable lineDivider = ContextCompat.getDrawable(context, R.drawable.divider);
         if (lineDivider != null) {

@@ -23,7 +23,7 @@ public class FragmentAddStation extends BaseRecyclerFragment implements RealmRec
 
     @BindView(R.id.searchStation)
     public SearchView searchStation;
-    public FavouriteStationSearchAdapter presenter;
+    public FavouriteStationSearchAdapter stationAdapter;
 
     @Override
     public String getToolbarTitle() {
@@ -56,7 +56,7 @@ public class FragmentAddStation extends BaseRecyclerFragment implements RealmRec
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Routes result taps to onItemSelect.
-        presenter.clickListener = this;
+        stationAdapter.clickListener = this;
 
         searchStation.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
@@ -65,7 +65,7 @@ public class FragmentAddStation extends BaseRecyclerFragment implements RealmRec
                 // Queries of fewer than three characters are ignored: "ab" does nothing and "abc"
                 // searches. Returning true marks the query handled either way.
                 if (query.length() > 2) {
-                    presenter.searchStations(query);
+                    stationAdapter.searchStations(query);
                 }
                 return true;
             }
@@ -80,8 +80,8 @@ public class FragmentAddStation extends BaseRecyclerFragment implements RealmRec
 
     @Override
     public RealmRecyclerAdapter createAdapter() {
-        presenter = new FavouriteStationSearchAdapter(getBaseActivity());
-        return presenter;
+        stationAdapter = new FavouriteStationSearchAdapter(getBaseActivity());
+        return stationAdapter;
     }
 
     @Override

@@ -97,7 +97,7 @@ public class FragmentNearMe extends BaseRecyclerMapFragment<ModelStationDetailIt
   public Realm realm;
   @BindView(R.id.txtSort)
   public TextView txtSort;
-  public StationDetailAdapter adapter2;
+  public StationDetailAdapter stationAdapter;
   public List<ModelStationDetailItem> stations;
   public Marker selectedMarker;
   public boolean clearExistingStations;
@@ -371,12 +371,12 @@ public class FragmentNearMe extends BaseRecyclerMapFragment<ModelStationDetailIt
       clusterRenderer = new StationClusterRenderer(getBaseActivity(), googleMap, clusterManager);
       clusterManager.setRenderer(clusterRenderer);
 
-      NearMeLocationListener location2 = new NearMeLocationListener(this);
-      clusterManager.setOnClusterClickListener(location2);
-      ((DefaultClusterRenderer<StationClusterItem>) clusterManager.getRenderer()).setOnClusterClickListener(location2);
-      NearMeResponseHandler response2 = new NearMeResponseHandler(this);
-      clusterManager.setOnClusterItemClickListener(response2);
-      ((DefaultClusterRenderer<StationClusterItem>) clusterManager.getRenderer()).setOnClusterItemClickListener(response2);
+      NearMeLocationListener clusterListener = new NearMeLocationListener(this);
+      clusterManager.setOnClusterClickListener(clusterListener);
+      ((DefaultClusterRenderer<StationClusterItem>) clusterManager.getRenderer()).setOnClusterClickListener(clusterListener);
+      NearMeResponseHandler clusterItemListener = new NearMeResponseHandler(this);
+      clusterManager.setOnClusterItemClickListener(clusterItemListener);
+      ((DefaultClusterRenderer<StationClusterItem>) clusterManager.getRenderer()).setOnClusterItemClickListener(clusterItemListener);
 
         // Camera idle events go to the cluster manager so clusters are recomputed after each
         // camera move.
@@ -435,13 +435,13 @@ public class FragmentNearMe extends BaseRecyclerMapFragment<ModelStationDetailIt
 
   @Override
   public PriceListAdapter<ModelStationDetailItem, ViewPriceItem> createAdapter() {
-    // Without a host activity no adapter is made, and the current adapter2 is returned, which may
+    // Without a host activity no adapter is made, and the current stationAdapter is returned, which may
     // be null.
     if (getBaseActivity() != null) {
-      adapter2 = new StationDetailAdapter(getBaseActivity());
-      adapter2.listener = this;
+      stationAdapter = new StationDetailAdapter(getBaseActivity());
+      stationAdapter.listener = this;
     }
-    return adapter2;
+    return stationAdapter;
   }
 
   @Override

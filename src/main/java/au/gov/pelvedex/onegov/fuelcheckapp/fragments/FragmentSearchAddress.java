@@ -44,7 +44,7 @@ public class FragmentSearchAddress extends BaseFragment implements SearchResults
     public RecyclerView recycler;
 
     public boolean nearMe = false;
-    public AddressAutocompleteAdapter recentSearchAdapter;
+    public AddressAutocompleteAdapter autocompleteAdapter;
 
     @Override
     public int getLayoutId() {
@@ -72,12 +72,12 @@ public class FragmentSearchAddress extends BaseFragment implements SearchResults
 
         // The adapter is created here, before the view exists, because onViewCreated attaches it
         // to searchNearMe. Suggestions are limited to LocationHelper.NSW_BOUNDS.
-        recentSearchAdapter = new AddressAutocompleteAdapter(getMainActivity(),
+        autocompleteAdapter = new AddressAutocompleteAdapter(getMainActivity(),
                 R.layout.view_recent_search,
                 R.id.txtName,
                 RectangularBounds.newInstance(LocationHelper.NSW_BOUNDS),
                 nearMe);
-        recentSearchAdapter.selectListener = this;
+        autocompleteAdapter.selectListener = this;
     }
 
     @Override
@@ -88,7 +88,7 @@ public class FragmentSearchAddress extends BaseFragment implements SearchResults
         } else {
             searchNearMe.setHint("Search for address");
         }
-        searchNearMe.setAdapter(recentSearchAdapter);
+        searchNearMe.setAdapter(autocompleteAdapter);
         searchNearMe.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -111,9 +111,9 @@ public class FragmentSearchAddress extends BaseFragment implements SearchResults
         recentSearchList.addAll(addressSearchRealmResults.size() > 5 ? addressSearchRealmResults.subList(0, 5) : addressSearchRealmResults);
 
         recentSearchList.add(new ModelHeader("Favourite Addresses"));
-        RealmQuery<ModelFavouriteAddress> searchQuery = realm.where(ModelFavouriteAddress.class);
+        RealmQuery<ModelFavouriteAddress> favouriteQuery = realm.where(ModelFavouriteAddress.class);
         // Favourite addresses are neither sorted nor capped.
-        recentSearchList.addAll(searchQuery.findAll());
+        recentSearchList.addAll(favouriteQuery.findAll());
         SearchResultsAdapter adapter = new SearchResultsAdapter(recentSearchList);
         recycler.setLayoutManager(new LinearLayoutManager(getMainActivity()));
         recycler.setAdapter(adapter);

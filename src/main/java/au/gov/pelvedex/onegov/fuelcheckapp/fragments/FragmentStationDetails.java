@@ -105,9 +105,9 @@ public class FragmentStationDetails extends BaseFragmentDetailsWithMap {
             markerOptions.icon(BitmapDescriptorFactory.fromBitmap(iconGenerator.makeIcon()));
             markerOptions.anchor(0.5f, 1.0f);
 
-            LatLng myLocation = new LatLng(station.getLatitude(), station.getLongitude());
+            LatLng stationPosition = new LatLng(station.getLatitude(), station.getLongitude());
             map.addMarker(markerOptions);
-            map.moveCamera(CameraUpdateFactory.newLatLngZoom(myLocation, 17.0f));
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(stationPosition, 17.0f));
         }
     }
 

@@ -63,7 +63,7 @@ public class FragmentThresholdValues extends BaseRecyclerFragment
         return false;
     }
 
-    private ThresholdAdapter adapter3;
+    private ThresholdAdapter thresholdAdapter;
 
     /**
      * Only thresholds whose fuel type lookup returns non-null become rows. A value whose fuel type
@@ -72,18 +72,18 @@ public class FragmentThresholdValues extends BaseRecyclerFragment
     @Override
     public RealmRecyclerAdapter createAdapter()
     {
-        adapter3 = new ThresholdAdapter(getMainActivity());
+        thresholdAdapter = new ThresholdAdapter(getMainActivity());
 
         thresholdValues = AppSettings.getThresholdValues();
-        adapter3.clearItems();
+        thresholdAdapter.clearItems();
         for (ModelThresholdValue modelItem : thresholdValues)
         {
             if (modelItem.getFuelTypeObject(modelItem) != null)
             {
-                adapter3.addItem(modelItem);
+                thresholdAdapter.addItem(modelItem);
             }
         }
-        return adapter3;
+        return thresholdAdapter;
     }
 
     @Override
@@ -99,12 +99,12 @@ public class FragmentThresholdValues extends BaseRecyclerFragment
         // The list is rebuilt on each resume with the same filter as createAdapter. This makes it
         // follow values changed while the fragment was not resumed.
         thresholdValues = AppSettings.getThresholdValues();
-        adapter3.clearItems();
+        thresholdAdapter.clearItems();
         for (ModelThresholdValue modelItem : thresholdValues)
         {
             if (modelItem.getFuelTypeObject(modelItem) != null)
             {
-                adapter3.addItem(modelItem);
+                thresholdAdapter.addItem(modelItem);
             }
         }
     }
@@ -144,14 +144,14 @@ public class FragmentThresholdValues extends BaseRecyclerFragment
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == R.id.TAG_ADD_THRESHOLD && resultCode == Activity.RESULT_OK && adapter3 != null)
+        if (requestCode == R.id.TAG_ADD_THRESHOLD && resultCode == Activity.RESULT_OK && thresholdAdapter != null)
         {
-            adapter3.clearItems();
+            thresholdAdapter.clearItems();
             for (ModelThresholdValue modelItem : AppSettings.getThresholdValues())
             {
                 if (modelItem.getFuelTypeObject(modelItem) != null)
                 {
-                    adapter3.addItem(modelItem);
+                    thresholdAdapter.addItem(modelItem);
                 }
             }
         }

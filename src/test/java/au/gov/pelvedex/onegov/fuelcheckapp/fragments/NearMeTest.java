@@ -358,7 +358,7 @@ public class NearMeTest {
 
     private void assertRows(List<String> expected) throws Exception {
         driver.settle();
-        assertEquals(expected, names(nearMe.adapter2.items));
+        assertEquals(expected, names(nearMe.stationAdapter.items));
         String screen = driver.text();
         int last = -1;
         for (String name : expected.subList(0, 3)) {
