@@ -66,10 +66,10 @@ public class FragmentAddThreshold extends BaseFragment {
             // A missing or empty id leaves thresholdValue null, so saving creates a new record.
             if (!TextUtils.isEmpty(thresholdId)) {
                 Realm realm = Realm.getInstance(Realm.getDefaultConfiguration());
-                RealmQuery query = realm.where(
+                RealmQuery<ModelThresholdValue> query = realm.where(
                         ModelThresholdValue.class);
                 query.equalTo("id", thresholdId);
-                ModelThresholdValue value = (ModelThresholdValue) query.findFirst();
+                ModelThresholdValue value = query.findFirst();
                 // Only a valid result is kept.
                 if (null != value && value.isValid()) {
                     thresholdValue = realm.copyFromRealm(value);
@@ -118,7 +118,7 @@ public class FragmentAddThreshold extends BaseFragment {
 
             // Uses the same isactive filter as the spinner, so selectedFuelTypeIndex points at the
             // same item only while the set of active fuel types is unchanged.
-            RealmQuery fuelQuery = realm.where(ModelFuelTypeItem.class);
+            RealmQuery<ModelFuelTypeItem> fuelQuery = realm.where(ModelFuelTypeItem.class);
             fuelQuery.equalTo("isactive", true);
             RealmResults<ModelFuelTypeItem> fuelTypes = fuelQuery.findAll();
             ModelFuelTypeItem fuelTypeItem = fuelTypes.get(selectedFuelTypeIndex);
@@ -155,7 +155,7 @@ public class FragmentAddThreshold extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         Realm realm = Realm.getInstance(Realm.getDefaultConfiguration());
-        RealmQuery query = realm.where(ModelFuelTypeItem.class);
+        RealmQuery<ModelFuelTypeItem> query = realm.where(ModelFuelTypeItem.class);
         // The spinner lists only active fuel types.
         query.equalTo("isactive", true);
         RealmResults<ModelFuelTypeItem> fuelTypes = query.findAll();
@@ -178,10 +178,10 @@ public class FragmentAddThreshold extends BaseFragment {
         // same active list the spinner shows.
         if (null != thresholdValue) {
             etxtPriceDropValue.setText(String.valueOf(thresholdValue.getPrice()));
-            RealmQuery fuelTypeQuery = realm.where(
+            RealmQuery<ModelFuelTypeItem> fuelTypeQuery = realm.where(
                     ModelFuelTypeItem.class);
             fuelTypeQuery.equalTo("id", thresholdValue.getFuelTypeId());
-            ModelFuelTypeItem fuelTypeItem = (ModelFuelTypeItem) fuelTypeQuery.findFirst();
+            ModelFuelTypeItem fuelTypeItem = fuelTypeQuery.findFirst();
             selectedFuelTypeIndex = fuelTypes.indexOf(fuelTypeItem);
         }
 

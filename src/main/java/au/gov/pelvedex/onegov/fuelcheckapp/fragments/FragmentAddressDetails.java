@@ -95,12 +95,12 @@ public class FragmentAddressDetails extends BaseMapFragment<ModelFavouriteAddres
 
         addMode = getArguments().getBoolean("isAddMode", false);
         if (!addMode) {
-            RealmQuery query = realm.where(ModelFavouriteAddress
+            RealmQuery<ModelFavouriteAddress> query = realm.where(ModelFavouriteAddress
                     .class);
             query.equalTo("googleplaceid", googlePlaceId);
             // May be null when no favourite has this place id. The view and the map both allow for
             // that.
-            favouriteAddress = (ModelFavouriteAddress) query.findFirst();
+            favouriteAddress = query.findFirst();
 
 
         } else {
@@ -177,10 +177,10 @@ public class FragmentAddressDetails extends BaseMapFragment<ModelFavouriteAddres
             } else {
                 Realm realm = Realm.getInstance(Realm.getDefaultConfiguration());
 
-                RealmQuery query = realm.where(
+                RealmQuery<ModelFavouriteAddress> query = realm.where(
                         ModelFavouriteAddress.class);
                 query.equalTo("googleplaceid", googlePlaceId);
-                ModelFavouriteAddress address = (ModelFavouriteAddress) query.findFirst();
+                ModelFavouriteAddress address = query.findFirst();
                 // When no favourite has this place id, a new one is created with a UUID id.
                 // Coordinates are kept as strings, e.g. -33.87 becomes "-33.87". The record is
                 // added to the user profile's favourite addresses.
@@ -239,11 +239,11 @@ public class FragmentAddressDetails extends BaseMapFragment<ModelFavouriteAddres
                     .copyFromRealm(originalProfile.getModelProfile()));
             updateUserProfile.realmSet$action("delete");
             RealmList<ModelFavouriteAddress> addresses = new RealmList<>();
-            RealmQuery query = realm.where(
+            RealmQuery<ModelFavouriteAddress> query = realm.where(
                     ModelFavouriteAddress.class);
 
             query.equalTo("id", id);
-            ModelFavouriteAddress address = (ModelFavouriteAddress) query.findFirst();
+            ModelFavouriteAddress address = query.findFirst();
             // If the record is already gone, an empty address list is sent.
             if (null != address) {
                 addresses.add(realm

@@ -86,15 +86,14 @@ public class FragmentFavouriteStationDetails extends BaseFragmentDetailsWithMap 
                 .subscribeOn(scheduler)
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(scheduler)
-                .subscribe(new Action1() {
+                .subscribe(new Action1<Response<ModelStationPriceResponse>>() {
                     @Override
-                    public void call(Object response) {
-                        Response response1 = (Response) response;
+                    public void call(Response<ModelStationPriceResponse> response) {
                         // Responses are ignored unless their success check passes and the fragment
                         // is still added. A null body returns without updating the views.
-                        if (response1.isSuccessful() && isAdded()) {
+                        if (response.isSuccessful() && isAdded()) {
                             ModelStationPriceResponse stationPriceResponse =
-                                    (ModelStationPriceResponse) response1.body();
+                                    response.body();
                             if (stationPriceResponse == null)
                                 return;
                             populateFuelPrices(stationPriceResponse.getPrices());
@@ -103,10 +102,9 @@ public class FragmentFavouriteStationDetails extends BaseFragmentDetailsWithMap 
                             populateMap();
                         }
                     }
-                }, new Action1() {
+                }, new Action1<Throwable>() {
                     @Override
-                    public void call(Object o) {
-                        Throwable error = (Throwable) o;
+                    public void call(Throwable error) {
                         // Errors arriving after the fragment leaves its activity are dropped.
                         if (getParentActivity() == null || !isAdded())
                             return;
@@ -123,9 +121,6 @@ public class FragmentFavouriteStationDetails extends BaseFragmentDetailsWithMap 
         RealmQuery<ModelStationItem> query = realm.where(ModelStationItem.class)
                 .equalTo("id", stationId);
         station = query.findFirst();
-        if (station == null) {
-            return null;
-        }
         return station;
     }
 
@@ -149,7 +144,7 @@ public class FragmentFavouriteStationDetails extends BaseFragmentDetailsWithMap 
                 .inflate(R.layout.pelralix_marker, null, false);
         ImageView imgMarkerIcon = customMarker.findViewById(R.id.imgMarkerIcon);
         imgMarkerIcon.setImageDrawable(AppUtils.getFuelBrandIcon(requireActivity(),
-                ((ModelStationItem) station).getBrand()));
+                station.getBrand()));
         TextView txtMarkerPrice = customMarker.findViewById(R.id.txtMarkerPrice);
 
         // flag is true only when populateFuelPrices matched the favourite fuel type.
@@ -166,8 +161,8 @@ public class FragmentFavouriteStationDetails extends BaseFragmentDetailsWithMap 
 
         MarkerOptions markerOptions = new MarkerOptions();
         // Coordinates are stored as strings, so a non-numeric value throws NumberFormatException.
-        markerOptions.position(new LatLng(Double.parseDouble(((ModelStationItem) station).getLatitude()), Double
-                .parseDouble(((ModelStationItem) station).getLongitude())));
+        markerOptions.position(new LatLng(Double.parseDouble(station.getLatitude()), Double
+                .parseDouble(station.getLongitude())));
         markerOptions.icon(BitmapDescriptorFactory.fromBitmap(iconFactory.makeIcon()));
         markerOptions.anchor(0.5f, 1.0f);
         googleMap.addMarker(markerOptions);
@@ -236,8 +231,8 @@ public class FragmentFavouriteStationDetails extends BaseFragmentDetailsWithMap 
     @OnClick(R.id.layoutAddFavourite)
     public void addFavourite() {
         showProgress(true);
-        if (((ModelStationItem) station).isFavourite()) {
-            PelraLixApplication.removeFavouriteStation(((ModelStationItem) station).getId(), new AppSettings.RealmTransactionCallBack() {
+        if (station.isFavourite()) {
+            PelraLixApplication.removeFavouriteStation(station.getId(), new AppSettings.RealmTransactionCallBack() {
                 @Override
                 public void onRealmTransactionSuccess() {
                     showProgress(false);
@@ -254,7 +249,7 @@ public class FragmentFavouriteStationDetails extends BaseFragmentDetailsWithMap 
             ModelUserProfile userProfile = AppSettings.getUserProfile();
             if (userProfile != null && userProfile.getFavouriteStations() != null &&
                     userProfile.getFavouriteStations().size() < 14) {
-                ((ModelStationItem) station).addAsFavourite();
+                station.addAsFavourite();
                 PelraLixApplication.saveFavouriteStations(new AppSettings.RealmTransactionCallBack() {
                     @Override
                     public void onRealmTransactionSuccess() {

@@ -161,12 +161,11 @@ public class FragmentTop3 extends BaseLocationFragment implements TopPriceAdapte
         subscription = ApiClient.createApiService().getTopPrices(modelRequest)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new Top3LoadCallback(this, isDeviceLocation), new Action1() {
+                .subscribe(new Top3LoadCallback(this, isDeviceLocation), new Action1<Throwable>() {
                     @Override
-                    public void call(Object obj) {
-                        Throwable p = (Throwable) obj;
+                    public void call(Throwable error) {
                         showLoading(false);
-                        ErrorHandler.handle(p, getMainActivity());
+                        ErrorHandler.handle(error, getMainActivity());
                     }
                 });
 

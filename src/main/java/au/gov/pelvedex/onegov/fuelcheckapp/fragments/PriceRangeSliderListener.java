@@ -7,8 +7,8 @@ import com.google.android.material.slider.Slider;
 import app.pelralix.AppUtils;
 
 /**
- * Stores the slider value as the trip fragment's price range and refreshes its list. Only method b
- * does any work.
+ * Stores the slider value as the trip fragment's price range and refreshes its list. Only
+ * onStopTrackingTouch does any work.
  */
 public class PriceRangeSliderListener implements Slider.OnSliderTouchListener {
 
@@ -20,13 +20,12 @@ public class PriceRangeSliderListener implements Slider.OnSliderTouchListener {
     }
 
     @Override
-    public void onStartTrackingTouch(@NonNull Slider p0) {
+    public void onStartTrackingTouch(@NonNull Slider slider) {
 
     }
 
     @Override
-    public void onStopTrackingTouch(@NonNull Slider obj) {
-        Slider slider = (Slider) obj;
+    public void onStopTrackingTouch(@NonNull Slider slider) {
         // The range is stored before refreshList so the refresh uses the new value.
         owner.fragment.priceRange = slider.getValue();
         AppUtils.trackEvent("Slider", "Report", "Price Range Changed");
