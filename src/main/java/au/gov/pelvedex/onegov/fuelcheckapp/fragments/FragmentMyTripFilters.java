@@ -21,6 +21,7 @@ import au.gov.pelvedex.onegov.fuelcheckapp.models.ReferenceDataModels.ModelDetou
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.google.android.material.slider.LabelFormatter;
 import com.google.android.material.slider.Slider;
 
 import io.realm.Realm;
@@ -81,7 +82,7 @@ public class FragmentMyTripFilters extends BaseFragment {
         RealmQuery<ModelDetourDistance> query = realm.where(ModelDetourDistance.class);
         query.sort("value", Sort.ASCENDING);
 
-        RealmResults realmResults = query.findAll();
+        RealmResults<ModelDetourDistance> realmResults = query.findAll();
         RealmList<ModelDetourDistance> distanceList = new RealmList<>();
         distanceList.addAll(realmResults);
 
@@ -96,21 +97,18 @@ public class FragmentMyTripFilters extends BaseFragment {
         priceRangeSeekbar.setValueFrom(0);
         // Example: 5 distances give slider positions 0 to 4.
         priceRangeSeekbar.setValueTo(distanceList.size() - 1);
-        priceRangeSeekbar.setLabelBehavior(0);
+        priceRangeSeekbar.setLabelBehavior(LabelFormatter.LABEL_FLOATING);
         priceRangeSeekbar.setValue(selectedIndex);
         priceRangeSeekbar.setLabelFormatter(new ScreenCallback(distanceList, 4));
         // The touch listener goes into the slider's listener list
-        Slider seekbar = priceRangeSeekbar;
-        seekbar.addOnSliderTouchListener(new Slider.OnSliderTouchListener() {
+        priceRangeSeekbar.addOnSliderTouchListener(new Slider.OnSliderTouchListener() {
             @Override
-            public void onStartTrackingTouch(Slider source) {
-                Slider slider = (Slider) source;
+            public void onStartTrackingTouch(Slider slider) {
 
             }
 
             @Override
-            public void onStopTrackingTouch(Slider source) {
-                Slider slider = (Slider) source;
+            public void onStopTrackingTouch(Slider slider) {
                 int value = (int) slider.getValue();
                 // selectedIndex changes only when a touch ends, so onSave uses the last released
                 // position.
@@ -118,8 +116,8 @@ public class FragmentMyTripFilters extends BaseFragment {
             }
         });
 
-        chkHighWays.setChecked(AppSettings.getSetting("keyAvoidHighways", false));
-        chkTolls.setChecked(AppSettings.getSetting("keyAvoidTolls", false));
+        chkHighWays.setChecked(AppSettings.getSetting(AppSettings.KEY_AVOID_HIGHWAYS, false));
+        chkTolls.setChecked(AppSettings.getSetting(AppSettings.KEY_AVOID_TOLLS, false));
         realm.close();
     }
 
@@ -135,13 +133,13 @@ public class FragmentMyTripFilters extends BaseFragment {
         query.sort("value", Sort.ASCENDING);
         // Must use the same filter and sort as onViewCreated so selectedIndex lands on the
         // distance the slider showed.
-        final RealmResults distances = query.findAll();
+        final RealmResults<ModelDetourDistance> distances = query.findAll();
 
 
 
-        AppSettings.addUpdateSetting("keyAvoidTolls", chkTolls.isChecked());
-        AppSettings.addUpdateSetting("keyAvoidHighways", chkHighWays.isChecked());
-        AppSettings.setDetourDistance((ModelDetourDistance) distances.get(selectedIndex));
+        AppSettings.addUpdateSetting(AppSettings.KEY_AVOID_TOLLS, chkTolls.isChecked());
+        AppSettings.addUpdateSetting(AppSettings.KEY_AVOID_HIGHWAYS, chkHighWays.isChecked());
+        AppSettings.setDetourDistance(distances.get(selectedIndex));
 
         newRealm.close();
 
@@ -153,7 +151,7 @@ public class FragmentMyTripFilters extends BaseFragment {
                 // 1024 with RESULT_OK and null data, and go back.
                 if (getTargetFragment() != null) {
                     setLoading(false);
-                    getTargetFragment().onActivityResult(1024, Activity.RESULT_OK, null);
+                    getTargetFragment().onActivityResult(FragmentMyTrip.REQUEST_CODE, Activity.RESULT_OK, null);
                     goBack();
                 }
             }
