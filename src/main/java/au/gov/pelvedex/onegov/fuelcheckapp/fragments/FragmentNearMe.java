@@ -212,9 +212,8 @@ public class FragmentNearMe extends BaseRecyclerMapFragment<ModelStationDetailIt
         }
         // The realm is reopened and replaces the field, and is closed right after the read.
         realm = Realm.getInstance(Realm.getDefaultConfiguration());
-        Realm queryRealm = realm;
         ModelNearMeRequest nearMeRequest =
-            queryRealm.where(ModelNearMeRequest.class).findFirst();
+            realm.where(ModelNearMeRequest.class).findFirst();
         realm.close();
 
         if (nearMeRequest != null) {
@@ -258,8 +257,8 @@ public class FragmentNearMe extends BaseRecyclerMapFragment<ModelStationDetailIt
 
   @Override
   public void onDestroy() {
-    // onDestroy and onDetach do the same cleanup. The isDisposed check lets the second pass skip a
-    // subscription the first pass already disposed.
+    // onDestroy and onDetach do the same cleanup. The isUnsubscribed check lets the second pass
+    // skip a subscription the first pass already unsubscribed.
     if (realm != null && (!realm.isClosed())) {
       realm.close();
     }
@@ -414,17 +413,16 @@ public class FragmentNearMe extends BaseRecyclerMapFragment<ModelStationDetailIt
   }
 
   /**
-   * The first commit has no body for this callback (the build inlined it into the clustering
-   * library), and nothing in it opens FragmentDetailsBottomSheet: a tapped station marker opens
-   * it here with the station as "itemNearby". NearMeResponseHandler, which replaces this listener
-   * in onMapReady, hands the tap on. Consumed, so the map does not also centre on the marker.
+   * A tapped station marker opens FragmentDetailsBottomSheet with the station as "itemNearby".
+   * NearMeResponseHandler, which replaces this listener in onMapReady, hands the tap on. Consumed,
+   * so the map does not also centre on the marker.
    */
   @Override
   public boolean onClusterItemClick(StationClusterItem item) {
     if (getBaseActivity() == null) {
       return false;
     }
-    // A tapped station marker previews the station in a bottom sheet (J34).
+    // A tapped station marker previews the station in a bottom sheet.
     FragmentDetailsBottomSheet sheet = new FragmentDetailsBottomSheet();
     Bundle args = new Bundle();
     args.putSerializable("itemNearby", item.station);
@@ -510,7 +508,7 @@ public class FragmentNearMe extends BaseRecyclerMapFragment<ModelStationDetailIt
     }
 
     // The network call runs on the io scheduler and the handlers run on the main thread. The
-    // loading toggle is switched off in doFinally on both success and error.
+    // loading toggle is switched off in doAfterTerminate on both success and error.
     subscription = ApiClient.createApiService().getNearbyStations(useSavedWindow ? requestToSend : nearMeRequest)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -584,10 +582,8 @@ public class FragmentNearMe extends BaseRecyclerMapFragment<ModelStationDetailIt
       realm.commitTransaction();
     } else {
       window = new ModelWindowNearMe();
-      Projection projection;
-      projection = googleMap.getProjection();
-      VisibleRegion region;
-        region = projection.getVisibleRegion();
+      Projection projection = googleMap.getProjection();
+      VisibleRegion region = projection.getVisibleRegion();
       LatLngBounds bounds = region.latLngBounds;
       window.getBottomleft().realmSet$latitude(bounds.southwest.latitude);
       window.getBottomleft().realmSet$longitude(bounds.southwest.longitude);
@@ -605,8 +601,8 @@ public class FragmentNearMe extends BaseRecyclerMapFragment<ModelStationDetailIt
   }
 
   /**
-   * Same flow as moveToCurrentLocation, except success goes to NearMeLocationErrorHandler and
-   * failure to CallbackAdapter with code 2.
+   * Same flow as moveToCurrentLocation, except success goes to NearMeLocationErrorHandler, failure
+   * falls back to the default location, and completion also fetches the stations around it.
    */
   public void centreOnLocation() {
     if (getBaseActivity() == null
