@@ -44,19 +44,17 @@ public abstract class BaseMapFragment<T> extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         if (rootView != null) {
-            MapView foundMapView = (MapView) rootView.findViewById(R.id.mapView);
-            this.mapView = foundMapView;
-            Objects.requireNonNull(foundMapView);
+            mapView = rootView.findViewById(R.id.mapView);
+            Objects.requireNonNull(mapView);
             // Relax the thread policy while the map view is created
             StrictMode.ThreadPolicy threadPolicy = StrictMode.getThreadPolicy();
             // Restored in finally, so the caller's policy returns even if map creation throws.
             StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder(threadPolicy).permitAll().build());
             try {
-                foundMapView.onCreate(savedInstanceState);
+                mapView.onCreate(savedInstanceState);
             } finally {
                 StrictMode.setThreadPolicy(threadPolicy);
             }
-            MapView mapView = this.mapView;
             MapSetupCallback callback = new MapSetupCallback(this);
             Objects.requireNonNull(mapView);
             // getMapAsync must run on the main thread.
@@ -74,7 +72,6 @@ public abstract class BaseMapFragment<T> extends BaseFragment {
      */
     @Override
     public void onDestroy() {
-        MapView mapView = this.mapView;
         if (mapView != null) {
             mapView.onDestroy();
         }

@@ -1,6 +1,5 @@
 package au.gov.pelvedex.onegov.fuelcheckapp.fragments;
 
-import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
@@ -97,8 +96,7 @@ public abstract class BaseRecyclerMapFragment<T, VH extends BindableViewHolder> 
 
         // The default divider is replaced only when R.drawable.divider resolves.
         DividerItemDecoration divider = new DividerItemDecoration(recyclerView.getContext(), layoutManager.getOrientation());
-        Context context = recyclerView.getContext();
-        Drawable lineDivider = ContextCompat.getDrawable(context, R.drawable.divider);
+        Drawable lineDivider = ContextCompat.getDrawable(recyclerView.getContext(), R.drawable.divider);
         if (lineDivider != null) {
             divider.setDrawable(lineDivider);
         }
