@@ -52,7 +52,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Shows the user's favourite stations or favourite addresses in one list. addressMode picks which
@@ -98,7 +97,6 @@ public class FragmentFavourites extends BaseFragment implements FavouritesAdapte
     public int placeRequestCode = 9001;
 
     public FragmentFavourites() {
-        List<String> placeTypes = new ArrayList<>();
     }
 
     public static final int NO_REQUEST_CODE = 0;
@@ -203,19 +201,6 @@ public class FragmentFavourites extends BaseFragment implements FavouritesAdapte
                 countries.add("AU");
 
 
-                // The types filter holds the single entry "address". Null entries are rejected
-                // before the list is frozen and copied for setTypesFilter.
-                List opList = new ArrayList<>(1);
-                Object[] arr = {"address"};
-                int count = arr.length;
-                for(int i = 0; i < count; ++i) {
-                    Object e = arr[i];
-                    Objects.requireNonNull(e);
-                    opList.add(e);
-                }
-
-                opList = Collections.unmodifiableList(opList);
-
                 // onActivityResult reads exactly these four fields. Dropping one leaves the
                 // matching bundle value unset or null.
                 List<Place.Field> fields = Arrays.asList(Place.Field.ID, Place.Field.NAME, Place.Field.LAT_LNG, Place.Field.ADDRESS);
@@ -227,7 +212,7 @@ public class FragmentFavourites extends BaseFragment implements FavouritesAdapte
                         .setLocationRestriction(RectangularBounds.newInstance(LocationHelper.NSW_BOUNDS));
 
 
-                Intent intent = builder.setTypesFilter(new ArrayList<>(opList))
+                Intent intent = builder.setTypesFilter(Collections.singletonList("address"))
                         .setHint("Search for an address")
                         .build(getBaseActivity());
                 startActivityForResult(intent, placeRequestCode);
