@@ -100,9 +100,9 @@ public class FragmentNotificationSettings extends BaseFragment {
             FragmentThresholdValues thresholdValues = new FragmentThresholdValues();
             getMainActivity().showFragment(thresholdValues, null, true);
         } else {
-            FragmentAddThreshold thresholdValues = new FragmentAddThreshold();
-            thresholdValues.setTargetFragment(this, R.id.TAG_ADD_THRESHOLD);
-            getMainActivity().showFragment(thresholdValues, null, true);
+            FragmentAddThreshold addThreshold = new FragmentAddThreshold();
+            addThreshold.setTargetFragment(this, R.id.TAG_ADD_THRESHOLD);
+            getMainActivity().showFragment(addThreshold, null, true);
         }
     }
 
