@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
  * undoes this.
  */
 public class FragmentThresholdValues_ViewBinding extends BaseRecyclerFragment_ViewBinding {
-    private FragmentThresholdValues target24;
+    private FragmentThresholdValues target;
 
     private View switchView;
     /**
@@ -25,7 +25,7 @@ public class FragmentThresholdValues_ViewBinding extends BaseRecyclerFragment_Vi
     private View addButtonView;
 
     public FragmentThresholdValues_ViewBinding(final FragmentThresholdValues target, View source) { super(target, source);
-        target24 = target;
+        this.target = target;
 
         View view;
         view = Utils.findRequiredView(source, R.id.switchFavStationsThreshold, "field 'switchFavStationsThreshold' and method 'onSwitchFavStationsThreshold'");
@@ -47,13 +47,13 @@ public class FragmentThresholdValues_ViewBinding extends BaseRecyclerFragment_Vi
     public void unbind() {
         // Calling unbind a second time throws, because the target reference is cleared on the
         // first call.
-        if (target24 == null) { throw new IllegalStateException("Bindings already cleared."); }
-        FragmentThresholdValues target24 = this.target24;
-        this.target24 = null;
+        if (target == null) { throw new IllegalStateException("Bindings already cleared."); }
+        FragmentThresholdValues target = this.target;
+        this.target = null;
 
 
-        target24.switchFavStationsThreshold = null;
-        target24.btnAddThreshold = null;
+        target.switchFavStationsThreshold = null;
+        target.btnAddThreshold = null;
 
         ((CompoundButton)switchView).setOnCheckedChangeListener (null);
         switchView = null;

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
  * Binds the recycler and the two tab labels. Taps on the labels call nearMeClicked and nswClicked.
  */
 public class FragmentTop3_ViewBinding extends BaseFragment_ViewBinding {
-    private FragmentTop3 target25;
+    private FragmentTop3 target;
 
     private View nearMeView;
     private View nswView;
@@ -23,7 +23,7 @@ public class FragmentTop3_ViewBinding extends BaseFragment_ViewBinding {
      * The recycler gets no listener, so only the two tab views are kept for unbind.
      */
     public FragmentTop3_ViewBinding(final FragmentTop3 target, View source) { super(target, source);
-        target25 = target;
+        this.target = target;
 
         View view;
         target.recycler = Utils.castView(Utils.findRequiredView(source, R.id.recycler, "field 'recycler'"), R.id.recycler, "field 'recycler'", RecyclerView.class);
@@ -40,14 +40,14 @@ public class FragmentTop3_ViewBinding extends BaseFragment_ViewBinding {
     @Override
     public void unbind() {
         // A second unbind throws, because the target is cleared on the first call.
-        if (target25 == null) { throw new IllegalStateException("Bindings already cleared."); }
-        FragmentTop3 target25 = this.target25;
-        this.target25 = null;
+        if (target == null) { throw new IllegalStateException("Bindings already cleared."); }
+        FragmentTop3 target = this.target;
+        this.target = null;
 
 
-        target25.recycler = null;
-        target25.txtNearMe = null;
-        target25.txtNSW = null;
+        target.recycler = null;
+        target.txtNearMe = null;
+        target.txtNSW = null;
 
         // The click listeners capture the fragment, so they are removed before the views are
         // dropped.
