@@ -1,7 +1,6 @@
 package au.gov.pelvedex.onegov.fuelcheckapp.fragments;
 
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.os.StrictMode;
 import android.view.LayoutInflater;
 import android.view.View;

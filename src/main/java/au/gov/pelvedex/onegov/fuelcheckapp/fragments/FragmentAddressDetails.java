@@ -6,7 +6,6 @@ import rx.schedulers.Schedulers;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;

@@ -428,13 +428,13 @@ public class FragmentDashboard extends BaseLocationFragment {
      * Shows the fuel type code of a trends result and the figures of its "Day" and "Week"
      * variance items.
      */
-    public void showVariance(ModelTrendList n) {
+    public void showVariance(ModelTrendList trendList) {
         // The stored list is replaced on every update, and each label shows the code in
         // parentheses, for example "(U91)".
-        varianceItems = n.getVarianceItems();
-        txtTitleFuelType.setText(String.format(Locale.ENGLISH, "(%s)", n.getFuelTypeCode()));
-        txtAverageFuelType.setText(String.format(Locale.ENGLISH, "(%s)", n.getFuelTypeCode()));
-        txtChartFuelType.setText(String.format(Locale.ENGLISH, "(%s)", n.getFuelTypeCode()));
+        varianceItems = trendList.getVarianceItems();
+        txtTitleFuelType.setText(String.format(Locale.ENGLISH, "(%s)", trendList.getFuelTypeCode()));
+        txtAverageFuelType.setText(String.format(Locale.ENGLISH, "(%s)", trendList.getFuelTypeCode()));
+        txtChartFuelType.setText(String.format(Locale.ENGLISH, "(%s)", trendList.getFuelTypeCode()));
         // Only items whose period is exactly "Day" or "Week" update labels. If several items
         // match, the last one wins.
         for (ModelVarianceItem item : varianceItems) {

@@ -9,7 +9,6 @@ import android.location.Location;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.RemoteException;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.Animation;
@@ -75,7 +74,6 @@ import rx.schedulers.Schedulers;
 
 import io.realm.Realm;
 import io.realm.RealmList;
-import io.realm.RealmQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -325,7 +323,7 @@ public class FragmentNearMe extends BaseRecyclerMapFragment<ModelStationDetailIt
       args.putBoolean("isNearMe", true);
       // The picked address comes back through onActivityResult, which acts only when the code
       // equals STATION_ADDRESS.
-      fragment.setTargetFragment(this, 9001);
+      fragment.setTargetFragment(this, getBaseActivity().getResources().getInteger(R.integer.STATION_ADDRESS));
       getBaseActivity().addFragment(fragment, args, true);
       AppUtils.trackEvent("Click", "Report", "Suburb Search");
     }
