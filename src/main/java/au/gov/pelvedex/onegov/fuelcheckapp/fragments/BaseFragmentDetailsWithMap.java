@@ -74,7 +74,7 @@ public abstract class BaseFragmentDetailsWithMap<T> extends BaseFragment impleme
      */
     public double price = 0;
     public T station;
-    public boolean flag = false;
+    public boolean favouritePriceFound = false;
     public String stationCode;
     public String address = "";
     public boolean favourite;

@@ -98,7 +98,7 @@ public class FragmentFavouriteStationDetails extends BaseFragmentDetailsWithMap 
                                 return;
                             populateFuelPrices(stationPriceResponse.getPrices());
                             // Must follow populateFuelPrices, because the marker reads the price
-                            // and flag set there.
+                            // and favouritePriceFound set there.
                             populateMap();
                         }
                     }
@@ -147,11 +147,11 @@ public class FragmentFavouriteStationDetails extends BaseFragmentDetailsWithMap 
                 station.getBrand()));
         TextView txtMarkerPrice = customMarker.findViewById(R.id.txtMarkerPrice);
 
-        // flag is true only when populateFuelPrices matched the favourite fuel type.
-        if (flag && AppSettings.getFavFuelType().getCode().contentEquals("EV")
+        // favouritePriceFound is true only when populateFuelPrices matched the favourite fuel type.
+        if (favouritePriceFound && AppSettings.getFavFuelType().getCode().contentEquals("EV")
                 && price <= 0f) {
             txtMarkerPrice.setText(R.string.free);
-        } else if (flag && price > 0f) {
+        } else if (favouritePriceFound && price > 0f) {
             txtMarkerPrice.setText(String.format(Locale.ENGLISH, "%.1f", price));
         } else {
             txtMarkerPrice.setText(R.string.not_available);
@@ -171,7 +171,7 @@ public class FragmentFavouriteStationDetails extends BaseFragmentDetailsWithMap 
 
     /**
      * Adds one row per price and picks out the favourite fuel's price. price is reset to 0 here,
-     * but flag is only ever set, never cleared.
+     * but favouritePriceFound is only ever set, never cleared.
      */
     private void populateFuelPrices(List<ModelStationPriceItem> priceList) {
         Realm realm = Realm.getInstance(Realm.getDefaultConfiguration());
@@ -209,10 +209,10 @@ public class FragmentFavouriteStationDetails extends BaseFragmentDetailsWithMap 
                 txtFuelType.setText(String.format(Locale.ENGLISH, "%s (%s)", fuelTypeName,
                         priceItem.getFuelType()));
                 isEvFuel = priceItem.getFuelType().contentEquals("EV");
-                flag = true;
+                favouritePriceFound = true;
             }
         }
-        if (flag) {
+        if (favouritePriceFound) {
             if (isEvFuel && price <= 0f)
                 txtFavFuelPrice.setText(R.string.free);
             else

@@ -99,13 +99,13 @@ public class FragmentNearMe extends BaseRecyclerMapFragment<ModelStationDetailIt
   public List<ModelStationDetailItem> stations;
   public Marker selectedMarker;
   public boolean clearExistingStations;
+  public boolean forceRefresh;
+  public boolean includeAlternateFuels;
+  public boolean sortAscending = true;
   /**
    * useSavedWindow makes buildAndSendRequest and fetchStations use the stored request.
    * buildAndSendRequest resets it to false before fetching.
    */
-  public boolean forceRefresh;
-  public boolean includeAlternateFuels;
-  public boolean sortAscending = true;
   public boolean useSavedWindow;
   public boolean excludeStationsInWindow;
   public boolean initialized;
