@@ -57,8 +57,6 @@ public class FragmentMyTripFilters extends BaseFragment {
      */
     public int selectedIndex = 0;
 
-    public static final int NO_REQUEST_CODE = 0;
-
     @Override
     public int getLayoutId() {
         return R.layout.fragment_filters;
