@@ -7,7 +7,7 @@ import app.pelralix.map.StationClusterItem;
 
 import au.gov.pelvedex.onegov.fuelcheckapp.fragments.FragmentNearMe;
 import au.gov.pelvedex.onegov.fuelcheckapp.models.MyTrip.ModelNearMeResponse;
-import au.gov.pelvedex.onegov.fuelcheckapp.models.MyTrip.ModelWindowNearMe2;
+import au.gov.pelvedex.onegov.fuelcheckapp.models.MyTrip.ModelWindowResponse;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
@@ -36,7 +36,7 @@ public final class NearMeResponseHandler implements OnFailureListener, Action1, 
         // Null responses are ignored, as is any response when useSavedWindow is true and
         // locationFromResult, initialized and forceRefresh are all false.
         if (nearMeResponse != null && (fragment.locationFromResult || fragment.initialized || !fragment.useSavedWindow || fragment.forceRefresh)) {
-            ModelWindowNearMe2 window2 = nearMeResponse.getWindow();
+            ModelWindowResponse window2 = nearMeResponse.getWindow();
             // Camera update from the response window's bottom-left and top-right corners.
             fragment.cameraUpdate = CameraUpdateFactory.newLatLngBounds(new LatLngBounds(new LatLng(window2.getBottomleft().getLatitude(), window2.getBottomleft().getLongitude()), new LatLng(window2.getTopright().getLatitude(), window2.getTopright().getLongitude())), 1);
             if (fragment.getHostActivity() != null) {

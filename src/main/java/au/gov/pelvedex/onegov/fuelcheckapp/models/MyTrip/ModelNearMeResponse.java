@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import java.util.UUID;
 
 /**
- * Parsed only, not stored in Realm. Viewport and window use the ModelViewPort2 and
- * ModelWindowNearMe2 types, not the Realm-backed ModelViewPort and ModelWindowNearMe.
+ * Parsed only, not stored in Realm. Viewport and window use the ModelViewPortResponse and
+ * ModelWindowResponse types, not the Realm-backed ModelViewPort and ModelWindowNearMe.
  */
 public class ModelNearMeResponse  {
     /**
@@ -32,14 +32,14 @@ public class ModelNearMeResponse  {
     private ArrayList<ModelStationDetailItem> servicestations;
 
     @SerializedName( "viewport" )
-    private ModelViewPort2 viewport;
+    private ModelViewPortResponse viewport;
 
-    public ModelViewPort2 getViewport() {
+    public ModelViewPortResponse getViewport() {
         return viewport;
     }
 
     @SerializedName( "window" )
-    private ModelWindowNearMe2 window;
+    private ModelWindowResponse window;
 
     public float getAspectratio() {
         return aspectratio;
@@ -60,7 +60,7 @@ public class ModelNearMeResponse  {
     public ArrayList<ModelStationDetailItem> getServicestations() {
         return servicestations;
     }
-    public ModelWindowNearMe2 getWindow() {
+    public ModelWindowResponse getWindow() {
         return window;
     }
 }

@@ -27,10 +27,10 @@ public class ModelTripStationResponse {
     private ArrayList<ModelStationDetailItem> servicestations;
 
     @SerializedName( "viewport" )
-    private ModelViewPort2 viewport;
+    private ModelViewPortResponse viewport;
 
     @SerializedName( "window" )
-    private ModelWindowNearMe2 window;
+    private ModelWindowResponse window;
 
     public float getAspectratio() {
         return aspectratio;
@@ -52,11 +52,11 @@ public class ModelTripStationResponse {
         return servicestations;
     }
 
-    public ModelViewPort2 getViewport() {
+    public ModelViewPortResponse getViewport() {
         return viewport;
     }
 
-    public ModelWindowNearMe2 getWindow() {
+    public ModelWindowResponse getWindow() {
         return window;
     }
 }

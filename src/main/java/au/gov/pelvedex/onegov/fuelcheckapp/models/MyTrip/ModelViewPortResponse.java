@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
  * Viewport of a near-me or trip answer (centre plus deltax/deltay in degrees); parsed only, unlike
  * the Realm-backed ModelViewPort sent in requests.
  */
-public class ModelViewPort2 {
+public class ModelViewPortResponse {
     @SerializedName( "deltax" )
     private Double deltax;
 

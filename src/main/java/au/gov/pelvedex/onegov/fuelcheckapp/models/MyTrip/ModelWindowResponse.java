@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
  * Window of a near-me or trip answer: the corners of the area holding the stations returned.
  * Parsed only, unlike the Realm-backed ModelWindowNearMe sent in requests.
  */
-public class ModelWindowNearMe2 {
+public class ModelWindowResponse {
 
     @SerializedName( "topright" )
     private ModelLatLng topright;
