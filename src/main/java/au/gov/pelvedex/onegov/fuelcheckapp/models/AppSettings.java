@@ -270,9 +270,9 @@ public class AppSettings extends RealmObject {
         RealmList<ModelFavouriteFuelTypeFilter> filters =  getUserProfile().getFilterFuelTypes();
 
         if(filters != null){
-            ModelFavouriteFuelTypeFilter modelFavouriteAddress;
-            modelFavouriteAddress = filters.first();
-            return modelFavouriteAddress.getFuelTypeObject();
+            ModelFavouriteFuelTypeFilter fuelTypeFilter;
+            fuelTypeFilter = filters.first();
+            return fuelTypeFilter.getFuelTypeObject();
         }
 
         return null;
@@ -598,13 +598,13 @@ public class AppSettings extends RealmObject {
      * The profile links to the managed object returned by copyToRealmOrUpdate. A request with the
      * same primary key is updated in place, not added a second time.
      */
-    public static void setWindow(ModelNearMeRequest modelWindowNearMe){
+    public static void setWindow(ModelNearMeRequest nearMeRequest){
         Realm realm = Realm.getInstance(Realm.getDefaultConfiguration());
         if(!realm.isInTransaction()){
             realm.beginTransaction();
         }
         ModelUserProfile thisProfile =  getUserProfile();
-        thisProfile.modelWindow = realm.copyToRealmOrUpdate(modelWindowNearMe);
+        thisProfile.modelWindow = realm.copyToRealmOrUpdate(nearMeRequest);
         realm.commitTransaction();
         realm.close();
     }
