@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 
-import au.gov.pelvedex.onegov.fuelcheckapp.models.MyTrip.ModelWindowNearMe;
 import au.gov.pelvedex.onegov.fuelcheckapp.models.ReferenceDataModels.ModelDetourDistance;
 import au.gov.pelvedex.onegov.fuelcheckapp.models.ReferenceDataModels.ModelFuelTypeItem;
 import au.gov.pelvedex.onegov.fuelcheckapp.models.Settings.ModelDevice;
@@ -68,8 +67,6 @@ public class AppSettings extends RealmObject {
      */
     public static final String KEY_DEST_STREET_ADDRESS = "keyDestStreetAddress";
     public static final String KEY_START_STREET_ADDRESS = "keyStartStreetAddress";
-
-    private static ModelWindowNearMe window;
 
     /**
      * Listener for whether a Realm write finished or failed.
@@ -641,11 +638,11 @@ public class AppSettings extends RealmObject {
     }
 
     /**
-     * apply() updates memory at once and writes to disk in the background. Mode 0 is
-     * Context.MODE_PRIVATE, and the file name must match getSharedPrefString.
+     * apply() updates memory at once and writes to disk in the background. The file name must
+     * match getSharedPrefString.
      */
     public static void addSharedPreference(Context context, String key, String value) {
-        SharedPreferences settings = context.getSharedPreferences("fcsf.settings_file", 0);
+        SharedPreferences settings = context.getSharedPreferences("fcsf.settings_file", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString(key, value);
         editor.apply();
@@ -666,7 +663,7 @@ public class AppSettings extends RealmObject {
      * Returns "" when the key is absent.
      */
     public static String getSharedPrefString(Context context, String key) {
-        SharedPreferences settings = context.getSharedPreferences("fcsf.settings_file", 0);
+        SharedPreferences settings = context.getSharedPreferences("fcsf.settings_file", Context.MODE_PRIVATE);
         return settings.getString(key, "");
     }
 
