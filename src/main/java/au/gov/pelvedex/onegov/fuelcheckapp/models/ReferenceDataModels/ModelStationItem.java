@@ -68,15 +68,13 @@ public class ModelStationItem extends RealmObject implements au_gov_pelvedex_one
     public void addAsFavourite(){
         final Realm realm = Realm.getInstance(Realm.getDefaultConfiguration());
 
-        final ModelStationItem stationItem = this;
-
         RealmQuery<ModelUserProfile> query = realm.where(ModelUserProfile.class);
         ModelUserProfile userProfile = query.findFirst();
 
         if (userProfile != null && userProfile.isValid() && !realm.isInTransaction()){
             realm.beginTransaction();
             try{
-                addFavouriteInTransaction(stationItem,userProfile, realm);
+                addFavouriteInTransaction(this,userProfile, realm);
                 realm.commitTransaction();
             }
             catch (Throwable e) {
