@@ -98,9 +98,9 @@ public class ModelFavouriteStation extends RealmObject implements au_gov_pelvede
         ModelStationItem favouriteStation = null;
         RealmQuery<ModelStationItem> query = realm.where(ModelStationItem.class);
         query.equalTo("id", getStationid());
-        ModelStationItem results = query.findFirst();
-        if(results !=null) {
-            favouriteStation = realm.copyFromRealm( results);
+        ModelStationItem stationItem = query.findFirst();
+        if(stationItem !=null) {
+            favouriteStation = realm.copyFromRealm( stationItem);
         }
         realm.close();
         return favouriteStation;
