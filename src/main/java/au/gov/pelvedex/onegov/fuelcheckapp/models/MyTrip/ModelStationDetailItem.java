@@ -185,9 +185,9 @@ public class ModelStationDetailItem implements Serializable {
             // to go through ModelStationItem first.
             RealmQuery<ModelFavouriteStation> favsQuery = userProfile.getFavouriteStations().where();
             favsQuery.equalTo( "stationid", stationItem.getId() );
-            ModelFavouriteStation fv = favsQuery.findFirst();
+            ModelFavouriteStation storedFavourite = favsQuery.findFirst();
 
-            isFavourite = ( fv != null );
+            isFavourite = ( storedFavourite != null );
         }
 
         realm.close();

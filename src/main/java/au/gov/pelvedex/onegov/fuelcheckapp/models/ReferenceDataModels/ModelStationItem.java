@@ -147,9 +147,9 @@ public class ModelStationItem extends RealmObject implements au_gov_pelvedex_one
         ModelUserProfile userProfile = query.findFirst();
 
         if (userProfile != null && userProfile.isValid()){
-            RealmQuery<ModelFavouriteStation> query2 = userProfile.getFavouriteStations().where();
-            query2.equalTo("stationid", getId());
-            ModelFavouriteStation favouriteStation = query2.findFirst();
+            RealmQuery<ModelFavouriteStation> favouritesQuery = userProfile.getFavouriteStations().where();
+            favouritesQuery.equalTo("stationid", getId());
+            ModelFavouriteStation favouriteStation = favouritesQuery.findFirst();
             boolean result = favouriteStation != null;
             // The Realm is closed on both branches, each time after the result is read.
             realm.close();
@@ -184,9 +184,9 @@ public class ModelStationItem extends RealmObject implements au_gov_pelvedex_one
      * primary key before it is appended to the profile's list.
      */
     private static void addFavouriteInTransaction(ModelStationItem stationItem, ModelUserProfile userProfile, Realm realm){
-        ModelFavouriteStation fs = realm.createObject(ModelFavouriteStation.class, UUID.randomUUID().toString());
-        fs.realmSet$stationid(stationItem.getId());
-        userProfile.getFavouriteStations().add(fs);
+        ModelFavouriteStation newFavourite = realm.createObject(ModelFavouriteStation.class, UUID.randomUUID().toString());
+        newFavourite.realmSet$stationid(stationItem.getId());
+        userProfile.getFavouriteStations().add(newFavourite);
     }
 
     @Override
