@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.fuelapi.FuelApiServer;
 
 /**
- * The main screen (J07, J16-J21) against the fuel API stand-in server: each test starts the app
+ * The main screen against the fuel API stand-in server: each test starts the app
  * from its launcher as a new user (onboarding, location allowed, first fuel type: Ethanol 94) and
  * does one job on the main screen. The intents the app hands to other apps (system settings, Play
  * Store, Park'nPay, browser) show where it sends the user.
@@ -83,7 +83,7 @@ public class MainScreenTest {
         }
     }
 
-    // ---- J16 ----
+    // ---- moving between the main tabs ----
 
     @Test
     public void tabsShowTheirScreens() throws Exception {
@@ -129,7 +129,7 @@ public class MainScreenTest {
         assertTrue("a second Back within 2 s leaves", main.isFinishing());
     }
 
-    // ---- J17 ----
+    // ---- turning on device location from the banner ----
 
     @Test
     public void locationBannerOpensLocationSettings() throws Exception {
@@ -156,7 +156,7 @@ public class MainScreenTest {
         driver.waitFor("the banner to close", () -> banner.getVisibility() == View.GONE);
     }
 
-    // ---- J18 ----
+    // ---- the Park'nPay banner ----
 
     @Test
     public void parkNPayBannerOpensTheStoreOrTheApp() throws Exception {
@@ -195,7 +195,7 @@ public class MainScreenTest {
         assertEquals(View.GONE, banner.getVisibility());
     }
 
-    // ---- J19 ----
+    // ---- service message and forced upgrade ----
 
     @Test
     public void serviceMessageOpensWithTheServersText() throws Exception {
@@ -245,7 +245,7 @@ public class MainScreenTest {
         assertTrue(driver.current() instanceof MainActivity);
     }
 
-    // ---- J20 ----
+    // ---- rating the app ----
 
     @Test
     public void rateTheAppWithoutPlayStore() throws Exception {
@@ -261,7 +261,7 @@ public class MainScreenTest {
         assertFalse("not marked as reviewed", AppSettings.getSetting("keyNeverShowRating", false));
     }
 
-    // ---- J21 ----
+    // ---- changing the preferred fuel type ----
 
     @Test
     public void changeFuelTypeIsStoredUploadedAndReloads() throws Exception {
@@ -278,7 +278,7 @@ public class MainScreenTest {
         assertTrue(top() == trends);
     }
 
-    // ---- J07 ----
+    // ---- profile sync on resume ----
 
     @Test
     public void profileIsSyncedWhenTheAppResumes() throws Exception {

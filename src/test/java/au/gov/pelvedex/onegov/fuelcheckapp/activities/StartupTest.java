@@ -62,7 +62,7 @@ import retrofit2.Response;
 import standin.fuelapi.FuelApiServer;
 
 /**
- * Start-up and onboarding (J01-J05, J13-J15) from the launcher against the fuel API stand-in:
+ * Start-up and onboarding from the launcher against the fuel API stand-in:
  * the splash stores the reference data and stations (the bundled assets when the server can't be
  * reached), the logos are downloaded through WorkManager, a marketing link is logged, the slides,
  * the location request and the fuel-type selection create the profile, and a returning user's
@@ -87,7 +87,7 @@ public class StartupTest {
         LoggedAnalytics.events.clear();
     }
 
-    /** J01, J02 (no Play Store here: the update check fails and start-up goes on), J04. */
+    /** A fresh install stores the data and logos; no Play Store here, so the update check fails and start-up goes on. */
     @Test
     public void freshInstallStoresTheServedDataFetchesTheLogosAndOpensOnboarding() throws Exception {
         AppDriver driver = AppDriver.launchApp();
@@ -109,7 +109,7 @@ public class StartupTest {
         assertEquals(AppUtils.getVersionCode(app), AppSettings.getSetting(AppSettings.KEY_ICONS_LAST_UPDATED_VERSION, 0));
     }
 
-    /** J01 when the fuel API can't be reached: the bundled reference data and stations. */
+    /** Start-up when the fuel API can't be reached: the bundled reference data and stations. */
     @Test
     public void withTheServerDownTheBundledDataIsStored() throws Exception {
         AppDriver driver = AppDriver.host();
@@ -127,7 +127,7 @@ public class StartupTest {
                 gson.fromJson(new InputStreamReader(app.getAssets().open("refdataservicestations_nsw.json")), ModelReferenceData.class));
     }
 
-    /** J03: a marketing link opens the app, logs its first path segment as the source, and start-up goes on. */
+    /** A marketing link opens the app, logs its first path segment as the source, and start-up goes on. */
     @Test
     public void aMarketingLinkLogsWhereItCameFrom() throws Exception {
         AppDriver driver = AppDriver.host();
@@ -141,7 +141,7 @@ public class StartupTest {
         assertEquals("android", LoggedAnalytics.events.get(0).getString("platform"));
     }
 
-    /** J13 and J14 (allow): Next moves through the five slides; on the last it asks for location. */
+    /** Next moves through the five slides; on the last it asks for location, and allowing goes on. */
     @Test
     public void theSlidesAdvanceToTheLocationRequestAndAllowingOpensSelection() throws Exception {
         AppDriver driver = AppDriver.host();
@@ -165,7 +165,7 @@ public class StartupTest {
     }
 
     /**
-     * J14 (deny): after a denial the button reads Start and explains why; PROCEED goes on without
+     * After a location denial the button reads Start and explains why; PROCEED goes on without
      * location, REVIEW PERMISSION asks again.
      */
     @Test
@@ -199,7 +199,7 @@ public class StartupTest {
     }
 
     /**
-     * J15 and J05: Start uploads a new profile with the chosen fuel type and opens the main screen;
+     * Start uploads a new profile with the chosen fuel type and opens the main screen;
      * at the next launch the splash fetches that profile from the server, stores it and opens the
      * main screen again.
      */
@@ -239,7 +239,7 @@ public class StartupTest {
         assertEquals(p95, AppSettings.getUserProfile().getFilterFuelTypes().first().getFuelTypeId());
     }
 
-    /** J05 when the server has no profile with the stored id: onboarding only, not the main screen too. */
+    /** When the server has no profile with the stored id: onboarding only, not the main screen too. */
     @Test
     public void aProfileTheServerDoesNotKnowLeadsToOnboarding() throws Exception {
         AppDriver driver = AppDriver.launchApp();

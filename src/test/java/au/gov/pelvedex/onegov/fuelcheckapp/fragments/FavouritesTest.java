@@ -40,7 +40,7 @@ import java.util.Locale;
 import java.util.UUID;
 
 /**
- * The Favourites tab (J41, J43-J48) against the fuel API stand-in server: each test starts the app
+ * The Favourites tab against the fuel API stand-in server: each test starts the app
  * from its launcher as a new user (onboarding, location allowed, first fuel type, E10), opens
  * Favourites and does one job. The server's stored profile shows what the app uploaded; favourites
  * saved on the server (as another device of the same profile does) reach the list through the
@@ -62,7 +62,7 @@ public class FavouritesTest {
         driver.waitFor("the empty favourites", () -> driver.text().contains("Nothing here yet"));
     }
 
-    // ---- J45, J43, J44 ----
+    // ---- adding a favourite station, the list, live prices ----
 
     @Test
     public void stationAddedFromSearchShowsItsPriceAndOpensWithLivePrices() throws Exception {
@@ -89,7 +89,7 @@ public class FavouritesTest {
         assertEquals(1010, driver.current().getIntent().getIntExtra(String.valueOf(R.id.STATION_CODE), 0));
     }
 
-    // ---- J43 (profile refresh), J44 (EV) ----
+    // ---- the list after a profile refresh, an EV favourite ----
 
     @Test
     public void favouritesSavedOnServerShowAfterRefreshAndEvOpensEvScreen() throws Exception {
@@ -110,7 +110,7 @@ public class FavouritesTest {
         assertEquals(3001, driver.current().getIntent().getIntExtra(String.valueOf(R.id.STATION_CODE), 0));
     }
 
-    // ---- J46, J47 ----
+    // ---- adding, renaming and deleting a favourite address ----
 
     @Test
     public void addressAddedRenamedAndDeleted() throws Exception {
@@ -144,7 +144,7 @@ public class FavouritesTest {
         assertTrue(AppSettings.getUserProfile().getFavouriteAddresses().isEmpty());
     }
 
-    // ---- J46 for an address whose favourite is no longer stored ----
+    // ---- an address whose favourite is no longer stored ----
 
     @Test
     public void addressDetailsWithoutTheFavouriteShowAndClose() throws Exception {
@@ -164,7 +164,7 @@ public class FavouritesTest {
         driver.waitFor("the addresses", () -> !driver.text().contains("Delete Address") && driver.text().contains("Nothing here yet"));
     }
 
-    // ---- J48, J41 ----
+    // ---- searching the favourites, the in-app detail screens ----
 
     @Test
     public void favouriteStationSearchFiltersAndOpensTheStationDetails() throws Exception {

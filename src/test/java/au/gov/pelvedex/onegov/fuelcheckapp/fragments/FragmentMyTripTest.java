@@ -60,7 +60,7 @@ import rx.Subscription;
 import standin.fuelapi.FuelApiServer;
 
 /**
- * My Trip (J49-J51) on MainActivity against the fuel API stand-in server: places picked on the
+ * My Trip on MainActivity against the fuel API stand-in server: places picked on the
  * address search, routes from Directions, the stations along the chosen route from the waypoints
  * call, the price slider, and the trip filters.
  */

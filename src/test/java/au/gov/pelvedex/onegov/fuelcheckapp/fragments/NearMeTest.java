@@ -60,7 +60,7 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * Stations near me (J27-J34) against the fuel API stand-in server: each test starts the app from
+ * Stations near me against the fuel API stand-in server: each test starts the app from
  * its launcher as a returning user (a stored profile for Ethanol 94, location allowed) with the
  * device in Redfern, where the Near Me tab opens, and does its job there.
  */
@@ -75,7 +75,7 @@ public class NearMeTest {
     private AppDriver driver;
     private FragmentNearMe nearMe;
 
-    // ---- J27 ----
+    // ---- stations near me on a map ----
 
     @Test
     public void mapShowsTheStationsAroundTheDeviceAndRecentresOnIt() throws Exception {
@@ -105,7 +105,7 @@ public class NearMeTest {
         assertEquals(13.75f, camera.zoom, 0.01f);
     }
 
-    // ---- J27 while the server can't be reached ----
+    // ---- stations near me while the server can't be reached ----
 
     @Test
     public void nearMeWithoutTheServerAsksForAConnection() throws Exception {
@@ -117,7 +117,7 @@ public class NearMeTest {
         });
     }
 
-    // ---- J30, J31 ----
+    // ---- map and list, sorting ----
 
     @Test
     public void toggleShowsTheListThatSortsByDistanceOrPrice() throws Exception {
@@ -150,7 +150,7 @@ public class NearMeTest {
         assertEquals(View.VISIBLE, nearMe.btnMyLocation.getVisibility());
     }
 
-    // ---- J28, J29 ----
+    // ---- another suburb, picking an address ----
 
     @Test
     public void suburbTypedRecentOrFavouriteMovesTheSearchThere() throws Exception {
@@ -183,7 +183,7 @@ public class NearMeTest {
         awaitSearchAround(MASCOT, "United Mascot");
     }
 
-    // ---- J32 ----
+    // ---- zooming into a cluster ----
 
     @Test
     public void clusterTapZoomsInToItsStations() throws Exception {
@@ -203,7 +203,7 @@ public class NearMeTest {
         assertTrue("the stations are drawn one by one again", clusters().size() > 1);
     }
 
-    // ---- J33, J34 ----
+    // ---- opening a station, its preview sheet ----
 
     @Test
     public void listRowOrMarkerPreviewOpensTheStationsDetails() throws Exception {

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The Settings tab (J52-J60) against the fuel API stand-in server: each test starts the app from
+ * The Settings tab against the fuel API stand-in server: each test starts the app from
  * its launcher as a new user (onboarding, location allowed, first fuel type), opens Settings and
  * does one job; the server's stored profile shows what the app uploaded, and the intents the app
  * hands to other apps (browser, share sheet, system settings) show the pages it opens.
@@ -55,7 +55,7 @@ public class SettingsTest {
         driver.waitFor("the settings screen", () -> driver.find("Raise an issue") != null);
     }
 
-    // ---- J52 ----
+    // ---- settings summary ----
 
     @Test
     public void summaryShowsBrandsNotificationsAndVersion() {
@@ -66,7 +66,7 @@ public class SettingsTest {
         assertTrue(screen, screen.contains("Download Park'nPay"));
     }
 
-    // ---- J53 ----
+    // ---- fuel brands ----
 
     @Test
     public void brandFilterIsUploadedAndNarrowsTopThree() throws Exception {
@@ -95,7 +95,7 @@ public class SettingsTest {
         }
     }
 
-    // ---- J54 ----
+    // ---- favourite-station alerts ----
 
     @Test
     public void favouriteStationAlertsOffIsUploaded() throws Exception {
@@ -112,7 +112,7 @@ public class SettingsTest {
         assertEquals(RuntimeEnvironment.getApplication().getPackageName(), settings.getStringExtra("android.provider.extra.APP_PACKAGE"));
     }
 
-    // ---- J55 ----
+    // ---- price-drop alerts and thresholds ----
 
     @Test
     public void firstThresholdTurnsPriceDropOnAndSwitchOffIsUploaded() throws Exception {
@@ -137,7 +137,7 @@ public class SettingsTest {
         driver.waitFor("the Off label", () -> texts(R.id.txtFavouriteStationThreshold).equals(java.util.Collections.singletonList("Off")));
     }
 
-    // ---- J55 on a device that has no notification settings yet ----
+    // ---- price-drop alerts on a device that has no notification settings yet ----
 
     @Test
     public void firstThresholdOnADeviceWithoutNotificationSettings() throws Exception {
@@ -150,7 +150,7 @@ public class SettingsTest {
         driver.waitFor("the threshold on the server", () -> prices().equals("5.0"));
     }
 
-    // ---- J56 ----
+    // ---- adding or editing a price-drop threshold ----
 
     @Test
     public void thresholdAddedAndEditedIsUploaded() throws Exception {
@@ -170,7 +170,7 @@ public class SettingsTest {
         driver.waitFor("the edited threshold on the server", () -> prices().equals("7.5 3.0"));
     }
 
-    // ---- J56 with a price that is not a number ----
+    // ---- a price-drop threshold with a price that is not a number ----
 
     @Test
     public void priceThatIsNotANumberIsNotSavedAndTheSwitchStillUploads() throws Exception {
@@ -185,7 +185,7 @@ public class SettingsTest {
         assertEquals("5.0", prices());
     }
 
-    // ---- J57 ----
+    // ---- deleting a price-drop threshold ----
 
     @Test
     public void thresholdDeletedIsGoneFromServerAndList() throws Exception {
@@ -200,7 +200,7 @@ public class SettingsTest {
         driver.waitFor("one row", () -> texts(R.id.etxtPriceDropValue).equals(java.util.Collections.singletonList("3.0")));
     }
 
-    // ---- J58 ----
+    // ---- About, Help and Feedback ----
 
     @Test
     public void aboutHelpAndFeedbackOpenTheirPages() throws Exception {
@@ -213,7 +213,7 @@ public class SettingsTest {
         assertEquals(Intent.ACTION_VIEW, lastLeft().getAction());
     }
 
-    // ---- J59 ----
+    // ---- sharing the app ----
 
     @Test
     public void shareTheAppOffersTheDownloadLink() throws Exception {
@@ -227,7 +227,7 @@ public class SettingsTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("\n\n" + SITE + "download"));
     }
 
-    // ---- J60 ----
+    // ---- reporting a missing station or a bug ----
 
     @Test
     public void raiseAnIssueOpensTheReportPages() throws Exception {
@@ -243,7 +243,7 @@ public class SettingsTest {
         assertTrue(bug, bug.endsWith("&device=android"));
     }
 
-    // ---- J20's settings row: a review request that fails is not taken for a review ----
+    // ---- the rating row: a review request that fails is not taken for a review ----
 
     @Test
     public void failedReviewRequestDoesNotMarkTheAppReviewed() throws Exception {

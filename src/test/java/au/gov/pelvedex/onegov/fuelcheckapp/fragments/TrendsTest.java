@@ -62,7 +62,7 @@ import java.util.Locale;
 import java.util.UUID;
 
 /**
- * The Trends tab and the three cheapest stations (J22-J26) against the fuel API stand-in server:
+ * The Trends tab and the three cheapest stations against the fuel API stand-in server:
  * each test starts the app from its launcher as a returning user (a stored profile for Unleaded
  * 91 that the server knows), with the device at Sydney's CBD, and opens the Trends tab.
  */
@@ -76,7 +76,7 @@ public class TrendsTest {
     private AppDriver driver;
     private FragmentDashboard trends;
 
-    // ---- J22 ----
+    // ---- price trends ----
 
     @Test
     public void trendsShowTheServersFiguresForEachPeriod() throws Exception {
@@ -99,7 +99,7 @@ public class TrendsTest {
         assertPeriod(server, "Week", 7, "7 Day Avg", trends.txtFrequencyWeek);
     }
 
-    // ---- J23 ----
+    // ---- sharing the trends ----
 
     @Test
     public void shareSendsTheTrendsScreenAsAnImage() throws Exception {
@@ -122,7 +122,7 @@ public class TrendsTest {
         assertEquals(trends.parentLayout.getHeight(), shared.getHeight());
     }
 
-    // ---- J24 ----
+    // ---- comparing fuel types on the web ----
 
     @Test
     public void comparisonOpensTheWebPageForTheFuelAndPeriod() throws Exception {
@@ -138,7 +138,7 @@ public class TrendsTest {
         assertTrue("back on the trends", trends.isVisible() && page.getView() == null);
     }
 
-    // ---- J25 (and J26 from its tab) ----
+    // ---- three cheapest near me (and across NSW from its tab) ----
 
     @Test
     public void topThreeNearMeAreTheCheapestAroundTheDeviceByPrice() throws Exception {
@@ -168,7 +168,7 @@ public class TrendsTest {
         assertRows(top3, serverTop3(SYDNEY_CBD), true);
     }
 
-    // ---- J26 ----
+    // ---- three cheapest across NSW ----
 
     @Test
     public void stateWideTopThreeWhenLocationIsDenied() throws Exception {
@@ -186,7 +186,7 @@ public class TrendsTest {
         assertRows(top3, serverTop3(null), false);
     }
 
-    // ---- J22 while the server can't be reached ----
+    // ---- price trends while the server can't be reached ----
 
     @Test
     public void trendsWithoutTheServerAskForAConnection() throws Exception {
@@ -198,7 +198,7 @@ public class TrendsTest {
         });
     }
 
-    // ---- what J22 rests on: the change's sign and arrow, another fuel type, EV ----
+    // ---- what the trends rest on: the change's sign and arrow, another fuel type, EV ----
 
     @Test
     public void changeSignArrowAndFuelTypeSwitch() throws Exception {

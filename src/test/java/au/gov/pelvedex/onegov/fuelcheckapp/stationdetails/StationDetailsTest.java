@@ -57,7 +57,7 @@ import java.util.Locale;
 import java.util.UUID;
 
 /**
- * The station and EV charger screens (J35-J40, J42) against the fuel API stand-in server: prices,
+ * The station and EV charger screens against the fuel API stand-in server: prices,
  * opening hours and AdBlue of a station, links that open a station, an EV charger's connectors,
  * directions, sharing, reporting a problem and favouriting. Each test starts from the state the
  * splash and onboarding leave (reference data and stations stored, a profile with Ethanol 94 on
@@ -113,7 +113,7 @@ public class StationDetailsTest {
         upload();
     }
 
-    /** J35: a station picked in the favourites' station search shows its prices, hours and AdBlue. */
+    /** A station picked in the favourites' station search shows its prices, hours and AdBlue. */
     @Test
     public void stationFromTheSearchShowsItsPricesHoursAndAdBlue() throws Exception {
         startMain();
@@ -162,7 +162,7 @@ public class StationDetailsTest {
         assertHours(metro.layoutTradingHours, answer.getTradingHours(), answer.getDay(), "5:30 AM-10:30 PM");
     }
 
-    /** J36: both link forms open their station; the EV screen opened with a link shows its charger. */
+    /** Both link forms open their station; the EV screen opened with a link shows its charger. */
     @Test
     public void linksOpenTheirStation() throws Exception {
         Activity app = open("fuelcheckapp://s/" + METRO_ALEXANDRIA);
@@ -195,7 +195,7 @@ public class StationDetailsTest {
         assertConnector(connectors.getChildAt(1), "2 Chargers", R.drawable.ic_plug_ccs2);
     }
 
-    /** J37: an EV charger in the favourites opens the charger screen with its connectors and prices. */
+    /** An EV charger in the favourites opens the charger screen with its connectors and prices. */
     @Test
     public void evChargerShowsItsConnectors() throws Exception {
         startMain();
@@ -228,7 +228,7 @@ public class StationDetailsTest {
         assertTrue(driver.current() instanceof MainActivity);
     }
 
-    /** J38: directions hand the station's place to the maps app. */
+    /** Directions hand the station's place to the maps app. */
     @Test
     public void directionsOpenTheMapsApp() throws Exception {
         open(LINK + METRO_ALEXANDRIA);
@@ -240,7 +240,7 @@ public class StationDetailsTest {
                 .resolveActivity(maps, 0).activityInfo.packageName);
     }
 
-    /** J39: share sends a picture of the screen with the favourite fuel's price and the station's link. */
+    /** Share sends a picture of the screen with the favourite fuel's price and the station's link. */
     @Test
     public void shareSendsThePriceAndTheLink() throws Exception {
         open(LINK + METRO_ALEXANDRIA);
@@ -268,7 +268,7 @@ public class StationDetailsTest {
         assertNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
-    /** J40: each report option opens its page in a Custom Tab, filled with the station's details. */
+    /** Each report option opens its page in a Custom Tab, filled with the station's details. */
     @Test
     public void reportOpensThePageOfTheProblem() throws Exception {
         open(LINK + METRO_ALEXANDRIA);
@@ -302,7 +302,7 @@ public class StationDetailsTest {
         assertEquals("187.9", page.getQueryParameter("Price"));
     }
 
-    /** J42: favouriting stores the station in the profile and uploads it; a second tap removes it. */
+    /** Favouriting stores the station in the profile and uploads it; a second tap removes it. */
     @Test
     public void favouriteIsStoredAndUploaded() throws Exception {
         StationDetailsActivity activity = (StationDetailsActivity) open(LINK + METRO_ALEXANDRIA);
@@ -342,7 +342,7 @@ public class StationDetailsTest {
         assertFalse(serverFavourites().contains(id));
     }
 
-    /** J42 without a connection: the upload fails, and the screen and stored favourites stay as they were. */
+    /** Favouriting without a connection: the upload fails, and the screen and stored favourites stay as they were. */
     @Test
     public void aFailedFavouriteUploadLeavesTheFavouritesAsTheyWere() throws Exception {
         StationDetailsActivity activity = (StationDetailsActivity) open(LINK + METRO_ALEXANDRIA);

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Push notifications and analytics (J09-J12): each test starts the app from its launcher as a new
+ * Push notifications and analytics: each test starts the app from its launcher as a new
  * user (onboarding, location allowed, first fuel type) up to the main screen; then Firebase Cloud
  * Messaging hands the app's messaging service a token or a message as it does on a phone
  * (AppDriver.push / newToken), and the notification it posts is tapped.
@@ -56,7 +56,7 @@ public class MessagingTest {
         driver.waitFor("the main screen", () -> driver.current() instanceof MainActivity);
     }
 
-    // ---- J10 ----
+    // ---- registering for push notifications ----
 
     @Test
     public void newTokenIsStoredAndUploadedWithTheProfile() throws Exception {
@@ -69,7 +69,7 @@ public class MessagingTest {
         driver.waitFor("the token on the server", () -> "fcm-token-2".equals(serverDevice().getFcmtoken()));
     }
 
-    // ---- J11 ----
+    // ---- price alerts and messages ----
 
     @Test
     public void priceAlertOpensTheStation() throws Exception {
@@ -114,7 +114,7 @@ public class MessagingTest {
         assertTrue(driver.text().contains("Pay for parking with Park'nPay"));
     }
 
-    // ---- J12 ----
+    // ---- a link sent in a push notification ----
 
     @Test
     public void openLinkMessageLeadsToThePage() throws Exception {
@@ -133,7 +133,7 @@ public class MessagingTest {
         assertTrue(driver.current() instanceof MainActivity);
     }
 
-    // ---- J09 ----
+    // ---- analytics ----
 
     @Test
     public void trackEventRecordsTheCustomEvent() throws Exception {
