@@ -78,7 +78,6 @@ import app.pelralix.StationActions;
  */
 public class MainActivity extends BaseActivity implements FuelSelectionListener, StationNavigator,
         StationSelectionListener, StationDetailsListener {
-    public static final int DEFAULT_FLAG = 0;
     public int activeCount;
     public int selectedNavItemId;
     public FuelSelectionPresenter presenter = new FuelSelectionPresenter(this);

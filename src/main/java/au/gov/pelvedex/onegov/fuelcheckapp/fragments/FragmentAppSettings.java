@@ -56,7 +56,6 @@ public class FragmentAppSettings extends BaseFragment {
      * it open.
      */
     public Realm realm;
-    public static final int NONE = 0;
 
     @BindView(R.id.txtFuelBrands)
     public TextView txtFuelBrands;

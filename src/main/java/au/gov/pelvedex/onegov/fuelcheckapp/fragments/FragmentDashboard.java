@@ -150,7 +150,6 @@ public class FragmentDashboard extends BaseLocationFragment {
     public List<ModelAveragePriceItem> prices12Month = new ArrayList<>();
     // 2 = week, 3 = month, 4 = year
     public int frequency;
-    public static final int NONE = 0;
 
     /**
      * Handle to the latest price request. onDetach disposes it so results stop arriving once the

@@ -99,8 +99,6 @@ public class FragmentFavourites extends BaseFragment implements FavouritesAdapte
     public FragmentFavourites() {
     }
 
-    public static final int NO_REQUEST_CODE = 0;
-
     @Override
     public int getLayoutId() {
         return R.layout.fragment_favourites;

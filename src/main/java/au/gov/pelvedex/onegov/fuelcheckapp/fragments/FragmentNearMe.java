@@ -85,7 +85,6 @@ import java.util.List;
 public class FragmentNearMe extends BaseRecyclerMapFragment<ModelStationDetailItem, ViewPriceItem>
     implements ClusterManager.OnClusterItemClickListener<StationClusterItem>, StationDetailAdapter.StationDetailListener, GoogleMap.OnMarkerClickListener {
 
-  public static final int DEFAULT_CODE = 0;
   public CameraUpdate cameraUpdate;
   public ClusterManager<StationClusterItem> clusterManager;
   public StationClusterRenderer clusterRenderer;

@@ -48,8 +48,6 @@ import rx.schedulers.Schedulers;
 public class FragmentTop3 extends BaseLocationFragment implements TopPriceAdapter.TopPriceAdapterListener
 {
 
-    public static final int PAGE_INDEX = 0;
-
     public TopPriceAdapter adapter;
 
     @OnClick(R.id.txtNearMe)

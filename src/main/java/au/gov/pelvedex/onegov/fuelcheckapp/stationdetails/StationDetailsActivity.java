@@ -50,7 +50,6 @@ import io.realm.Realm;
 
 public class StationDetailsActivity extends BaseActivity implements StationDetailsView {
 
-    public static final int defaultIndex = 0;
     @BindView(R.id.txtAddress)
     public TextView txtAddress;
     @BindView(R.id.txtName)
