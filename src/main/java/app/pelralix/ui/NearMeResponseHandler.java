@@ -36,9 +36,9 @@ public final class NearMeResponseHandler implements OnFailureListener, Action1, 
         // Null responses are ignored, as is any response when useSavedWindow is true and
         // locationFromResult, initialized and forceRefresh are all false.
         if (nearMeResponse != null && (fragment.locationFromResult || fragment.initialized || !fragment.useSavedWindow || fragment.forceRefresh)) {
-            ModelWindowResponse window2 = nearMeResponse.getWindow();
+            ModelWindowResponse window = nearMeResponse.getWindow();
             // Camera update from the response window's bottom-left and top-right corners.
-            fragment.cameraUpdate = CameraUpdateFactory.newLatLngBounds(new LatLngBounds(new LatLng(window2.getBottomleft().getLatitude(), window2.getBottomleft().getLongitude()), new LatLng(window2.getTopright().getLatitude(), window2.getTopright().getLongitude())), 1);
+            fragment.cameraUpdate = CameraUpdateFactory.newLatLngBounds(new LatLngBounds(new LatLng(window.getBottomleft().getLatitude(), window.getBottomleft().getLongitude()), new LatLng(window.getTopright().getLatitude(), window.getTopright().getLongitude())), 1);
             if (fragment.getHostActivity() != null) {
                 // Posted only with a host activity; when detached the station list below still
                 // updates.

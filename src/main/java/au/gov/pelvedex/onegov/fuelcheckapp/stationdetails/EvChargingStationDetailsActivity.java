@@ -200,7 +200,7 @@ public class EvChargingStationDetailsActivity extends BaseActivity implements St
             Realm.getInstance(Realm.getDefaultConfiguration());
             // Requires a non-null station. The request runs on a background scheduler and delivers
             // on the main thread. Start and finish hooks go through IndexedCallback (1) and
-            // UiActionRunnable (2), success goes through CallbackDispatcher (5), and errors go to
+            // UiActionRunnable (2), success goes through ScreenCallback (5), and errors go to
             // ErrorHandler with this activity.
             subscription = ApiClient.createApiService().getEvStationDetail(station.getCode())
                     .subscribeOn(Schedulers.io())
